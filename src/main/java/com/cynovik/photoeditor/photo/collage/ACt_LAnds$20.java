@@ -1,0 +1,23 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.view.View;
+
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
+
+final class ACt_LAnds$20
+  implements View.OnClickListener
+{
+  final ACt_LAnds activity;
+  
+  ACt_LAnds$20(ACt_LAnds activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // Replaces whatever list the adapter held before with thirdStickers.
+    activity.stickerAdapter.setStickers(StickerCategory.thirdStickers);
+  }
+}

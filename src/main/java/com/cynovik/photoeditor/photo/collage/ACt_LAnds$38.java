@@ -1,0 +1,21 @@
+package com.cynovik.photoeditor.photo.collage;
+
+/**
+ * Ad listener whose override only calls the parent behaviour.
+ */
+final class ACt_LAnds$38
+  extends com.google.android.gms.ads.l.a_2
+{
+  final ACt_LAnds activity;
+  
+  ACt_LAnds$38(ACt_LAnds activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void a()
+  {
+    super.a();
+  }
+}

@@ -1,0 +1,20 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import com.google.android.gms.ads.b_2;
+
+/**
+ * Ad load failures are ignored, whatever the error code.
+ */
+final class ACt_LAnds$40
+  extends b_2
+{
+  final ACt_LAnds activity;
+  
+  ACt_LAnds$40(ACt_LAnds activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void a(int errorCode) {}
+}

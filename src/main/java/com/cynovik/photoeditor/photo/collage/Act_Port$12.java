@@ -1,0 +1,35 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Confirm handler that clears the whole canvas and marks both tutorials as already seen.
+ */
+final class Act_Port$12 implements OnClickListener {
+    final Act_Port activity;
+    final Dialog dialog;
+
+    Act_Port$12(Act_Port activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    // Resets the editing canvas and closes the dialog.
+    @Override
+    public final void onClick(View v) {
+        Act_Port.sbShowLayout.setVisibility(8);
+        Act_Port.tutorialFlagB = Boolean.valueOf(true);
+        Act_Port.tutorialLayout.setVisibility(8);
+        Act_Port.tutorialFlagA = Boolean.valueOf(true);
+        Act_Port.removeButton.setVisibility(8);
+        // Views are removed before the selection is nulled, so no removed view stays selected.
+        this.activity.centreLayout.removeAllViews();
+        this.activity.centreImage.setImageBitmap(null);
+        this.activity.viewLayout.setBackgroundColor(0);
+        // Clearing the static selection drops the reference to a view that is no longer on screen.
+        Act_Port.selectedImage = null;
+        this.dialog.cancel();
+    }
+}

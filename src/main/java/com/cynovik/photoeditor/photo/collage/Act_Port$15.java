@@ -1,0 +1,23 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click handler that just cancels its dialog without changing any editor state.
+ */
+final class Act_Port$15 implements OnClickListener {
+    final Act_Port activity;
+    final Dialog dialog;
+
+    Act_Port$15(Act_Port activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click handler that closes the whole activity.
+ */
+final class Act_Port$16 implements OnClickListener {
+    final Act_Port activity;
+
+    Act_Port$16(Act_Port activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.finish();
+    }
+}

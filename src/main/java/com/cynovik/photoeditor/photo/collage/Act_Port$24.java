@@ -1,0 +1,30 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Shows the soft keyboard for the text field whenever its focus changes, gained or lost.
+ */
+final class Act_Port$24 implements OnFocusChangeListener {
+
+    final Act_Port activity;
+
+    Act_Port$24(Act_Port activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // Posting waits until the view has finished handling focus, so the keyboard request is not
+        // dropped.
+        this.activity.textInput.post(new Runnable() {
+            @Override
+            public final void run() {
+                ((InputMethodManager) Act_Port$24.this.activity.getSystemService("input_method"))
+                        .showSoftInput(Act_Port$24.this.activity.textInput, 1);
+            }
+        });
+    }
+}

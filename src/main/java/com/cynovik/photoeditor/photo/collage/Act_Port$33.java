@@ -1,0 +1,30 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Tab handler that marks the first icon and toggles the soft keyboard.
+ */
+final class Act_Port$33 implements OnClickListener {
+
+    final Act_Port activity;
+
+    Act_Port$33(Act_Port activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Unlike the other tabs, grid visibility is left as it is here.
+        this.activity.dialogImg1.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        this.activity.dialogImg2.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.dialogImg3.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.dialogImg4.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.dialogImg5.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.dialogImg6.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.dialogImg7.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(2, 1);
+    }
+}

@@ -1,0 +1,2421 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnFocusChangeListener;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.cynovik.photoeditor.photo.collage.morefunction.BackgroundColorAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.ColorAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.DrawableItem;
+import com.cynovik.photoeditor.photo.collage.morefunction.EditorOptionListener;
+import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog;
+import com.cynovik.photoeditor.photo.collage.morefunction.PictureSticker;
+import com.cynovik.photoeditor.photo.collage.morefunction.ShadowColorAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerData;
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerGridAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerItem;
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerView;
+import com.cynovik.photoeditor.photo.collage.morefunction.TextInputView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+public class Act_Port extends Activity implements
+        EditorOptionListener {
+    private static final String TAG = Act_Port.class.getSimpleName();
+    static Bitmap sourceBitmap, savedBitmap;	
+    @SuppressLint("SimpleDateFormat")
+	static final SimpleDateFormat dateFormat = new SimpleDateFormat(
+            "MMM dd hh:mm aaa");
+    FrameLayout saveLayout;
+    static ImageView selectedImage = null;
+    private static int screenWidth = 0;
+    private static int screenHeight = 0;
+    private int maxWidth;
+    private int maxHeight;
+    ImageView centreImage;
+    RelativeLayout centreLayout, viewLayout;
+    StickerView stickerView;
+    private Point screenSize;
+    private int colorPickerColor = Color.WHITE;
+    
+    String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf",
+            "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF", "fonts/fnttxts08.ttf",
+            "fonts/fnttxts09.ttf", "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf", "fonts/fnttxts12.ttf",
+            "fonts/fnttxts13.ttf", "fonts/fnttxts14.otf", "fonts/fnttxts15.ttf", "fonts/fnttxts16.ttf",
+            "fonts/fnttxts17.ttf", "fonts/fnttxts18.otf", "fonts/fnttxts19.ttf", "fonts/fnttxts20.ttf",
+            "fonts/fnttxts21.ttf", "fonts/fnttxts22.ttf", "fonts/fnttxts23.ttf", "fonts/fnttxts24.ttf",
+            "fonts/fnttxts25.otf", "fonts/fnttxts26.ttf", "fonts/fnttxts27.ttf", "fonts/fnttxts28.ttf",
+            "fonts/fnttxts29.otf", "fonts/fnttxts30.otf", "fonts/fnttxts31.ttf", "fonts/fnttxts32.ttf",
+            "fonts/fnttxts33.otf", "fonts/fnttxts34.otf", "fonts/fnttxts35.ttf", "fonts/fnttxts36.ttf",
+            "fonts/fnttxts37.ttf", "fonts/fnttxts38.ttf", "fonts/fnttxts39.ttf"};
+    
+    FontAdapter fontAdapter;
+    ColorAdapter colorAdapter;
+    BackgroundColorAdapter backgroundColorAdapter;
+    ShadowColorAdapter shadowColorAdapter;
+    
+    Dialog FileDialog1;
+    
+	private ImageView img1111;
+	private ImageView img2222;
+	private ImageView img3333;
+	private ImageView img4444;
+	private ImageView img5555;
+ 	
+	StickerGridAdapter adapter;
+	
+	Dialog TextDialog;
+	private Dialog StickerDialog;
+	private Button sticker1234;
+	private Button font1234;
+	
+	private Bitmap photoBitmap, pickedBitmap;
+	static SharedPreferences prefs;
+	private SharedPreferences.Editor prefsEditor;
+	static Button cameraGalleryButton, removeButton, saveButton, resetButton, changerBackButton, opacityButton;
+	private Button bgButton1, bgButton2, bgButton3, bgButton4, bgButton5,
+	bgButton6, bgButton7, bgButton8, bgButton9, bgButton10;
+	static SeekBar blurSeekBar;
+	static SeekBar nice2SeekBar;
+	private SeekBar.OnSeekBarChangeListener mySeekListener;
+	static RelativeLayout topLockLayout;
+	static RelativeLayout bottomHintLayout;
+	private LinearLayout bottomBar;
+	private RelativeLayout topBar;
+	private GridView stickerGrid;
+	private Animation FadeAnimation;
+	static TextView backClickText, imgClick1Text, fontText, adjustText,
+	saveText, removeText, okText, imgClickText, sbClickText;
+	static RelativeLayout tutorialLayout;
+	static RelativeLayout sbShowLayout;
+	static Boolean tutorialFlagA = true;
+	static Boolean tutorialFlagB = true;
+	LoadingDialog progressDialog;
+	private Uri cameraUri;
+	private Uri pendingUri;
+	GridView dialogGrid1,
+	dialogGrid3,
+	dialogGrid4;
+	LinearLayout linkLayout, borderLayout;
+	private SeekBar dialogSeek1, dialogSeek2;
+	private InterstitialAd interstitialAd;
+	private AdView adView;
+	UnifiedNativeAd nativeAd;
+
+	int menuBg = 1;
+	
+	private int stickerAlpha = 0;
+	
+	
+	
+	 @SuppressLint("NewApi")
+	private static Point getScreenSize(Display display) {
+	    	Point size = new Point();
+	    	try {
+	    		display.getSize(size);
+	    	} catch (NoSuchMethodError e) {
+	    		size.x = display.getWidth();
+	    		size.y = display.getHeight();
+	    	}
+	    	return size;
+	}
+
+    /**
+     * Returns a copy of image that keeps only the pixels inside a rectangle inset by inset pixels
+     * on every side; the border band becomes fully transparent. Example: a 100x80 image with inset
+     * 10 keeps the area from (10,10) to (90,70).
+     */
+    static Bitmap clipBitmapInset(Bitmap image, int inset) {
+    	Bitmap bitmapOfMask = Bitmap.createBitmap(image.getWidth(),
+                image.getHeight(), image.getConfig());
+        Canvas canvasOfMask = new Canvas(bitmapOfMask);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+
+        Path pathForRectangular = new Path();
+        pathForRectangular.moveTo(inset, inset);
+        pathForRectangular.lineTo(canvasOfMask.getWidth() - inset, inset);
+        pathForRectangular.lineTo(canvasOfMask.getWidth() - inset,
+                canvasOfMask.getHeight() - inset);
+        pathForRectangular.lineTo(inset, canvasOfMask.getHeight() - inset);
+        pathForRectangular.lineTo(inset, inset);
+        pathForRectangular.close();
+
+        // The path is drawn first so that the SRC_IN mode on the next draw keeps image pixels only
+        // where this rectangle has already been painted.
+        canvasOfMask.drawPath(pathForRectangular, paint);
+        // SRC_IN takes the source colour with the destination alpha, so the mask's anti-aliased
+        // edges carry over onto the bitmap.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvasOfMask.drawBitmap(image, 0, 0, paint);
+        return bitmapOfMask;
+    }
+    
+    /**
+     * Renders a view into a new ARGB_8888 bitmap. A view that has not been measured yet is
+     * measured and laid out at its wrap-content size first, so it can be captured before it is
+     * attached.
+     */
+    public static Bitmap captureView(View view) {
+    	Bitmap bitmap;
+        Canvas canvas;
+        // A measured height of zero or less means no layout pass has run, so getWidth and
+        // getHeight cannot be used here.
+        if (view.getMeasuredHeight() <= 0) {
+        	view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        	bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), 
+        			Bitmap.Config.ARGB_8888);
+        	canvas = new Canvas(bitmap);
+        	view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        } else {
+        	bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        	canvas = new Canvas(bitmap);
+        	view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        }
+        view.draw(canvas);
+        return bitmap;
+	}
+    
+    /**
+     * Resolves a content URI to a file path through the DATA column. When the resolver returns no
+     * cursor, the URI's own path is used instead.
+     */
+    private String getPathFromUri(Uri pUri) {
+		Cursor cursor = getContentResolver().query(pUri, null, null,
+				null, null);
+		if (cursor == null)
+			return pUri.getPath();
+		cursor.moveToFirst();
+		int idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+		String path = cursor.getString(idx);
+		cursor.close();
+		return path;
+	}
+
+    /**
+     * Caches the display size in the static fields, so every later instance reuses the first
+     * reading.
+     */
+    private static void readScreenMetrics(Context context) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay()
+                .getMetrics(metrics);
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Binds each asset view of the native ad. An optional asset that is null is hidden: INVISIBLE
+     * keeps its space in the layout, while GONE (used for the icon) collapses it.
+     */
+    private void populateUnifiedNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(ad.a());
+        if (ad.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(ad.c());
+        }
+        if (ad.e() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(ad.e());
+        }
+        if (ad.d() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.d().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (ad.g() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(ad.g().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (ad.f() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(ad.f());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        // setNativeAd runs only after every asset view is registered and filled in.
+        adView.setNativeAd(ad);
+        VideoController videoController = ad.j();
+        if (videoController.b()) {
+            videoController.a(new VideoController.VideoLifecycleCallbacks() {
+            });
+        }
+    }
+    
+    /**
+     * Crops the rendered bitmap to its non-transparent bounds, watermarks it and saves it off the
+     * UI thread, then opens ShareActivity on success.
+     */
+    public final class SaveTask extends AsyncTask<Void, Void, Void> {
+        private int bitmapHeight;
+        private boolean saveSucceeded;
+        private int bitmapWidth;
+        private Context context;
+
+        /**
+         * The bitmap is handed over through the static AppSettings.workingBitmap, not kept as a
+         * field of this task.
+         */
+        public SaveTask(Context context, Bitmap bitmapToSave) {
+            this.context = context;
+            this.bitmapWidth = bitmapToSave.getWidth();
+            this.bitmapHeight = bitmapToSave.getHeight();
+            AppSettings.workingBitmap = bitmapToSave;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params1) {
+
+            // A zero width or height skips saving entirely, so saveSucceeded stays false and the
+            // failure toast is shown.
+            if (bitmapWidth != 0 && bitmapHeight != 0) {
+                Bitmap bitmap = AppSettings.workingBitmap;
+                // The first bounds start at the far edge and the last bounds start at 0, so the
+                // first non-zero pixel found sets all four.
+                int firstX = bitmap.getWidth();
+                int firstY = bitmap.getHeight();
+                int lastX = 0;
+                int lastY = 0;
+                // Find the bounds of the non-transparent content.
+                for (int x = 0; x < bitmap.getWidth(); x++) {
+                    for (int y = 0; y < bitmap.getHeight(); y++) {
+                        // A pixel value of 0 is fully transparent black; any other value,
+                        // including opaque black, counts as content.
+                        if (bitmap.getPixel(x, y) != 0) {
+                            if (firstY > y) {
+                                firstY = y;
+                            }
+
+                            if (lastY < y) {
+                                lastY = y;
+                            }
+
+                            if (firstX > x) {
+                                firstX = x;
+                            }
+
+                            if (lastX < x) {
+                                lastX = x;
+                            }
+                        }
+                    }
+                }
+
+                // The width is lastX - firstX, so the last content column and row fall outside the
+                // crop. Example: content spanning x = 10 to 49 gives a width of 39, not 40.
+                int croppedWidth = lastX - firstX;
+                int croppedHeight = lastY - firstY;
+
+                Bitmap croppedBitmap = null;
+                // When the content is one pixel wide or tall, or absent, the uncropped bitmap is
+                // saved instead.
+                if (croppedWidth > 0 && croppedHeight > 0) {
+                    croppedBitmap = Bitmap.createBitmap(bitmap,
+                            firstX, firstY, croppedWidth, croppedHeight);
+                } else {
+                    croppedBitmap = bitmap;
+                }
+                AppSettings.workingBitmap = croppedBitmap;
+
+                // The file name is the app name plus the current time in milliseconds, so each
+                // save gets a new name.
+                AppSettings.saveFileName = context
+                        .getString(R.string.app_name)
+                        + "_"
+                        + Calendar.getInstance().getTimeInMillis();
+
+                Bitmap waterBit = BitmapFactory.decodeResource(
+                        getResources(), R.drawable.pcpe_img_199);
+                
+                saveSucceeded = AppSettings.saveBitmap(
+                        getApplicationContext(),
+                        AppSettings.addWatermark(AppSettings.workingBitmap,
+                                waterBit),
+                        AppSettings.saveFileName);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+
+            // The saved path is rebuilt from the same folder and name values used by saveBitmap,
+            // for ShareActivity to read from prefs.
+            if (saveSucceeded == true) {
+
+                Toast.makeText(context, "Saving photo in your Creations",
+                        Toast.LENGTH_SHORT).show();
+                AppSettings.shareFlag = 0;
+                prefsEditor.putInt("sharecollage", 2);
+                prefsEditor.putString(
+                        "path",
+                        Environment.getExternalStorageDirectory() + "/dcim/"
+                                + AppSettings.saveFolder + "/"
+                                + AppSettings.saveFileName + ".PNG".toString());
+                prefsEditor.commit();
+
+                Intent shareIntent = new Intent(
+                        context,
+                        ShareActivity.class);
+                context.startActivity(shareIntent);
+                if (interstitialAd != null) {
+                    if (interstitialAd.a.a()) {
+                        interstitialAd.a.c();
+                    }
+                }
+            } else {
+                Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT)
+                        .show();
+            }
+            super.onPostExecute(result);
+        }
+
+    }
+    
+/**
+ * Adds a bitmap as a pasted layer. The layer holds two ImageViews: an invisible full copy, then
+ * the visible inset-clipped copy whose content description records the current stickerAlpha value.
+ */
+public final void addStickerBitmap(Bitmap bmp) {
+    	
+    	// The bitmap is scaled to the screen first, so both child images share the same size.
+    	Bitmap bmp2 = scaleToScreen(bmp);
+        RelativeLayout LL1234 = new RelativeLayout(getApplicationContext());
+    	ImageView pastedImage = new ImageView(getApplicationContext());
+        pastedImage.setImageBitmap(bmp2);
+        pastedImage.setVisibility(View.INVISIBLE);
+        LL1234.addView(pastedImage);
+        pastedImage = new ImageView(getApplicationContext());
+    	pastedImage.setImageBitmap(clipBitmapInset(bmp2, stickerAlpha));
+    	pastedImage.setContentDescription("" + stickerAlpha);
+        LL1234.addView(pastedImage);
+        LL1234.setOnTouchListener(new PhotoTouchListener());
+        centreLayout.addView(LL1234);
+    }
+    
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+				
+		// Request 1008 is the gallery pick: the chosen image is sent to UCrop at 9:16, capped at
+		// 1440x1440 and saved as JPEG in the cache directory.
+		if (requestCode == 1008 && resultCode == RESULT_OK && data != null) {
+			UCrop uCrop = UCrop.of(data.getData(),
+					Uri.fromFile(new File(getCacheDir(), AppSettings.cropFileName)))
+					.withAspectRatio(9.0f, 16.0f).withMaxResultSize(1440, 1440);
+			UCrop.Options options = new UCrop.Options();
+			options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+			uCrop.withOptions(options).start(this);
+		} else if (data != null) {
+			try {
+				Uri outPutUri = UCrop.getOutput(data);
+				if (outPutUri != null) {
+					AppSettings.croppedBitmap = MediaStore.Images.Media
+							.getBitmap(getContentResolver(),
+									outPutUri);
+					if (AppSettings.croppedBitmap != null) {
+						// Only the width is checked against maxWidth; when scaling is needed, both
+						// screen limits are passed on.
+						if (AppSettings.croppedBitmap.getWidth() > maxWidth) {
+							AppSettings.croppedBitmap = AppSettings
+									.scaleBitmap(AppSettings.croppedBitmap,
+											maxWidth, maxHeight);
+						}
+						centreImage
+								.setImageBitmap(AppSettings.croppedBitmap);
+					}
+				}
+			} catch (Exception e) {
+			}
+		}
+
+		// UCrop reports errors through its own result code, so this check is separate from the
+		// RESULT_OK branch.
+		if (resultCode == UCrop.RESULT_ERROR) {
+			Log.i("Photos to Collage", UCrop.getError(data).getMessage());
+		}
+		
+		if (resultCode == RESULT_OK && resultCode == RESULT_OK) {
+			String filepath1;
+			switch (requestCode) {
+
+			// Request 1 receives a path extra; the image is resized to the screen width into the
+			// temp file and then passed to CutPhotoActivity, whose result comes back as request 5.
+			case 1: {
+				filepath1 = data.getStringExtra("path");
+				String filePath1=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
+				int reqWidth,reqWidth1;
+				
+				
+				try{
+					DisplayMetrics displaymetrics = new DisplayMetrics();
+					getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+					reqWidth1 = displaymetrics.heightPixels;
+					reqWidth = displaymetrics.widthPixels;
+					
+					ImageResizer.resizeAndSave(filepath1,filePath1,reqWidth);
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+				
+				Intent inti = new Intent(this,
+						CutPhotoActivity.class);
+				inti.putExtra("uri", filePath1);
+				startActivityForResult(inti, 5);
+				break;
+			}
+			// Request 2 reads the file behind cameraUri and follows the same resize-then-cut path
+			// as request 1.
+			case 2:
+				try {
+					String path=getPathFromUri(cameraUri);
+					int reqWidth,reqWidth1;
+					String filepath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
+					try{
+						DisplayMetrics displaymetrics = new DisplayMetrics();
+						getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+						reqWidth1 = displaymetrics.heightPixels;
+						reqWidth = displaymetrics.widthPixels;
+						
+						ImageResizer.resizeAndSave(path,filepath,reqWidth);
+					}catch(Exception e){
+						e.printStackTrace();
+					}
+					
+					Intent inti = new Intent(this,
+							CutPhotoActivity.class);
+					inti.putExtra("uri",filepath);
+					startActivityForResult(inti, 5);
+				} catch (Exception e1) {
+					e1.printStackTrace();
+				}
+				break;
+			// Requests 3 (gallery) and 4 (camera) set the background photo. viewLayout is sized to
+			// the scaled bitmap so the saved capture matches it.
+			case 3: {
+				pendingUri = data.getData();
+				String path=getPathFromUri(pendingUri);
+				int reqWidth,reqWidth1;
+				String filepath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
+				try{
+					DisplayMetrics displaymetrics = new DisplayMetrics();
+					getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+					reqWidth1 = displaymetrics.heightPixels;
+					reqWidth = displaymetrics.widthPixels;
+					
+					ImageResizer.resizeAndSave(path,filepath,reqWidth);
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+				photoBitmap = BitmapFactory
+						.decodeFile(filepath);
+				photoBitmap = scaleToScreen(photoBitmap);
+				centreImage.setImageBitmap(photoBitmap);
+				viewLayout.setBackgroundColor(Color.TRANSPARENT);
+				viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+				
+				sbShowLayout.setVisibility(View.GONE);
+				tutorialFlagB = true;
+				tutorialLayout.setVisibility(View.GONE);
+				tutorialFlagA = true;
+
+				// Tutorial step 0 moves to step 1 here: only the camera/gallery button stays
+				// enabled.
+				if (prefs.getInt("tut", 9) == 0) {
+					tutorialLayout.setVisibility(View.GONE);
+					tutorialFlagA = true;
+					backClickText.setVisibility(View.GONE);
+					imgClick1Text.setVisibility(View.VISIBLE);
+
+					changerBackButton.setEnabled(false);
+					cameraGalleryButton.setEnabled(true);
+					opacityButton.setEnabled(false);
+					resetButton.setEnabled(false);
+					removeButton.setEnabled(false);
+					saveButton.setEnabled(false);
+
+					SharedPreferences.Editor editor = prefs.edit();
+					editor.putInt("tut", 1);
+					editor.commit();
+				}
+				break;
+			}
+			case 4:
+				try {
+					String path=getPathFromUri(pendingUri);
+					int reqWidth,reqWidth1;
+					String filepath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
+					try{
+						DisplayMetrics displaymetrics = new DisplayMetrics();
+						getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+						reqWidth1 = displaymetrics.heightPixels;
+						reqWidth = displaymetrics.widthPixels;
+						
+						ImageResizer.resizeAndSave(path,filepath,reqWidth);
+					}catch(Exception e){
+						e.printStackTrace();
+					}
+					
+					photoBitmap = BitmapFactory
+							.decodeFile(filepath);
+					photoBitmap = scaleToScreen(photoBitmap);
+					centreImage.setImageBitmap(photoBitmap);
+					viewLayout.setBackgroundColor(Color.TRANSPARENT);
+					viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+					
+					sbShowLayout.setVisibility(View.GONE);
+					tutorialFlagB = true;
+					tutorialLayout.setVisibility(View.GONE);
+					tutorialFlagA = true;
+					if (prefs.getInt("tut", 9) == 0) {
+						tutorialLayout.setVisibility(View.GONE);
+						tutorialFlagA = true;
+						backClickText.setVisibility(View.GONE);
+						imgClick1Text.setVisibility(View.VISIBLE);
+
+						changerBackButton.setEnabled(false);
+						cameraGalleryButton.setEnabled(true);
+						opacityButton.setEnabled(false);
+						resetButton.setEnabled(false);
+						removeButton.setEnabled(false);
+						saveButton.setEnabled(false);
+
+						SharedPreferences.Editor editor = prefs.edit();
+						editor.putInt("tut", 1);
+						editor.commit();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+
+			// Request 5 collects the cut result through the static CutPhotoActivity.sharedBitmap
+			// and adds it as a layer; tutorial step 1 then moves to step 2.
+			case 5:
+				try {
+					pickedBitmap = CutPhotoActivity.sharedBitmap;
+				
+					addStickerBitmap(pickedBitmap);
+
+					if (prefs.getInt("tut", 9) == 1) {
+						backClickText.setVisibility(View.GONE);
+						imgClick1Text.setVisibility(View.GONE);
+						adjustText.setVisibility(View.VISIBLE);
+						changerBackButton.setEnabled(false);
+						cameraGalleryButton.setEnabled(false);
+						opacityButton.setEnabled(true);
+						resetButton.setEnabled(false);
+						removeButton.setEnabled(false);
+						saveButton.setEnabled(false);
+
+						SharedPreferences.Editor editor = prefs.edit();
+						editor.putInt("tut", 2);
+						editor.commit();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+
+			default:
+				break;
+			}
+		} 	
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back asks for confirmation; only the agree button finishes the activity.
+		final Dialog dialog = new Dialog(Act_Port.this);
+		dialog.setContentView(R.layout.pcpe_file_asd_explore_18);
+		dialog.setTitle(R.string.pcpe_txt_alert);
+		Button cancleBtnOfMovie123 = (Button) dialog
+				.findViewById(R.id.pcpe_btn_cancle);
+		Button agreeBtnOfMovie123 = (Button) dialog
+				.findViewById(R.id.pcpe_btn_agree);
+
+		TextView pcpe_titleTxoverboard123 = (TextView) dialog
+				.findViewById(R.id.pcpe_txt_title_alert);
+		cancleBtnOfMovie123.setTextColor(Color.WHITE);
+		agreeBtnOfMovie123.setTextColor(Color.WHITE);
+		pcpe_titleTxoverboard123.setText(R.string.pcpe_save_desc);
+		cancleBtnOfMovie123.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		agreeBtnOfMovie123.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		dialog.show();
+	}
+	   
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.pcpe_file_asd_g);
+        
+        // The static metrics are read only once per process; later instances reuse the cached
+        // size.
+        if (screenWidth == 0) {
+            readScreenMetrics(this);
+        }
+        maxWidth = screenWidth;
+
+        if (screenHeight == 0) {
+            readScreenMetrics(this);
+        }
+        maxHeight = screenHeight;
+
+        saveLayout = (FrameLayout) findViewById(R.id.layoutForSave123);
+
+        // prefs is replaced further down by the default shared preferences; only prefsEditor keeps
+        // using this file.
+        prefs = getSharedPreferences("myshare", Context.MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+	     Display display = windowManager.getDefaultDisplay();
+	     screenSize = getScreenSize(display);
+        
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.a(getString(R.string.ad_unit_id));
+        interstitialAd.a(new AdListener() {
+            @Override
+            public void a() {
+            }
+        });
+
+        // A new interstitial is requested only when one is not already loaded.
+        if (!interstitialAd.a.a()) {
+        	AdRequest adRequest = new AdRequest.Builder()
+            .a(true)
+            .a(true)
+            .a();
+
+        	interstitialAd.a(adRequest);    	
+        }
+        
+        sticker1234 = (Button) findViewById(R.id.pcpe_btn_sticker);
+        font1234 = (Button) findViewById(R.id.pcpe_btn_font);  
+
+        stickerView = (StickerView) findViewById(R.id.pcpe_imple_sticker);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
+        
+        centreImage = (ImageView) findViewById(R.id.pcpe_img_centre_img);
+        cameraGalleryButton = (Button) findViewById(R.id.pcpe_camera_gallelry);
+        changerBackButton = (Button) findViewById(R.id.pcpe_changer_back);
+    	opacityButton = (Button) findViewById(R.id.pcpe_btn_opacity);
+        saveButton = (Button) findViewById(R.id.pcpe_btn_save);
+        removeButton = (Button) findViewById(R.id.pcpe_btn_remove);
+        resetButton = (Button) findViewById(R.id.pcpe_btn_reset);
+        bgColorButton = (Button) findViewById(R.id.pcpe_btn_bgcolor);
+        cameraButton = (Button) findViewById(R.id.pcpe_btn_camera);
+        galleryButton = (Button) findViewById(R.id.pcpe_btn_gallery);
+        topBar = (RelativeLayout) findViewById(R.id.pcpe_rel_main_top_main);
+        bottomBar = (LinearLayout) findViewById(R.id.pcpe_rel_bottom);
+        // The bar is hidden and then shown again below with a fade animation.
+        bottomBar.setVisibility(View.GONE);
+        blurSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_blur);
+        // Both sliders use a range of 0 to 255; in OpacitySeekListener the value becomes the inset
+        // in pixels.
+        blurSeekBar.setMax(255);
+        blurSeekBar.setProgress(0);
+        nice2SeekBar = (SeekBar) findViewById(R.id.pcpe_sb_nice2);
+        nice2SeekBar.setMax(255);
+        nice2SeekBar.setProgress(0);
+        
+        viewLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_view);
+        centreLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_centre_img);
+
+        tutorialLayout = (RelativeLayout) findViewById(R.id.pcpe_bf_rel_1);
+        sbShowLayout = (RelativeLayout) findViewById(R.id.pcpe_sb_show);
+
+        bgButton1 = (Button) findViewById(R.id.pcpe_btn_bg_1);
+        bgButton2 = (Button) findViewById(R.id.pcpe_btn_bg_2);
+        bgButton3 = (Button) findViewById(R.id.pcpe_btn_bg_3);
+        bgButton4 = (Button) findViewById(R.id.pcpe_btn_bg_4);
+        bgButton5 = (Button) findViewById(R.id.pcpe_btn_bg_5);
+        bgButton6 = (Button) findViewById(R.id.pcpe_btn_bg_6);
+        bgButton7 = (Button) findViewById(R.id.pcpe_btn_bg_7);
+        bgButton8 = (Button) findViewById(R.id.pcpe_btn_bg_8);
+        bgButton9 = (Button) findViewById(R.id.pcpe_btn_bg_9);
+        bgButton10 = (Button) findViewById(R.id.pcpe_btn_bg_10);
+
+        topLockLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_toplljk);
+        bottomHintLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_1223);
+        backClickText = (TextView) findViewById(R.id.pcpe_txt_back_clicker);
+        imgClick1Text = (TextView) findViewById(R.id.pcpe_img_clicker1);
+    	fontText = (TextView) findViewById(R.id.pcpe_txt_font);
+        adjustText = (TextView) findViewById(R.id.pcpe_txt_adjust);
+        saveText = (TextView) findViewById(R.id.pcpe_txt_save);
+        removeText = (TextView) findViewById(R.id.pcpe_txt_remove);
+        okText = (TextView) findViewById(R.id.pcpe_txt_ok);
+        imgClickText = (TextView) findViewById(R.id.pcpe_img_clicker);
+        sbClickText = (TextView) findViewById(R.id.pcpe_sb_clicker);
+
+        FadeAnimation = AnimationUtils.loadAnimation(
+                getApplicationContext(), R.anim.pcpe_file_m);
+        bottomBar.setVisibility(View.VISIBLE);
+        bottomBar.startAnimation(FadeAnimation);
+        
+        // From here on, the tutorial "tut" value is read from the default preferences. A missing
+        // key gives 9, which matches no step, so the tutorial stays inactive.
+        prefs = PreferenceManager
+                .getDefaultSharedPreferences(getApplicationContext());
+
+        // Step 0 enables only the background button, and step 1 enables only camera/gallery, so
+        // the user is led through the steps in order.
+        if (prefs.getInt("tut", 9) == 0) {
+            backClickText.setVisibility(View.VISIBLE);
+
+            changerBackButton.setEnabled(true);
+            cameraGalleryButton.setEnabled(false);
+            opacityButton.setEnabled(false);
+            resetButton.setEnabled(false);
+            removeButton.setEnabled(false);
+            saveButton.setEnabled(false);
+        } else if (prefs.getInt("tut", 9) == 1) {
+            imgClick1Text.setVisibility(View.VISIBLE);
+
+            changerBackButton.setEnabled(false);
+            cameraGalleryButton.setEnabled(true);
+            opacityButton.setEnabled(false);
+            resetButton.setEnabled(false);
+            removeButton.setEnabled(false);
+            saveButton.setEnabled(false);
+        }
+        
+        cameraGalleryButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            	
+            	FileDialog1 = new Dialog(Act_Port.this,
+                        R.style.Theme_Launcher);
+                          FileDialog1
+                        .getWindow()
+                        .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                FileDialog1
+                        .setContentView(R.layout.pcpe_file_asd_explore_22);
+                
+                try {
+                	RelativeLayout adViewLayout123 = (RelativeLayout) FileDialog1
+							.findViewById(R.id.adViewarel);
+                    if (AppSettings.isOnline(getApplicationContext())) {   
+                    	MobileAds.a(
+                    			Act_Port.this,
+                    			getResources()
+                    			.getString(
+                    					R.string.Admob_AppID));
+                    	final Dialog adDialog = FileDialog1;
+                    	AdLoader.Builder builder = new AdLoader.Builder(
+                    			Act_Port.this,
+                    			getResources()
+                    			.getString(
+                    					R.string.NativeAdvance_Video));
+                    	builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+							
+							@Override
+							public void a(UnifiedNativeAd ad) {
+		
+								// An ad that arrives after the activity is gone is destroyed at
+								// once rather than shown.
+								if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+								        ad.k();
+								        return;
+								    }
+								
+								nativeAd = ad;
+
+								FrameLayout frameLayout = (FrameLayout) adDialog
+											.findViewById(R.id.fl_adplaceholder);
+								
+								LayoutInflater inflater = (LayoutInflater) 
+								Act_Port.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+								UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater
+										.inflate(R.layout.pcpe_file_ad_unified, null);
+								
+								populateUnifiedNativeAdView(ad, adView);
+								frameLayout.removeAllViews();
+						        frameLayout.addView(adView);
+							}
+							
+						});     
+                    	
+						VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+						videoOptionsBuilder.a = true;
+						VideoOptions videoOptions = videoOptionsBuilder.a();
+						
+						NativeAdOptions.Builder builders = new NativeAdOptions.Builder();
+						builders.e = videoOptions;
+						 
+						builder.a(builders.a());
+                    	builder.a(new AdListener() {
+						}).a().a(new AdRequest.Builder().a());
+                    	
+                    } else {
+            			// When offline, the ad area is collapsed by setting its height to 0.
+            			ViewGroup.LayoutParams layoutParams = adViewLayout123
+            					.getLayoutParams();
+            			layoutParams.height = 0;}
+	
+		}catch (
+					
+			Exception e)
+			{}        
+	        // The creations dialog lists image files from the DCIM folder, newest first; an empty
+	        // or missing folder shows the empty-text instead of the grid.
+	        creationItems = new ArrayList<CreationItem>();
+	        TextView emptyTxt = (TextView) FileDialog1.findViewById(R.id.pcpe_creation_txt_item);
+	        emptyTxt.setText("Sorry... You Have not Creat any Photo Yet...");	        
+	        File cutMeFolder = new File(Environment
+			.getExternalStorageDirectory().toString() +"/DCIM/"+ getApplicationContext().getResources().getString(R.string.cutpeastnames)+"/");
+			if (cutMeFolder.exists()) {
+				// listFiles returns null when the folder cannot be read, and sorting null would
+				// throw.
+				File[] list = cutMeFolder.listFiles(new ImageFileFilter());
+				Arrays.sort(list, new FileDateComparator());
+				for (int i = 0; i < list.length; i++) {
+					creationItems.add(new CreationItem(dateFormat
+							.format(new Date(list[i].lastModified())), list[i]
+							.getAbsolutePath()));
+        }
+			}
+	        creationGrid = (GridView) FileDialog1.findViewById(R.id.pcpe_grid_creation);
+	        TextView listEmptyTxt = (TextView) FileDialog1.findViewById(R.id.pcpe_creation_txt_item);
+	        if (creationItems.size() > 0) {
+	            listEmptyTxt.setVisibility(View.GONE);
+	            creationAdapter = new CreationAdapter(Act_Port.this,
+	                    creationItems);
+	            creationGrid.setAdapter(creationAdapter);
+	            creationGrid.setOnItemClickListener(new ItemClickListener());
+	            creationAdapter.setItems(creationItems);
+	        } else {
+	            creationGrid.setVisibility(View.GONE);
+	            listEmptyTxt.setVisibility(View.VISIBLE);
+	        }    
+	        FileDialog1.show();
+            }
+        });
+
+        
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
+            @Override
+            public void onStickerClicked(StickerItem sticker) {
+                if (sticker instanceof PictureSticker) {
+                	stickerView.selectSticker(sticker);
+                	stickerView.invalidate();
+                }
+
+                Log.d(TAG, "onStickerClicked");
+            }
+
+            @Override
+            public void onStickerDragFinished() {
+                Log.d(TAG, "onStickerDragFinished");
+            }
+
+            @Override
+            public void onStickerZoomFinished() {
+                Log.d(TAG, "onStickerZoomFinished");
+            }
+
+            @Override
+            public void onStickerFlipped() {
+                Log.d(TAG, "onStickerFlipped");
+            }
+
+            @Override
+            public void onDoubleTapped() {
+                Log.d(TAG, "onDoubleTapped: double tap will be with two click");
+            }
+
+            @Override
+            public void onStickerDeleted() {
+                Log.d(TAG, "onStickerDeleted");
+            }
+        });
+        
+        sticker1234.setOnClickListener(new OnClickListener() {
+            @SuppressWarnings("deprecation")
+			@Override
+            public void onClick(View vsie) {
+           		
+                StickerDialog = new Dialog(
+                		Act_Port.this,
+                        android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                StickerDialog.setContentView(R.layout.pcpe_file_asd_explore_20);
+                StickerDialog.setCancelable(true);
+                StickerDialog.setCanceledOnTouchOutside(true);
+             
+                
+                
+                if (AppSettings.isOnline(getApplicationContext())) {
+
+                	
+                    adView = (AdView) StickerDialog.findViewById(R.id.mainLayout1);
+
+                    
+                    AdRequest adRequest = new AdRequest.Builder()
+                            .a("B3EEABB8EE11C2BE770B684D95219ECB")
+                            .a(true)
+                            .a();
+
+                    adView.a(adRequest);
+                } else {
+                	
+                    adView = (AdView) StickerDialog.findViewById(R.id.mainLayout1);
+                    android.view.ViewGroup.LayoutParams params = adView
+                            .getLayoutParams();
+                    params.height = 0;
+            }
+
+                stickerGrid = (GridView) StickerDialog.findViewById(R.id.pcpe_grid_sticker);
+                adapter = new StickerGridAdapter(
+                		Act_Port.this,
+                        StickerData.stickerIds,
+                        Act_Port.this);
+
+                stickerGrid.setAdapter(adapter);
+                
+                ImageView stipxture = (ImageView) StickerDialog.findViewById(R.id.pcpe_imgextra);
+                img1111 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img1);
+                img5555 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img5);
+                img2222 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img2);
+                img3333 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img3);
+                img4444 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img4); 
+                
+
+                
+                stipxture.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Intent intent = new Intent(Intent.ACTION_PICK,
+								MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+						startActivityForResult(intent, 3);
+						sbShowLayout.setVisibility(View.GONE);
+						tutorialFlagB = true;
+						tutorialLayout.setVisibility(View.GONE);
+						tutorialFlagA = true;
+						StickerDialog.dismiss();
+					}
+				});
+                
+                
+                
+                img1111.setOnClickListener(new OnClickListener() {
+
+                			@Override
+                			public void onClick(View v) {     				
+                				try {
+                					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
+                							R.drawable.pcpe_file_c_cr);
+                		
+                					addStickerBitmap(pickedBitmap);
+
+                					StickerDialog.dismiss();
+                				} catch (Exception e) {
+                					e.printStackTrace();
+                				}
+                				StickerDialog.dismiss();
+                			}
+                            });
+
+                    img5555.setOnClickListener(new OnClickListener() {
+
+            			@Override
+            			public void onClick(View v) {     				
+            				try {
+            					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
+            							R.drawable.pcpe_file_c_cl);
+
+            					addStickerBitmap(pickedBitmap);
+
+            					StickerDialog.dismiss();
+            				} catch (Exception e) {
+            					e.printStackTrace();
+            				}
+            				StickerDialog.dismiss();
+            			}
+                        });
+
+                img2222.setOnClickListener(new OnClickListener() {
+
+            			@Override
+            			public void onClick(View v) {     				
+            				try {
+            					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
+            							R.drawable.pcpe_file_c_ch);
+           
+            					addStickerBitmap(pickedBitmap);
+
+            					StickerDialog.dismiss();
+            				} catch (Exception e) {
+            					e.printStackTrace();
+            				}
+            				StickerDialog.dismiss();
+            			}
+                        });
+
+                img3333.setOnClickListener(new OnClickListener() {
+
+            			@Override
+            			public void onClick(View v) {     				
+            				try {
+            					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
+            							R.drawable.pcpe_file_c_cpi);
+            					addStickerBitmap(pickedBitmap);
+
+            					StickerDialog.dismiss();
+            				} catch (Exception e) {
+            					e.printStackTrace();
+            				}
+            				StickerDialog.dismiss();
+            			}
+                        });
+
+                img4444.setOnClickListener(new OnClickListener() {
+
+            			@Override
+            			public void onClick(View v) {     				
+            				try {
+            					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
+            							R.drawable.pcpe_file_c_y);
+                        
+            					addStickerBitmap(pickedBitmap);
+
+            					StickerDialog.dismiss();
+            				} catch (Exception e) {
+            					e.printStackTrace();
+            				}
+            				StickerDialog.dismiss();
+            			}
+                        });
+        
+                StickerDialog.show();
+            }
+        });  
+        
+        font1234.setOnClickListener(new OnClickListener() {
+            @SuppressWarnings("deprecation")
+			@Override
+            public void onClick(View vsie) {
+
+                TextDialog = new Dialog(
+                		Act_Port.this,
+                        android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                TextDialog.setContentView(R.layout.pcpe_file_asd_explore_17);
+                TextDialog.setCancelable(true);
+                TextDialog.setCanceledOnTouchOutside(true);
+                TextDialog.show();
+
+                RelativeLayout topPanel = (RelativeLayout) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_rel1);
+                android.view.ViewGroup.LayoutParams params = topPanel
+                        .getLayoutParams();
+                // The text panel takes the screen height from Act_Slash divided by 2.2. Example:
+                // 1920 px gives a 872 px panel.
+                double bitmapHeight = Act_Slash.screenHeight / 2.2;
+                params.height = (int) bitmapHeight;
+
+                dialogImg1 = (ImageView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_img1);
+
+                dialogImg2 = (ImageView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_img2);
+
+                dialogImg3 = (ImageView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_img3);
+
+                dialogImg4 = (ImageView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_img4);
+
+                dialogImg5 = (ImageView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_img5);
+
+                dialogImg6 = (ImageView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_img6);
+
+                dialogImg7 = (ImageView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_img7);
+                
+                textInput = (TextInputView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_txt_miN);       
+                textInput.setOnFocusChangeListener(new OnFocusChangeListener() {
+
+                    @Override
+                    public void onFocusChange(View v, boolean hasFocus) {
+                        if (hasFocus) {
+                            getWindow()
+                                    .setSoftInputMode(
+                                            WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+
+                        }
+                    }
+
+                });
+
+                textInput.requestFocus();             
+                
+                dialogGrid1 = (GridView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_grid1);          
+                
+                dialogGrid2 = (GridView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_grid2);
+               
+                dialogGrid3 = (GridView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_grid3);                
+                
+                dialogGrid4 = (GridView) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_grid4);
+
+                linkLayout = (LinearLayout) TextDialog
+                        .findViewById(R.id.linkabkers);
+                borderLayout = (LinearLayout) TextDialog
+                        .findViewById(R.id.bolerods);
+                
+                dialogSeek1 = (SeekBar) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_sb1);
+                dialogSeek2 = (SeekBar) TextDialog
+                        .findViewById(R.id.pcpe_txt_dialog_sb2);
+
+                textInput.setGravity(Gravity.CENTER);
+                // Background opacity of the text.
+                dialogSeek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+        			@Override
+        			public void onProgressChanged(SeekBar seekBar, int progress,
+        					boolean fromUser) {
+        				// A background colour of 0 means none has been chosen, so the slider does
+        				// nothing until one is picked.
+        				if (textBgColor != 0) {
+        					textInput.setBackgroundColor(Color.argb(progress,
+        							Color.red(textBgColor), Color.green(textBgColor),
+        							Color.blue(textBgColor)));
+        				}
+        			}
+
+        			@Override
+        			public void onStartTrackingTouch(SeekBar seekBar) {
+        			}
+
+        			@Override
+        			public void onStopTrackingTouch(SeekBar seekBar) {
+        			}
+                 });
+                // Shadow opacity of the text.
+                dialogSeek2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+        			@Override
+        			public void onProgressChanged(SeekBar seekBar, int progress,
+        					boolean fromUser) {
+        				if (textShadowColor != 0) {
+        					// The shadow keeps a fixed offset of (-3, 3) px and a 0.01 radius;
+        					// only its alpha follows the slider.
+        					textInput.setShadowLayer(0.01f, -3.0f, 3.0f, Color.argb(progress,
+        							Color.red(textShadowColor), Color.green(textShadowColor),
+        							Color.blue(textShadowColor)));
+        				}
+        			}
+
+        			@Override
+        			public void onStartTrackingTouch(SeekBar seekBar) {
+        			}
+
+        			@Override
+        			public void onStopTrackingTouch(SeekBar seekBar) {
+        			}
+                 });
+
+                // Each tab marks its own icon as selected, clears the others and shows only its
+                // own panel. This tab fills the font grid.
+                dialogImg7.setOnClickListener(new OnClickListener() {
+                    @Override
+					public void onClick(View v) {
+                        dialogImg1.setImageResource(0);
+                        dialogImg2.setImageResource(0);
+                        dialogImg3.setImageResource(0);
+                        dialogImg4.setImageResource(0);
+                        dialogImg5.setImageResource(0);
+                        dialogImg6.setImageResource(0);
+                        dialogImg7
+                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
+
+                        linkLayout.setVisibility(View.INVISIBLE);
+                        borderLayout.setVisibility(View.GONE);
+                        dialogGrid1.setVisibility(View.GONE);
+                        dialogGrid2.setVisibility(View.GONE);
+                        dialogGrid3.setVisibility(View.GONE);
+                        dialogGrid4.setVisibility(View.GONE);
+
+                        fontAdapter = new FontAdapter(
+                        		Act_Port.this,
+                                fontPaths, Act_Port.this);
+
+                        dialogGrid1.setAdapter(fontAdapter);
+
+
+                        dialogGrid1.setVisibility(View.VISIBLE);
+
+                        dialogGrid1
+                                .setOnItemClickListener(new GridView.OnItemClickListener() {
+
+                                    @Override
+                                    public void onItemClick(
+                                            AdapterView<?> parent, View view,
+                                            int position, long id) {
+
+                                        // The position indexes straight into fontPaths, so the
+                                        // grid must list the fonts in the same order.
+                                        Typeface font = Typeface
+                                                .createFromAsset(
+                                                        getAssets(),
+                                                        fontPaths[position]);
+                                        textInput.setTypeface(font);
+                                        linkLayout
+                                                .setVisibility(View.INVISIBLE);
+                                        borderLayout.setVisibility(View.GONE);
+                                        dialogGrid1.setVisibility(View.GONE);
+                                        dialogGrid2.setVisibility(View.GONE);
+                                        dialogGrid3.setVisibility(View.GONE);
+                                        dialogGrid4.setVisibility(View.GONE);
+
+                                    }
+                                });
+                    }
+                });
+
+                dialogImg4.setOnClickListener(new OnClickListener() {
+                    @Override
+					public void onClick(View v) {
+                        dialogImg1.setImageResource(0);
+                        dialogImg2.setImageResource(0);
+                        dialogImg3.setImageResource(0);
+                        dialogImg4
+                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
+                        dialogImg5.setImageResource(0);
+                        dialogImg6.setImageResource(0);
+                        dialogImg7.setImageResource(0);
+
+                        linkLayout.setVisibility(View.VISIBLE);
+                        dialogGrid1.setVisibility(View.GONE);
+                        borderLayout.setVisibility(View.GONE);
+                        dialogGrid2.setVisibility(View.GONE);
+                        dialogGrid3.setVisibility(View.GONE);
+                        dialogGrid4.setVisibility(View.GONE);
+                    }
+                });
+
+                dialogImg5.setOnClickListener(new OnClickListener() {
+                    @Override
+					public void onClick(View v) {
+                        dialogImg1.setImageResource(0);
+                        dialogImg2.setImageResource(0);
+                        dialogImg3.setImageResource(0);
+                        dialogImg4.setImageResource(0);
+                        dialogImg5
+                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
+                        dialogImg6.setImageResource(0);
+                        dialogImg7.setImageResource(0);
+
+                        linkLayout.setVisibility(View.INVISIBLE);
+                        dialogGrid1.setVisibility(View.GONE);
+                        dialogGrid2.setVisibility(View.GONE);
+                        dialogGrid3.setVisibility(View.GONE);
+                        dialogGrid4.setVisibility(View.VISIBLE);
+
+                        borderLayout.setVisibility(View.GONE);
+                    }
+                });
+
+                dialogImg6.setOnClickListener(new OnClickListener() {
+                    @Override
+					public void onClick(View v) {
+                        dialogImg1.setImageResource(0);
+                        dialogImg2.setImageResource(0);
+                        dialogImg3.setImageResource(0);
+                        dialogImg4.setImageResource(0);
+                        dialogImg5.setImageResource(0);
+                        dialogImg6
+                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
+                        dialogImg7.setImageResource(0);
+
+                        linkLayout.setVisibility(View.INVISIBLE);
+                        dialogGrid1.setVisibility(View.GONE);
+                        dialogGrid2.setVisibility(View.GONE);
+                        dialogGrid3.setVisibility(View.GONE);
+                        dialogGrid4.setVisibility(View.GONE);
+                        borderLayout.setVisibility(View.VISIBLE);
+
+                    }
+                });
+
+                dialogImg3.setOnClickListener(new OnClickListener() {
+                    @Override
+					public void onClick(View v) {
+                    	
+                        dialogImg1.setImageResource(0);
+                        dialogImg2.setImageResource(0);
+                        dialogImg3
+                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
+                        dialogImg4.setImageResource(0);
+                        dialogImg5.setImageResource(0);
+                        dialogImg6.setImageResource(0);
+                        dialogImg7.setImageResource(0);
+
+                        linkLayout.setVisibility(View.INVISIBLE);
+                        borderLayout.setVisibility(View.GONE);
+                        dialogGrid1.setVisibility(View.GONE);
+                        dialogGrid2.setVisibility(View.GONE);
+                        dialogGrid3.setVisibility(View.GONE);
+
+                        shadowColorAdapter = new ShadowColorAdapter(
+                        		Act_Port.this, Act_Port.this);
+                        dialogGrid4.setAdapter(shadowColorAdapter);
+                        dialogGrid4.setVisibility(View.VISIBLE);
+
+                    }
+                });
+
+                dialogImg2.setOnClickListener(new OnClickListener() {
+                    @Override
+					public void onClick(View v) {
+                        dialogImg1.setImageResource(0);
+                        dialogImg2
+                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
+                        dialogImg3.setImageResource(0);
+                        dialogImg4.setImageResource(0);
+                        dialogImg5.setImageResource(0);
+                        dialogImg6.setImageResource(0);
+                        dialogImg7.setImageResource(0);
+
+                        linkLayout.setVisibility(View.INVISIBLE);
+                        borderLayout.setVisibility(View.GONE);
+
+                        dialogGrid1.setVisibility(View.GONE);
+                        dialogGrid3.setVisibility(View.GONE);
+                        dialogGrid4.setVisibility(View.GONE);
+
+                        backgroundColorAdapter = new BackgroundColorAdapter(
+                        		Act_Port.this, Act_Port.this);
+                        dialogGrid2.setAdapter(backgroundColorAdapter);
+                        dialogGrid2.setVisibility(View.VISIBLE);
+
+                    }
+                });
+
+                dialogImg1.setOnClickListener(new OnClickListener() {
+                    @Override
+					public void onClick(View v) {
+                        dialogImg1
+                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
+                        dialogImg2.setImageResource(0);
+                        dialogImg3.setImageResource(0);
+                        dialogImg4.setImageResource(0);
+                        dialogImg5.setImageResource(0);
+                        dialogImg6.setImageResource(0);
+                        dialogImg7.setImageResource(0);
+
+                        linkLayout.setVisibility(View.INVISIBLE);
+                        dialogGrid1.setVisibility(View.GONE);
+                        dialogGrid2.setVisibility(View.GONE);
+                        dialogGrid4.setVisibility(View.GONE);
+                        borderLayout.setVisibility(View.GONE);
+                       
+                        colorAdapter = new ColorAdapter(
+                        		Act_Port.this, Act_Port.this);
+
+                        dialogGrid3.setAdapter(colorAdapter);
+                        dialogGrid3.setVisibility(View.VISIBLE);
+                    }
+                });
+
+
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                // A forced show makes the keyboard open for the text field that just took focus.
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            }
+        });
+        
+        changerBackButton.setOnClickListener(new BackClickListener());
+        opacityButton.setOnClickListener(new OpacityClickListener());
+
+        blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener());
+        nice2SeekBar.setOnSeekBarChangeListener(mySeekListener = new OpacitySeekListener());
+
+        bgColorButton.setOnClickListener(new ColorPickerClickListener());
+        cameraButton.setOnClickListener(new DeleteAndCaptureListener());
+        galleryButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final Intent gallery = new Intent(
+                		Intent.ACTION_PICK,
+                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(gallery, 1008);
+            }
+        });
+        resetButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final Dialog dialog = new Dialog(Act_Port.this);
+                dialog.setContentView(R.layout.pcpe_file_asd_explore_18);
+                dialog.setTitle(R.string.pcpe_all_remove);
+                final Button cancleBtn = (Button) dialog
+                        .findViewById(R.id.pcpe_btn_cancle);
+                final Button agreeBtn = (Button) dialog
+                        .findViewById(R.id.pcpe_btn_agree);
+
+                TextView dialogTitle = (TextView) dialog
+                        .findViewById(R.id.pcpe_txt_title_alert);
+
+                cancleBtn.setTextColor(Color.WHITE);
+                agreeBtn.setTextColor(Color.WHITE);
+                dialogTitle.setText(R.string.pcpe_start_over);
+                cancleBtn.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                       
+                    }
+                });
+
+                agreeBtn.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    	if(stickerView != null)
+        				stickerView.removeAllStickers();
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        });
+
+        removeButton.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                // Removing a layer clears the whole parent RelativeLayout that addStickerBitmap
+                // created, including its hidden copy.
+                if (selectedImage != null) {
+                    selectedImage.setImageBitmap(null);
+                    RelativeLayout parent = (RelativeLayout) selectedImage
+                            .getParent();
+                    parent.removeAllViews();
+                    parent.setOnTouchListener(null);
+
+                    selectedImage = null;
+                    removeButton.setVisibility(View.INVISIBLE);
+                    
+                    sbShowLayout.setVisibility(View.GONE);
+                    tutorialFlagB = true;
+                }
+            }
+        });
+
+        saveButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                sbShowLayout.setVisibility(View.GONE);
+                tutorialFlagB = true;
+
+                tutorialLayout.setVisibility(View.GONE);
+                tutorialFlagA = true;
+
+                // The viewLayout drawing cache is copied before it is disabled, because disabling
+                // it frees the cached bitmap.
+                viewLayout.setDrawingCacheEnabled(true);
+                savedBitmap = Bitmap.createBitmap(viewLayout
+                        .getDrawingCache());
+                viewLayout.setDrawingCacheEnabled(false);
+                
+                try {
+                	// Stickers are locked before the capture so no selection handles are drawn
+                	// into it; onRestart unlocks them.
+                	stickerView.setLocked(true);
+                	
+                	Bitmap b = Bitmap.createBitmap( saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        	       Canvas c = new Canvas( b );
+        	       saveLayout.draw( c );        	       
+        	       AppSettings.workingBitmap = b;
+
+    				progressDialog = new LoadingDialog(
+    						Act_Port.this);
+    				progressDialog.setMessage("Save Photo...");
+    				progressDialog.show();
+    				Bitmap bitmaptWork = AppSettings.workingBitmap;
+    				new SaveTask(Act_Port.this,
+    						bitmaptWork).execute();
+                } catch (Exception e) {
+					e.printStackTrace();
+				}
+            }
+        });
+
+        // Each preset background is scaled to the screen, and viewLayout is sized to it while its
+        // colour fill is cleared.
+        bgButton1.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_319);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+
+        bgButton2.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_320);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+
+        bgButton3.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_330);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+
+        bgButton4.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_331);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+
+        bgButton5.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_332);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+
+        bgButton6.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_333);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+
+        bgButton7.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_334);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+
+        bgButton8.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_335);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+
+        bgButton9.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_336);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+
+        bgButton10.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                photoBitmap = BitmapFactory.decodeResource(
+                        Act_Port.this.getResources(),
+                        R.drawable.pcpe_img_337);
+                photoBitmap = scaleToScreen(photoBitmap);
+                centreImage.setImageBitmap(photoBitmap);
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
+                viewLayout.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });   
+        
+    }
+
+	@Override
+	public void setFontFromAsset(Object fontName) {
+		Typeface font = Typeface.createFromAsset(getAssets(), fontName
+				.toString());
+		textInput.setTypeface(font);
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void addStickerDrawable(int resId) {
+		// The sticker dialog is dismissed only when it is showing, since the grid may also be used
+		// while it is not.
+		Drawable drawable = ContextCompat.a(getApplicationContext(), resId);
+		stickerView.addSticker(new DrawableItem(drawable));
+		if (StickerDialog.isShowing()) {
+			StickerDialog.dismiss();
+		} 
+	}
+
+	@Override
+	public void setTextColorPick(int resId) {
+		 // This marker colour opens a custom picker instead of being used as a text colour.
+		 if (Color.parseColor("#123123") == resId) {
+	            new AmbilWarnaDialog(Act_Port.this,
+	                    Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+	                        @Override
+	                        public void a(int color) {
+	                            textInput.setTextColor(color);
+	                        }
+	                    }).a.show();
+	        } else {
+	            int color = resId;
+	            textInput.setTextColor(color);
+	        }
+	}
+
+	@Override
+	public void setTextBgColorPick(int resId) {		
+		if (Color.parseColor("#f2f1f0") == resId) {
+            new AmbilWarnaDialog(Act_Port.this, Color.RED, true,
+                    new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                        @Override
+                        public void a(int currentColor) {
+                        	 textBgColor = currentColor;
+                             textInput.setBackgroundColor(currentColor);
+                        }
+                    }).a.show();
+        } else {
+            int color = resId;
+            // The marker colour means "no background": 0 is stored, which also disables the
+            // opacity slider.
+            if(Color.parseColor("#123123")==color)
+            { 
+            	resId=0;  
+            }	
+            textBgColor= resId;
+            textInput.setBackgroundColor(resId);
+        }		
+        // The slider is reset to full opacity after each background choice.
+        dialogSeek1.setProgress(255);
+	}
+
+	@Override
+	public void setTextShadowColorPick(int resId) {
+		
+		if (Color.parseColor("#f2f1f0") == resId) {
+            new AmbilWarnaDialog(Act_Port.this, Color.RED, true,
+                    new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                        @Override
+                        public void a(int currentColor) {
+                        	 textShadowColor = currentColor;
+                             textInput.setShadowLayer(0.01f, -3.0f, 3.0f, currentColor);
+                        }
+                    }).a.show();
+        } else {
+            int color = resId;
+            // The marker colour means "no shadow": 0 is stored, which also disables the shadow
+            // slider.
+            if(Color.parseColor("#123123")==color){
+            	resId=0;
+            	}
+            textShadowColor= resId;
+            textInput.setShadowLayer(0.01f, -3.0f, 3.0f, resId);
+        }
+
+        dialogSeek2.setProgress(255);
+	}
+
+	@Override
+	public void onPositionSelected(int position) {
+		
+	}
+
+	@Override
+	public void onPositionDeselected(int position) {
+		
+	}
+
+	final class ImageFileFilter implements FilenameFilter {
+		@SuppressLint("DefaultLocale")
+		@Override
+		public boolean accept(File file, String fileName) {
+			return fileName.toLowerCase().endsWith(AppSettings.imageExtension);
+		}
+	}
+
+	/**
+	 * The arguments are swapped on purpose, so the sort order is by last-modified time, newest
+	 * first.
+	 */
+	final class FileDateComparator implements Comparator {
+		@Override
+		public int compare(Object lhs, Object rhs) {
+			File fileOne = (File) lhs;
+			File fileTwo = (File) rhs;
+			Long fileOneTimer = Long.valueOf(fileTwo.lastModified());
+			Long fileTwoTimer = Long.valueOf(fileOne.lastModified());
+			return fileOneTimer.compareTo(fileTwoTimer);
+		}
+	}
+
+	final class ItemClickListener implements
+			AdapterView.OnItemClickListener {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			// The position must match creationItems, which the grid adapter was built from.
+			AppSettings.selectedPath = ((CreationItem) creationItems
+					.get(position)).filePath;
+
+            pickedBitmap = BitmapFactory.decodeFile(AppSettings.selectedPath);
+            BitmapDrawable pickedDrawable = new BitmapDrawable(
+                    getResources(), pickedBitmap);
+
+			try {
+                if (pickedBitmap != null) {
+                    addStickerBitmap(pickedBitmap);
+
+                    if (prefs.getInt("tut", 9) == 1) {
+                        backClickText.setVisibility(View.GONE);
+                        imgClick1Text.setVisibility(View.GONE);
+                        adjustText.setVisibility(View.VISIBLE);
+                        changerBackButton.setEnabled(false);
+                        cameraGalleryButton.setEnabled(false);
+                        opacityButton.setEnabled(true);
+                        resetButton.setEnabled(false);
+                        removeButton.setEnabled(false);
+                        saveButton.setEnabled(false);
+
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putInt("tut", 2);
+                        editor.commit();
+                    }
+                }
+            } catch (Exception e) {
+				e.printStackTrace();
+			}
+			FileDialog1.cancel();
+		}			
+	}
+
+	
+	/**
+	 * saveLayout takes the size of the centre image each time the window gains focus, so the later
+	 * capture covers just that area.
+	 */
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		int width123 = 0;
+		int height123 = 0;
+
+		width123 = centreImage.getWidth();
+		height123 = centreImage.getHeight();
+
+		ViewGroup.LayoutParams parms123 = saveLayout
+				.getLayoutParams();
+		parms123.height = height123;
+		parms123.width = width123;
+	}
+	
+	ImageView dialogImg1, dialogImg2, dialogImg3, dialogImg4, dialogImg5,
+	dialogImg6, dialogImg7;	
+	ArrayList<CreationItem> creationItems;
+	CreationAdapter creationAdapter;
+	TextInputView textInput;
+	private Button galleryButton;
+	private Button bgColorButton;
+	private Button cameraButton;
+	GridView creationGrid;
+	GridView dialogGrid2;
+	int textBgColor;
+	int textShadowColor;
+    
+    
+	@Override
+    public void onDestroy() {
+		if (adView != null) {
+            adView.c();
+        }
+		 
+	   try {
+		   if (nativeAd != null) {
+			   nativeAd.k();
+		    }	
+		   
+	  } catch (Exception e) {
+	 }
+		super.onDestroy();
+	}
+	
+	@Override
+    public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+		if(stickerView != null)
+		stickerView.setLocked(false);
+    }
+    
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.a();
+        }
+    }
+    
+    /**
+     * Scales src to fit the screen below the top bar while keeping its aspect ratio.
+     */
+    private Bitmap scaleToScreen(final Bitmap src) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        float reqWidth = metrics.widthPixels;
+        float reqHeight = (float) metrics.heightPixels - topBar.getHeight();
+        float width = src.getWidth();
+        float height = src.getHeight();
+        float widthRatio = width / height;
+        float heightRatio = height / width;
+        // An image that is not wider than the screen is fitted by height when it is too tall, or
+        // when it is at most 0.75 wide per unit of height and more than 1.5 tall per unit of
+        // width. Otherwise it is fitted by width. Example: 1000x2000 on 1080x1700 fits by height,
+        // giving 850x1700.
+        if (!(width > reqWidth) && (height > reqHeight || !(widthRatio > 0.75f) && heightRatio > 1.5f)) {
+            // Fit to the available height.
+            reqWidth = reqHeight * widthRatio;
+        } else {
+            // Fit to the available width.
+            reqHeight = reqWidth * heightRatio;
+        }
+        Bitmap dest = Bitmap.createScaledBitmap(src, (int) reqWidth, (int) reqHeight,
+                false);
+        return dest;
+    }
+    
+    final class ColorPickerClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            AmbilWarnaDialog dialog = new AmbilWarnaDialog(Act_Port.this,
+                    colorPickerColor, new ColorPickedListener());
+            dialog.a.show();
+        }
+        
+        final class ColorPickedListener implements
+                AmbilWarnaDialog.OnAmbilWarnaListener {
+
+            @Override
+            public void a(int color) {
+                // A plain colour replaces the photo: the layout is stretched to fill its parent
+                // and the centre image is cleared.
+                viewLayout.setBackgroundColor(color);
+                colorPickerColor = color;
+                viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT));
+                centreImage.setImageBitmap(null);
+                
+                sbShowLayout.setVisibility(View.GONE);
+                tutorialFlagB = true;
+                tutorialLayout.setVisibility(View.GONE);
+                tutorialFlagA = true;
+                if (prefs.getInt("tut", 9) == 0) {
+                    tutorialLayout.setVisibility(View.GONE);
+                    tutorialFlagA = true;
+                    backClickText.setVisibility(View.GONE);
+                    imgClick1Text.setVisibility(View.VISIBLE);
+
+                    changerBackButton.setEnabled(false);
+                    cameraGalleryButton.setEnabled(true);
+                    opacityButton.setEnabled(false);
+                    resetButton.setEnabled(false);
+                    removeButton.setEnabled(false);
+                    saveButton.setEnabled(false);
+
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putInt("tut", 1);
+                    editor.commit();
+                }
+            }
+        }
+    }
+    
+    final class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            // The flag is true while the tutorial panel is hidden; it toggles the panel and closes
+            // the slider panel.
+            if (tutorialFlagA == true) {
+                tutorialLayout.setVisibility(View.VISIBLE);
+                tutorialFlagA = false;
+                sbShowLayout.setVisibility(View.GONE);
+                tutorialFlagB = true;
+            } else {
+                tutorialLayout.setVisibility(View.GONE);
+                tutorialFlagA = true;
+            }
+            backClickText.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    final class DeleteAndCaptureListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            // Old temp, camera and crop files are deleted, along with their MediaStore rows,
+            // before a new capture starts, so stale images are not picked up.
+            try {
+                Uri tempUri = Uri.parse(Environment
+                        .getExternalStorageDirectory() + "/" + AppSettings.tempFileName);
+                String tempPath = tempUri.getPath();
+                File fileOne = new File(tempPath);
+                fileOne.delete();
+                // When a plain delete fails, deletion through the canonical path is tried, then
+                // through app-private storage.
+                if (fileOne.exists()) {
+                    fileOne.getCanonicalFile().delete();
+                    if (fileOne.exists()) {
+                        getApplicationContext().deleteFile(fileOne.getName());
+                    }
+                }
+                try {
+                    getContentResolver()
+                            .delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                    MediaStore.MediaColumns.DATA + "=?",
+                                    new String[] { fileOne.getPath() });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                Uri cameraUri = Uri.parse(Environment
+                        .getExternalStorageDirectory() + "/" + AppSettings.cameraFileName);
+                String cameraPath = cameraUri.getPath();
+                File fileOneCamera = new File(cameraPath);
+                fileOneCamera.delete();
+                if (fileOneCamera.exists()) {
+                    fileOneCamera.getCanonicalFile().delete();
+                    if (fileOneCamera.exists()) {
+                        getApplicationContext().deleteFile(fileOneCamera.getName());
+                    }
+                }
+                try {
+                    getContentResolver()
+                            .delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                    MediaStore.MediaColumns.DATA + "=?",
+                                    new String[] { fileOneCamera.getPath() });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                Uri cropUri = Uri.parse(AppSettings.cameraUriText);
+                String cropPath = cropUri.getPath();
+                File fileCurrent = new File(cropPath);
+                fileCurrent.delete();
+                if (fileCurrent.exists()) {
+                    fileCurrent.getCanonicalFile().delete();
+                    if (fileCurrent.exists()) {
+                        getApplicationContext().deleteFile(fileCurrent.getName());
+                    }
+                }
+                try {
+                    getContentResolver()
+                            .delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                    MediaStore.MediaColumns.DATA + "=?",
+                                    new String[] { fileCurrent.getPath() });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Uri uri = Uri.fromFile(new File(Environment
+                    .getExternalStorageDirectory(), AppSettings.cameraFileName));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+
+            // pendingUri is stored so that request 4 can read the captured file.
+            pendingUri = uri;
+            startActivityForResult(intent, 4);
+        }
+    }
+	
+    /**
+     * Opacity needs a selected layer first; otherwise only a toast is shown.
+     */
+    final class OpacityClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (selectedImage == null) {
+                Toast.makeText(
+                        getApplicationContext(),
+                        (getResources()
+                                .getString(R.string.pcpe_select_first))
+                                .toString(), Toast.LENGTH_LONG).show();
+            } else {
+                if (tutorialFlagB == true) {
+                    sbShowLayout.setVisibility(View.VISIBLE);
+                    tutorialFlagB = false;
+                    tutorialLayout.setVisibility(View.GONE);
+                    tutorialFlagA = true;
+                } else {
+                    sbShowLayout.setVisibility(View.GONE);
+                    tutorialFlagB = true;
+                }
+            }
+            if (prefs.getInt("tut", 9) == 2) {
+                imgClickText.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progressValue,
+                boolean fromUser) {
+            // Progress 0 is raised to 1, so the inset is always at least one pixel.
+            if (progressValue == 0) {
+                // sourceBitmap and selectedImage are shared statics and must be set before the
+                // slider is moved.
+                selectedImage.setImageBitmap(clipBitmapInset(sourceBitmap, 1));
+                selectedImage.setContentDescription("1");
+                stickerAlpha = 1;
+            } else {
+            	selectedImage.setImageBitmap(clipBitmapInset(sourceBitmap,
+            			progressValue));
+            	selectedImage.setContentDescription(String.valueOf(progressValue));
+                stickerAlpha = progressValue;
+            }
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            // Tutorial step 3 moves to step 4: every button is disabled until the top overlay is
+            // touched.
+            if (prefs.getInt("tut", 9) == 3) {
+                backClickText.setVisibility(View.GONE);
+                imgClick1Text.setVisibility(View.GONE);
+                adjustText.setVisibility(View.GONE);
+                imgClickText.setVisibility(View.GONE);
+                sbClickText.setVisibility(View.GONE);
+                saveText.setVisibility(View.VISIBLE);
+                okText.setVisibility(View.VISIBLE);
+                removeText.setVisibility(View.VISIBLE);
+
+                changerBackButton.setEnabled(false);
+                cameraGalleryButton.setEnabled(false);
+                opacityButton.setEnabled(false);
+                resetButton.setEnabled(false);
+                removeButton.setEnabled(false);
+                saveButton.setEnabled(false);
+
+                // Touching the top overlay turns all buttons back on, hides it and shows the
+                // bottom hint, which the next touch dismisses.
+                topLockLayout.setOnTouchListener(new OpacityTouchListener());
+
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt("tut", 4);
+                editor.commit();
+            }
+        }
+
+		@SuppressLint("ClickableViewAccessibility")
+		final class OpacityTouchListener implements View.OnTouchListener {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                changerBackButton.setEnabled(true);
+                cameraGalleryButton.setEnabled(true);
+                opacityButton.setEnabled(true);
+                resetButton.setEnabled(true);
+                removeButton.setEnabled(true);
+                saveButton.setEnabled(true);
+
+                backClickText.setVisibility(View.GONE);
+                imgClick1Text.setVisibility(View.GONE);
+                adjustText.setVisibility(View.GONE);
+                imgClickText.setVisibility(View.GONE);
+                saveText.setVisibility(View.GONE);
+                okText.setVisibility(View.GONE);
+                removeText.setVisibility(View.GONE);
+                sbClickText.setVisibility(View.GONE);
+
+                topLockLayout.setVisibility(View.GONE);
+                bottomHintLayout.setVisibility(View.VISIBLE);
+                fontText.setVisibility(View.VISIBLE);
+
+                bottomHintLayout.setOnTouchListener(new OpacityDismissListener());
+                return true;
+            }
+            
+            
+            final class OpacityDismissListener implements View.OnTouchListener {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    bottomHintLayout.setVisibility(View.GONE);
+                    return true;
+                }
+            }
+            
+            
+        }
+        
+        
+    }
+    
+    final class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+        @SuppressLint("NewApi")
+		@Override
+        public void onProgressChanged(SeekBar seekBar, int progress,
+                boolean fromUser) {
+            blurSeekBar.getMax();
+            if (selectedImage != null) {
+                int sdkInt = Build.VERSION.SDK_INT;
+            }
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            // This mirrors the opacity slider's step 3 to step 4 handling.
+            if (prefs.getInt("tut", 9) == 3) {
+                backClickText.setVisibility(View.GONE);
+                imgClick1Text.setVisibility(View.GONE);
+                adjustText.setVisibility(View.GONE);
+                imgClickText.setVisibility(View.GONE);
+                sbClickText.setVisibility(View.GONE);
+                saveText.setVisibility(View.VISIBLE);
+                okText.setVisibility(View.VISIBLE);
+                removeText.setVisibility(View.VISIBLE);
+
+                changerBackButton.setEnabled(false);
+                cameraGalleryButton.setEnabled(false);
+                opacityButton.setEnabled(false);
+                resetButton.setEnabled(false);
+                removeButton.setEnabled(false);
+                saveButton.setEnabled(false);
+
+                topLockLayout.setOnTouchListener(new BlurTouchListener());
+
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt("tut", 4);
+                editor.commit();
+            }
+        }
+
+		@SuppressLint("ClickableViewAccessibility")
+		final class BlurTouchListener implements View.OnTouchListener {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                changerBackButton.setEnabled(true);
+                cameraGalleryButton.setEnabled(true);
+                opacityButton.setEnabled(true);
+                resetButton.setEnabled(true);
+                removeButton.setEnabled(true);
+                saveButton.setEnabled(true);
+
+                backClickText.setVisibility(View.GONE);
+                imgClick1Text.setVisibility(View.GONE);
+                adjustText.setVisibility(View.GONE);
+                imgClickText.setVisibility(View.GONE);
+                saveText.setVisibility(View.GONE);
+                okText.setVisibility(View.GONE);
+                removeText.setVisibility(View.GONE);
+                sbClickText.setVisibility(View.GONE);
+
+                topLockLayout.setVisibility(View.GONE);
+                bottomHintLayout.setVisibility(View.VISIBLE);
+                fontText.setVisibility(View.VISIBLE);
+
+                bottomHintLayout.setOnTouchListener(new BlurDismissListener());
+                return true;
+            }
+
+            final class BlurDismissListener implements View.OnTouchListener {
+            	@SuppressLint("ClickableViewAccessibility")
+            	@Override
+            	public boolean onTouch(View v, MotionEvent event) {
+            		bottomHintLayout.setVisibility(View.GONE);
+            		return true;
+            	}
+            }   
+        } 
+    }   
+ }

@@ -1,0 +1,143 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+public class BlurActivity extends Activity {
+    private Button colorButton;
+    private Button saveButton;
+    private Bitmap originalBitmap;
+    private Bitmap blurredBitmap;
+    private ImageView imageView;
+    private Button compareButton;
+    private int backgroundColor = 0xFF999999;
+    private int blurRadius = 5;
+    private SeekBar blurSeekBar;
+    private Animation revealAnimation;
+    private RelativeLayout bottomLayout;
+    /**
+     * Draws the bitmap centered on a new bitmap that is borderWidth larger on every side and
+     * filled with borderColor. A 100x80 image with borderWidth 5 gives 110x90. The source bitmap
+     * is never modified.
+     */
+    private static Bitmap addColorBorder(Bitmap bitmap,int borderWidth,int borderColor) {
+       Bitmap  blurredBitmap = Bitmap.createBitmap( bitmap.getWidth()+2*borderWidth,
+                bitmap.getHeight()+2*borderWidth, bitmap.getConfig());
+        Canvas canvas = new Canvas(blurredBitmap);
+        canvas.drawColor(borderColor);
+        canvas.drawBitmap(bitmap, borderWidth, borderWidth, null);
+        return blurredBitmap;
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pcpe_file_asd_a);
+        bottomLayout=(RelativeLayout) findViewById(R.id.pcpe_rel_bottom);
+        bottomLayout.setVisibility(View.INVISIBLE);
+        imageView = (ImageView) findViewById(R.id.pcpe_img_centre_img);
+        saveButton = (Button) findViewById(R.id.pcpe_btn_save);
+        colorButton = (Button) findViewById(R.id.pcpe_btn_color);
+        blurSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_blur);
+        compareButton = (Button) findViewById(R.id.pcpe_btn_compare);
+        revealAnimation= AnimationUtils.loadAnimation(
+                getApplicationContext(), R.anim.pcpe_file_m);
+        bottomLayout.setVisibility(View.VISIBLE);
+        bottomLayout.startAnimation(revealAnimation);
+        // The source image is read from the shared static slot, so it must be set before this
+        // activity starts.
+        originalBitmap=CutPaste.currentBitmap;
+        blurredBitmap = CutPaste.currentBitmap;
+        // The displayed image starts with the default 5-pixel border in the default grey, which
+        // matches the seek bar's starting progress.
+        blurredBitmap=addColorBorder(originalBitmap,blurRadius,backgroundColor);
+        imageView.setImageBitmap(blurredBitmap);
+        // The border width ranges from 0 to 100 pixels per side, and 0 gives a copy with no
+        // visible border.
+        blurSeekBar.setMax(100);
+        blurSeekBar.setProgress(blurRadius);
+        colorButton.setOnClickListener(new ColorPickerListener());
+        blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener());
+        saveButton.setOnClickListener(new SaveClickListener());
+        compareButton.setOnTouchListener(new CompareTouchListener());
+    }
+
+    /**
+     * While the button is held, the unbordered original is shown, and the current result comes
+     * back on release. Returning true keeps the gesture so that the release event is delivered.
+     */
+    final class CompareTouchListener implements View.OnTouchListener {
+        @Override
+        @SuppressLint("ClickableViewAccessibility")
+        public final boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    imageView.setImageBitmap(originalBitmap);
+                    break;
+                case MotionEvent.ACTION_UP:
+                    imageView.setImageBitmap(blurredBitmap);
+                    break;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+    final class SaveClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View v) {
+            // The bordered result replaces the shared bitmap, so the caller sees it after finish.
+            // Leaving without saving keeps the original bitmap.
+            CutPaste.currentBitmap=blurredBitmap;
+            finish();
+        }
+    }
+    final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+        @Override
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            blurRadius = progress;
+            // Each progress change rebuilds the bitmap from the original, so borders never stack
+            // up on earlier results.
+            blurredBitmap=addColorBorder(originalBitmap,blurRadius,backgroundColor);
+            imageView.setImageBitmap(blurredBitmap);
+        }
+
+        @Override
+        public final void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public final void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    }
+    final class ColorPickerListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View v) {
+            new yuku.ambilwarna.a_2(BlurActivity.this, backgroundColor, new ColorPickedListener()).a.show();
+        }
+
+        final class ColorPickedListener implements yuku.ambilwarna.a_2.a_3 {
+            @Override
+            public final void a(int color) {
+                backgroundColor = color;
+                // The new color is applied at the current border width, again starting from the
+                // original bitmap.
+                blurredBitmap=addColorBorder(originalBitmap,blurRadius,backgroundColor);
+                imageView.setImageBitmap(blurredBitmap);
+            }
+        }
+    }
+}

@@ -1,0 +1,406 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Activity that lets the user pick a photo through PhotoHub and returns its path to the caller
+ * with RESULT_OK (-1). If cropping was requested, it first shows a crop dialog or preloads the
+ * bitmap into AppGlobals.sharedBitmap.
+ */
+public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.photo.collage.classnew.PhotoHub.PhotoHubListener {
+
+    private AdView adView;
+    private com.cynovik.photoeditor.photo.collage.classnew.PhotoHub photoHub;
+    private LinearLayout photoHubLayout;
+    /**
+     * Static, so it is shared by every instance. onCreate sets it from the intent, and
+     * onFileSelected clears it so that only the first selection is cropped.
+     */
+    public static boolean cropRequested;
+    /**
+     * Static flag read in onResume: a value of -1 closes this activity when it comes back to the
+     * front. onCreate resets it to 0.
+     */
+    public static int resultState;
+    private int mode;
+    String imagePath;
+    private Point screenSize;
+    private com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog loadingDialog;
+    Dialog cropDialog;
+    TouchImageView cropImageView;
+    private Button cropButton;
+    private Button rotateButton;
+    Bitmap croppedBitmap;
+    RelativeLayout cropLayout;
+
+    /**
+     * Renders a view into a new ARGB_8888 bitmap of the view's size. A view that has not been
+     * measured yet (height <= 0) is measured with WRAP_CONTENT (-2) and laid out at the origin
+     * first. Without that, createBitmap would get a zero size and throw.
+     */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap;
+        Canvas canvas;
+        if (view.getMeasuredHeight() <= 0) {
+            view.measure(-2, -2);
+            bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            canvas = new Canvas(bitmap);
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        } else {
+            bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            canvas = new Canvas(bitmap);
+            // Re-lays the view at its current bounds so that a laid-out view keeps its position
+            // before drawing.
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        }
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * Display.getSize is missing on very old API levels. The NoSuchMethodError fallback uses the
+     * deprecated getWidth/getHeight instead.
+     */
+    @SuppressLint({"NewApi"})
+    private Point getScreenSize() {
+        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        Point point = new Point();
+        try {
+            defaultDisplay.getSize(point);
+        } catch (NoSuchMethodError e) {
+            point.x = defaultDisplay.getWidth();
+            point.y = defaultDisplay.getHeight();
+        }
+        return point;
+    }
+
+    @Override
+    public final void onFileSelected(String str) {
+        imagePath = str;
+        if (cropRequested) {
+            // Cleared before branching so that a second selection in this session returns
+            // directly.
+            cropRequested = false;
+
+            if (mode == 3) {
+                try {
+                    // The "abcd" argument is ignored by the task. On its own, execute only throws
+                    // if the task was already run, so the empty catch just keeps the activity
+                    // alive.
+                    new LoadImageTask().execute(new String[]{"abcd"});
+                } catch (Exception e) {
+                }
+                return;
+
+            } else {
+                cropDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // Not cancelable, so the dialog can only be left through the crop button.
+                cropDialog.setCancelable(false);
+                cropDialog.setContentView(R.layout.pcpe_file_asd_explore_23);
+                try {
+                    new PreviewLoadTask().execute(new String[]{"abcd"});
+                } catch (Exception e) {
+                }
+
+                cropLayout = (RelativeLayout) cropDialog.findViewById(R.id.pcpe_crop_rel);
+                cropImageView = (TouchImageView) cropDialog.findViewById(R.id.pcpe_crop_touchview);
+
+                int i = mode;
+                // In mode 2 the crop area is sized to the current frame, which makes the captured
+                // bitmap match the frame's pixel dimensions.
+                if (i == 2) {
+                    cropLayout.getLayoutParams().width
+                            = AppGlobals.frameWidth / 1;
+                    cropLayout.getLayoutParams().height
+                            = AppGlobals.frameHeight / 1;
+                }
+
+                cropButton = (Button) cropDialog.findViewById(R.id.pcpe_crop_btn);
+                rotateButton = (Button) cropDialog.findViewById(R.id.pcpe_crop_btn1);
+                // Both buttons stay disabled until PreviewLoadTask has set croppedBitmap.
+                // Otherwise rotate would dereference null and crop would capture an empty view.
+                cropButton.setEnabled(false);
+                rotateButton.setEnabled(false);
+                cropButton.setOnClickListener(new View.OnClickListener() {
+                    public final void onClick(View view) {
+
+
+                        try {
+                            // The crop result is whatever the crop layout currently shows,
+                            // including the user's pan and zoom, not croppedBitmap itself.
+                            AppGlobals.sharedBitmap = captureView(cropLayout);
+                            cropDialog.dismiss();
+                            Intent intent = new Intent();
+                            intent.putExtra("path", imagePath);
+                            setResult(-1, intent);
+                            finish();
+                        } catch (Exception e) {
+                        }
+
+
+                    }
+                });
+                rotateButton.setOnClickListener(new View.OnClickListener() {
+                    public final void onClick(View view) {
+
+                        try {
+                            Matrix matrix = new Matrix();
+                            matrix.postRotate(90.0f);
+                            // Each tap rotates the current bitmap by another 90 degrees, so four
+                            // taps bring it back to the start. The earlier bitmap is not recycled
+                            // here.
+                            croppedBitmap = Bitmap.createBitmap(croppedBitmap, 0, 0, croppedBitmap.getWidth(), croppedBitmap.getHeight(), matrix, true);
+                            cropImageView.setImageBitmap(croppedBitmap);
+                        } catch (Exception e) {
+                        }
+
+                    }
+                });
+                cropDialog.show();
+                return;
+            }
+        }
+        Intent intent = new Intent();
+        intent.putExtra("path", str);
+        setResult(-1, intent);
+        finish();
+    }
+
+    /**
+     * Decodes imagePath into croppedBitmap off the UI thread for the crop dialog preview, then
+     * enables the dialog's buttons.
+     */
+    final class PreviewLoadTask extends AsyncTask {
+        LinearLayout loadingLayout;
+
+        @Override
+        protected final Object doInBackground(Object[] objArr) {
+            Pcpe_Class_67 pcpe_Class_67 = Pcpe_Class_67.this;
+            // The screen size is fetched fresh on every run because it is divided below and must
+            // not stay reduced from an earlier run.
+            pcpe_Class_67.screenSize = null;
+            pcpe_Class_67.screenSize = pcpe_Class_67.getScreenSize();
+
+            final BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            // Bounds-only decode, which fills outWidth and outHeight without allocating pixels.
+            BitmapFactory.decodeFile(pcpe_Class_67.imagePath, options);
+
+            // Large images are decoded at a third of the screen size
+            if (options.outHeight >= 1500 || options.outWidth >= 1500) {
+                // Example: a 1080x1920 screen with a 4000x3000 photo gives a decode target of
+                // 360x640.
+                pcpe_Class_67.screenSize.x = pcpe_Class_67.screenSize.x / 3;
+                pcpe_Class_67.screenSize.y = pcpe_Class_67.screenSize.y / 3;
+            }
+            // The previous decode is freed before a new one to lower peak memory.
+            if (pcpe_Class_67.croppedBitmap != null) {
+                pcpe_Class_67.croppedBitmap.recycle();
+                pcpe_Class_67.croppedBitmap = null;
+            }
+            try {
+                pcpe_Class_67.croppedBitmap = SampledBitmapDecoder.decodeSampled(pcpe_Class_67.imagePath, pcpe_Class_67.screenSize);
+            } catch (OutOfMemoryError e) {
+                // croppedBitmap is still null at this point, because the assignment never
+                // completed, so this block does nothing in practice. An out-of-memory error leaves
+                // croppedBitmap null.
+                if (pcpe_Class_67.croppedBitmap != null) {
+                    pcpe_Class_67.croppedBitmap.recycle();
+                    pcpe_Class_67.croppedBitmap = null;
+                    System.gc();
+                }
+            } catch (Exception e2) {
+            }
+            return null;
+        }
+
+        @Override
+        protected final void onPostExecute(Object obj) {
+            cropImageView.setImageBitmap(croppedBitmap);
+            cropButton.setEnabled(true);
+            rotateButton.setEnabled(true);
+            loadingLayout.setVisibility(View.GONE);
+        }
+
+        @Override
+        protected final void onPreExecute() {
+            super.onPreExecute();
+            // Builds its own Dialog instance and replaces the cropDialog field, so loadingLayout
+            // belongs to a dialog that is never shown. onFileSelected then overwrites cropDialog
+            // again after execute returns.
+            cropDialog = new Dialog(Pcpe_Class_67.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            cropDialog.setContentView(R.layout.pcpe_file_asd_explore_23);
+            loadingLayout = (LinearLayout) cropDialog.findViewById(R.id.pcpe_lin_crop);
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
+
+        private PreviewLoadTask() {
+        }
+    }
+
+    /**
+     * Decodes the image like PreviewLoadTask, publishes it in AppGlobals.sharedBitmap, and
+     * finishes with RESULT_OK and the path. sharedBitmap may be null if decoding failed.
+     */
+    final class LoadImageTask extends AsyncTask {
+        @Override
+        protected final void onPostExecute(Object obj) {
+            AppGlobals.sharedBitmap = croppedBitmap;
+            if (loadingDialog != null) {
+                loadingDialog.hideLoading();
+            }
+            Intent intent = new Intent();
+            intent.putExtra("path", imagePath);
+            setResult(-1, intent);
+            finish();
+        }
+
+        @Override
+        protected final void onPreExecute() {
+            super.onPreExecute();
+            loadingDialog = new com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog(Pcpe_Class_67.this);
+            loadingDialog.setLoadingText("Please Wait...");
+            loadingDialog.showLoading();
+        }
+
+        @Override
+        protected final Object doInBackground(Object[] params) {
+            Pcpe_Class_67 pcpe_Class_67 = Pcpe_Class_67.this;
+            pcpe_Class_67.screenSize = null;
+            pcpe_Class_67.screenSize = pcpe_Class_67.getScreenSize();
+
+            final BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(pcpe_Class_67.imagePath, options);
+
+            // Large images are decoded at a third of the screen size
+            if (options.outHeight >= 1500 || options.outWidth >= 1500) {
+                pcpe_Class_67.screenSize.x = pcpe_Class_67.screenSize.x / 3;
+                pcpe_Class_67.screenSize.y = pcpe_Class_67.screenSize.y / 3;
+            }
+
+            if (pcpe_Class_67.croppedBitmap != null) {
+                pcpe_Class_67.croppedBitmap.recycle();
+                pcpe_Class_67.croppedBitmap = null;
+            }
+            try {
+                pcpe_Class_67.croppedBitmap = SampledBitmapDecoder.decodeSampled(pcpe_Class_67.imagePath, pcpe_Class_67.screenSize);
+            } catch (OutOfMemoryError e) {
+                if (pcpe_Class_67.croppedBitmap != null) {
+                    pcpe_Class_67.croppedBitmap.recycle();
+                    pcpe_Class_67.croppedBitmap = null;
+                    System.gc();
+                }
+            } catch (Exception e2) {
+            }
+
+            return null;
+        }
+
+        private LoadImageTask() {
+        }
+
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.pcpe_file_asd_explore_5);
+        final Intent intent = getIntent();
+        // The extra keys must match the caller's spelling exactly. A missing key means no crop and
+        // mode 1.
+        cropRequested = intent.getBooleanExtra("phtoocropdiog", false);
+        mode = intent.getIntExtra("phooviwers", 1);
+        try {
+            if (AppGlobals.canLoadAds(
+                    getApplicationContext())) {
+                adView = (AdView) findViewById(R.id.mainLayout1);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .a("B3EEABB8EE11C2BE770B684D95219ECB").a(true).build();
+                adView.loadAd(adRequest);
+            } else {
+                adView = (AdView) findViewById(
+                        R.id.mainLayout1);
+                // With ads disabled, the banner is collapsed to height 0 rather than removed, so
+                // the layout keeps its anchor.
+                adView.getLayoutParams().height
+                        = 0;
+            }
+        } catch (Exception ignored) {
+
+        }
+        photoHubLayout = (LinearLayout) findViewById(R.id.pcpe_lin_photo_hub);
+        photoHub = new com.cynovik.photoeditor.photo.collage.classnew.PhotoHub(photoHubLayout, this);
+        resultState = 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                // Back finishes without setResult, so the caller gets RESULT_CANCELED.
+                finish();
+                return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        // Refreshes the picker contents on every return to the front, for example after a file was
+        // added elsewhere.
+        photoHub.refresh();
+        if (resultState == -1) {
+            finish();
+        }
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+}

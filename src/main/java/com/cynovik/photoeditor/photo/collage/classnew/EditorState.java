@@ -1,0 +1,14 @@
+package com.cynovik.photoeditor.photo.collage.classnew;
+
+import android.graphics.Bitmap;
+
+/**
+ * Package-wide static holders shared between editor screens.
+ */
+public final class EditorState
+{
+	static Bitmap bitmapOne;
+	static Bitmap bitmapTwo;
+	static Bitmap bitmapThree;
+	static String defaultText = "Photo Text";
+}

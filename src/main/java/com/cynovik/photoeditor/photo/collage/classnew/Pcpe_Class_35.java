@@ -1,0 +1,1120 @@
+package com.cynovik.photoeditor.photo.collage.classnew;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.cynovik.photoeditor.photo.collage.Act_Slash;
+import com.cynovik.photoeditor.photo.collage.Pcpe_Class_17;
+import com.cynovik.photoeditor.photo.collage.R;
+import com.cynovik.photoeditor.photo.collage.utils.BitmapLoader;
+import com.cynovik.photoeditor.photo.collage.utils.LoadingDialog;
+import com.cynovik.photoeditor.photo.collage.morefunction.BackgroundAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.ColorAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.DrawableItem;
+import com.cynovik.photoeditor.photo.collage.morefunction.EditorOptionListener;
+import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter2;
+import com.cynovik.photoeditor.photo.collage.morefunction.Pcpe_Class_68;
+import com.cynovik.photoeditor.photo.collage.morefunction.PictureSticker;
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerGridAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerItem;
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Calendar;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+public class Pcpe_Class_35 extends Activity
+  implements View.OnClickListener, EditorOptionListener
+{
+  private static final String logTag = "Pcpe_Class_35";
+  public static String savedPath = null;
+  int backgroundColor;
+  private ImageView cascadeImage;
+  private int cascadeProgress = 25;
+  private SeekBar cascadeSeekBar;
+  StickerGridAdapter stickerAdapter;
+  private Dialog stickerDialog;
+  private ImageView stickerTab1;
+  private ImageView stickerTab2;
+  private ImageView stickerTab3;
+  private ImageView stickerTab4;
+  private ImageView stickerTab5;
+  Pcpe_Class_68 textInput;
+  int shadowColor;
+  StickerView stickerView;
+  private GridView stickerGrid;
+  private Point screenSize;
+  private Bitmap previewBitmap;
+  private InterstitialAd interstitialAd;
+  private AdView topAdView, dialogAdView;
+  private SharedPreferences prefs;
+  private SharedPreferences.Editor prefsEditor;
+  private LoadingDialog saveDialog;
+  private int screenWidth = 400;
+  private View texturePanel;
+  private View stickerPanel;
+  private View stylePanel;
+
+  @Override
+  @SuppressLint({"NewApi", "ClickableViewAccessibility"})
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.pcpe_file_asd_explore_11);
+
+    this.prefs = getSharedPreferences("myshare", 0);
+    this.prefsEditor = this.prefs.edit();
+
+    this.backgroundColor = 0;
+    this.shadowColor = 0;
+    // While this flag is true, cancelling the picker finishes this screen. Later picker launches
+    // clear it first, so a cancel there only returns to the editor.
+    com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = true;
+    // The photo picker is launched before the layout is filled in. Its result arrives in
+    // onActivityResult under request code 300, after onCreate has finished, and then replaces the
+    // blurred preview.
+    Cropinit();
+    this.screenSize = getDisplaySize(((WindowManager)getSystemService("window")).getDefaultDisplay());
+
+    this.interstitialAd = new InterstitialAd(this);
+    this.interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+    this.interstitialAd.setAdListener(new AdListener()
+    {
+      @Override
+      public void a()
+      {
+      }
+    });
+    // The interstitial is only requested when one is not already loaded, which avoids a second
+    // request when onCreate runs again.
+    if (!this.interstitialAd.a.a()) {
+      AdRequest adRequest = new AdRequest.Builder().a(true).build();
+
+      this.interstitialAd.loadAd(adRequest);
+    }
+    // Any failure while setting up the banner is swallowed, so the editor still opens without it.
+    try {
+      if (com.cynovik.photoeditor.photo.collage.AppSettings.isAdEnabled(getApplicationContext()))
+      {
+        this.topAdView = ((AdView)findViewById(R.id.mainLayout1));
+        AdRequest adRequest = new AdRequest.Builder().a("YOUR_TEST_DEVICE_ID").a(true).build();
+
+
+        this.topAdView.loadAd(adRequest);
+      }
+      else {
+        this.topAdView = ((AdView)findViewById(R.id.mainLayout1));
+        // When ads are off, the banner stays in the layout but takes no height.
+        this.topAdView.getLayoutParams().height = 0;
+      }
+    } catch (Exception localException1) { }
+
+    this.stickerView = ((StickerView)findViewById(R.id.pcpe_imple_sticker));
+    // -1 is opaque white, so the sticker canvas starts white instead of transparent.
+    this.stickerView.setBackgroundColor(-1);
+    this.stickerView.setLocked(false);
+    this.stickerView.setConstrained(true);
+
+    this.texturePanel = findViewById(R.id.pcpe_include_texture);
+    this.stickerPanel = findViewById(R.id.pcpe_include_sticker);
+    this.stylePanel = findViewById(R.id.pcpe_include_style);
+    this.texturePanel.setVisibility(View.GONE);
+    this.stickerPanel.setVisibility(View.GONE);
+    this.stylePanel.setVisibility(View.GONE);
+    this.cascadeImage = ((ImageView)findViewById(R.id.pcpe_cascadde_img1));
+
+
+
+     // The screen opens with a blur of 25, matching the slider's initial progress set below.
+     // AppSettings.currentBitmap must already hold a bitmap before this runs.
+     this.previewBitmap = applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, 25.0F);
+    this.cascadeImage.setImageBitmap(this.previewBitmap);
+
+    Display display = getWindowManager().getDefaultDisplay();
+    Point size = new Point();
+    display.getSize(size);
+    this.screenWidth = size.x;
+
+    // The background preview and the sticker canvas are both forced into a square of screen width.
+    // This keeps them the same size so stickers line up with the background.
+    this.cascadeImage.getLayoutParams().width = this.screenWidth;
+    this.cascadeImage.getLayoutParams().height = this.screenWidth;
+    this.stickerView.getLayoutParams().width = this.screenWidth;
+    this.stickerView.getLayoutParams().height = this.screenWidth;
+
+    this.cascadeSeekBar = ((SeekBar)findViewById(R.id.pcpe_sb_cascade));
+    this.cascadeSeekBar.setProgress(25);
+    this.cascadeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+    {
+      @Override
+      public void onProgressChanged(SeekBar seekBar, int i, boolean flag)
+      {
+        Pcpe_Class_35.this.cascadeProgress = i;
+      }
+
+      @Override
+      public void onStartTrackingTouch(SeekBar seekbar)
+      {
+      }
+
+      @Override
+      public void onStopTrackingTouch(SeekBar seekbar)
+      {
+        // Progress 0 is stored as 1 and the unblurred source bitmap is shown. A zero radius never
+        // reaches applyBlur from this slider.
+        if (Pcpe_Class_35.this.cascadeProgress == 0) { Pcpe_Class_35.this.cascadeProgress = 1;
+          Pcpe_Class_35.this.previewBitmap = com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap;
+        }
+        else {
+          // The slider's integer progress is passed straight through as the blur radius. For
+          // example, progress 25 gives radius 25.0, which matches the value used on first load.
+          Pcpe_Class_35.this.previewBitmap = Pcpe_Class_35.this.applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, Pcpe_Class_35.this.cascadeProgress);
+        }
+        Pcpe_Class_35.this.cascadeImage.setImageBitmap(Pcpe_Class_35.this.previewBitmap);
+
+      }
+
+    });
+    this.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
+      @Override
+      public void onStickerZoomFinished() {
+        Log.d(logTag, "onStickerZoomFinished");
+      }
+
+      @Override
+      public void onStickerFlipped() {
+        Log.d(logTag, "onStickerFlipped");
+      }
+
+      @Override
+      public void onStickerDragFinished() {
+        Log.d(logTag, "onStickerDragFinished");
+      }
+
+      @Override
+      public void onStickerDeleted() {
+        Log.d(logTag, "onStickerDeleted");
+      }
+
+      @Override
+      public void onStickerClicked(StickerItem sticker) {
+        // Only picture stickers are selected on click; other sticker types are just logged.
+        if ((sticker instanceof PictureSticker)) {
+          Pcpe_Class_35.this.stickerView.selectSticker(sticker);
+          Pcpe_Class_35.this.stickerView.invalidate();
+        }
+        Log.d(logTag, "onStickerClicked");
+      }
+
+      @Override
+      public void onDoubleTapped() {
+        Log.d(logTag, "onDoubleTapped: double tap will be with two click");
+      }
+    });
+    ToolbarPopulator.populateIcons(this, (LinearLayout)findViewById(R.id.pcpe_lin_frame1), this);
+    ToolbarPopulator.populateColors(this, (LinearLayout)findViewById(R.id.pcpe_lin_frame), this);
+  }
+
+  private void Cropinit()
+  {
+    startActivityForResult(new Intent(this, Pcpe_Class_41.class), 300);
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    // Back first closes any open panel, one per press. It only leaves the screen once none is
+    // shown.
+    hidePanels();
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    // Cancelling the first photo pick closes the editor
+    if (resultCode == 0) { if (com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel) { com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
+        finish();
+      }
+    }
+    // A resultCode of -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other result, including
+    // cancel, reports cancel to this screen's caller.
+    if (resultCode == -1) {
+      Bitmap loadedPhoto;
+      switch (requestCode) {
+        case 101:
+          try
+          {
+            // If data is null, the exception is caught and printed. In that case the shared loaded
+            // bitmap keeps its previous value.
+            Bundle extras = data.getExtras();
+            String p = extras.getString("savepath");
+            if (p != null) {
+              savedPath = p;
+                loadedPhoto = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, savedPath);
+                com.cynovik.photoeditor.photo.collage.AppSettings.loadedBitmap = loadedPhoto;
+            }
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+
+          return;
+
+        // Request 300 replaces the main background photo and re-blurs it at 25. The slider
+        // position is not reset here, so it can disagree with the shown blur.
+        case 300:
+          if (resultCode == -1 && data != null) {
+            if (data.getStringExtra("path") != null) {
+              savedPath = data.getStringExtra("path");
+                loadedPhoto = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, data.getStringExtra("path"));
+                com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = loadedPhoto;
+
+              this.previewBitmap = applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, 25.0F);
+              this.cascadeImage.setImageBitmap(this.previewBitmap);
+            }
+          }
+          break;
+        case 500:
+          try {
+            // This case reads EditorState.bitmapTwo rather than the returned intent. That bitmap
+            // must be set before this result arrives, or the catch prints the failure and no
+            // sticker is added.
+            BitmapDrawable result = new BitmapDrawable(getResources(), EditorState.bitmapTwo);
+                stickerView.addSticker(new DrawableItem(result));
+          } catch (Exception ex) {
+            ex.printStackTrace();
+          }
+          break;
+        // Request 600 turns a picked photo into a sticker instead of a background.
+        case 600:
+          if (resultCode == -1 && data != null) {
+            if (data.getStringExtra("path") != null) {
+              savedPath = data.getStringExtra("path");
+              Bitmap loadedBmp = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, data.getStringExtra("path"));
+              com.cynovik.photoeditor.photo.collage.AppSettings.stickerBitmap = loadedBmp;
+              loadedPhoto = loadedBmp;
+              // Add a 10px white border around the picked photo
+              Bitmap bmpWithBorder = Bitmap.createBitmap(loadedPhoto.getWidth() + 20, loadedPhoto.getHeight() + 20, loadedPhoto.getConfig());
+              Canvas canvas = new Canvas(bmpWithBorder);
+              // -1 is opaque white as an ARGB int.
+              canvas.drawColor(-1);
+              canvas.drawBitmap(loadedPhoto, 10.0f, 10.0f, null);
+                com.cynovik.photoeditor.photo.collage.AppSettings.stickerBitmap = bmpWithBorder;
+              BitmapDrawable drawable = new BitmapDrawable(getResources(), com.cynovik.photoeditor.photo.collage.AppSettings.stickerBitmap);
+              stickerView.addSticker(new DrawableItem(drawable));
+            }
+          }
+          break;
+      }
+    }
+    else
+    {
+      setResult(0);
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (this.topAdView != null) {
+      this.topAdView.resume();
+    }
+    if (this.dialogAdView != null)
+      this.dialogAdView.resume();
+  }
+
+  @Override
+  protected void onRestart()
+  {
+    super.onRestart();
+    if (this.stickerView != null)
+      this.stickerView.setLocked(false);
+  }
+
+  @Override
+  public void onPause()
+  {
+    if (this.topAdView != null) {
+      this.topAdView.pause();
+    }
+    if (this.dialogAdView != null) {
+      this.dialogAdView.pause();
+    }
+    super.onPause();
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    if (this.topAdView != null) {
+      this.topAdView.destroy();
+    }
+    if (this.dialogAdView != null)
+      this.dialogAdView.destroy();
+    super.onDestroy();
+  }
+
+  @Override
+  @SuppressLint("InlinedApi")
+  public void onClick(View v)
+  {
+    if (v.getId() == R.id.pcpe_img_texture) {
+      if (this.texturePanel.getVisibility() == View.VISIBLE) {
+        this.texturePanel.setVisibility(View.GONE);
+      } else {
+        this.texturePanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_img_animation));
+        this.stickerPanel.setVisibility(View.GONE);
+        this.stylePanel.setVisibility(View.GONE);
+        this.texturePanel.setVisibility(View.VISIBLE);
+      }
+
+    }
+    else if (v.getId() == R.id.pcpe_img_sticker_touch) {
+      if (this.stickerPanel.getVisibility() == View.VISIBLE) {
+        this.stickerPanel.setVisibility(View.GONE);
+      } else {
+        this.texturePanel.setVisibility(View.GONE);
+        this.stylePanel.setVisibility(View.GONE);
+      // A new dialog, banner and adapter are built on every open of the sticker picker.
+      // dialogAdView always points at the latest one, and only that one is paused, resumed or
+      // destroyed by the lifecycle methods.
+      this.stickerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+      this.stickerDialog.setContentView(R.layout.pcpe_file_asd_explore_20);
+      this.stickerDialog.setCancelable(true);
+      this.stickerDialog.setCanceledOnTouchOutside(true);
+      if (com.cynovik.photoeditor.photo.collage.AppSettings.isAdEnabled(getApplicationContext()))
+      {
+        this.dialogAdView = ((AdView)this.stickerDialog.findViewById(R.id.mainLayout1));
+
+        AdRequest adRequestc = new AdRequest.Builder().a("YOUR_TEST_DEVICE_ID").a(true).build();
+
+
+        this.dialogAdView.loadAd(adRequestc);
+      }
+      else {
+        this.dialogAdView = ((AdView)this.stickerDialog.findViewById(R.id.mainLayout1));
+        this.dialogAdView.getLayoutParams().height = 0;
+      }
+
+      this.stickerGrid = ((GridView)this.stickerDialog.findViewById(R.id.pcpe_grid_sticker));
+      this.stickerAdapter = new StickerGridAdapter(this, StickerCategory.STICKERS_1, this);
+      this.stickerGrid.setAdapter(this.stickerAdapter);
+      this.stickerTab1 = ((ImageView)this.stickerDialog.findViewById(R.id.pcpe_img1));
+      this.stickerTab2 = ((ImageView)this.stickerDialog.findViewById(R.id.pcpe_img5));
+      this.stickerTab3 = ((ImageView)this.stickerDialog.findViewById(R.id.pcpe_img2));
+      this.stickerTab4 = ((ImageView)this.stickerDialog.findViewById(R.id.pcpe_img3));
+      this.stickerTab5 = ((ImageView)this.stickerDialog.findViewById(R.id.pcpe_img4));
+
+      (this.stickerTab1) .setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          stickerAdapter.loadCategory(StickerCategory.STICKERS_1);
+        }
+      });
+      (this.stickerTab2) .setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          stickerAdapter.loadCategory(StickerCategory.STICKERS_5);
+        }
+      });
+      (this.stickerTab3) .setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          stickerAdapter.loadCategory(StickerCategory.STICKERS_2);
+        }
+      });
+      (this.stickerTab4).setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          stickerAdapter.loadCategory(StickerCategory.STICKERS_3);
+        }
+      });
+      (this.stickerTab5).setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          stickerAdapter.loadCategory(StickerCategory.STICKERS_4);
+        }
+      });
+      this.stickerDialog.show();
+      }
+    } else  if (v.getId() == R.id.pcpe_txt_img_touch) {
+      this.texturePanel.setVisibility(View.GONE);
+      this.stickerPanel.setVisibility(View.GONE);
+      this.stylePanel.setVisibility(View.GONE);
+      // A fresh text dialog is built on each open, so text, font, colors and alignment start over
+      // each time. The alignment counter textAlignMode is kept on the activity and carries across
+      // openings.
+      this.textDialog = new Dialog(this , android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+      this.textDialog.setContentView(R.layout.pcpe_file_asd_explore_17);
+      this.textDialog.setCancelable(true);
+      this.textDialog.setCanceledOnTouchOutside(true);
+      this.textDialog.show();
+
+      RelativeLayout rel = (RelativeLayout)this.textDialog.findViewById(R.id.pcpe_txt_dialog_rel1);
+      // The editing area takes the screen height divided by 2.2. For example, 1920 pixels gives
+      // 872.
+      rel.getLayoutParams().height = (int)(Act_Slash.screenHeight / 2.2D);
+
+      this.keyboardButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img1));
+      this.fontButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img2));
+      this.frameButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img3));
+      this.textureButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img4));
+      this.styleButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img5));
+      this.alignButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img6));
+      this.confirmButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img7));
+      this.textInput = ((Pcpe_Class_68)this.textDialog.findViewById(R.id.pcpe_txt_dialog_txt_miN));
+      this.fontGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid1));
+      this.frameGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid2));
+      this.textureGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid3));
+      this.styleGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid4));
+      this.textureLayout = ((LinearLayout)this.textDialog.findViewById(R.id.linkabkers));
+      this.styleLayout = ((LinearLayout)this.textDialog.findViewById(R.id.bolerods));
+      this.backgroundAlphaSeekBar = ((SeekBar)this.textDialog.findViewById(R.id.pcpe_txt_dialog_sb1));
+      this.shadowAlphaSeekBar = ((SeekBar)this.textDialog.findViewById(R.id.pcpe_txt_dialog_sb2));
+
+      // 17 is Gravity.CENTER, matching textAlignMode 1.
+      this.textInput.setGravity(17);
+
+      this.backgroundAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+      {
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int i, boolean flag)
+        {
+          // Only the RGB of the stored background color is reused. The slider's 0 to 255 progress
+          // becomes the alpha, so 128 gives about half opacity.
+          int r = Color.red(Pcpe_Class_35.this.backgroundColor);
+          int g = Color.green(Pcpe_Class_35.this.backgroundColor);
+          int b = Color.blue(Pcpe_Class_35.this.backgroundColor);
+          Pcpe_Class_35.this.textInput.setBackgroundColor(Color.argb(i, r, g, b));
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekbar)
+        {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekbar)
+        {
+        }
+      });
+      this.shadowAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+      {
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int i, boolean flag)
+        {
+          int r = Color.red(Pcpe_Class_35.this.shadowColor);
+          int g = Color.green(Pcpe_Class_35.this.shadowColor);
+          int b = Color.blue(Pcpe_Class_35.this.shadowColor);
+          // The shadow offset (-3, 3) and radius 0.01 match the values used when a shadow color is
+          // picked. Changing one place without the others makes the shadow jump when the slider
+          // moves.
+          Pcpe_Class_35.this.textInput.setShadowLayer(0.01F, -3.0F, 3.0F, Color.argb(i, r, g, b));
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekbar)
+        {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekbar)
+        {
+        }
+      });
+      this.confirmButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View v)
+        {
+          // Empty text is rejected so that no blank sticker is added.
+          if (Pcpe_Class_35.this.textInput.getText().toString().length() == 0) {
+            Toast.makeText(Pcpe_Class_35.this, "Please Add Text", 0).show();
+            return;
+          }
+          // Focus is removed before the capture so that the cursor is not drawn into the sticker
+          // bitmap.
+          Pcpe_Class_35.this.textInput.setFocusableInTouchMode(false);
+          Pcpe_Class_35.this.textInput.setFocusable(false);
+          Pcpe_Class_35.this.textInput.clearFocus();
+
+          Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
+          // The text view is rendered to a bitmap at its current size, with its background and
+          // shadow. The sticker is that image, so it cannot be edited as text afterwards.
+          Bitmap tobitmap = Pcpe_Class_35.captureView(Pcpe_Class_35.this.textInput);
+          BitmapDrawable dr = new BitmapDrawable(Pcpe_Class_35.this.getResources(), tobitmap);
+          Pcpe_Class_35.this.stickerView.addSticker(new DrawableItem(dr));
+          Pcpe_Class_35.this.textDialog.dismiss();
+        }
+      });
+      this.textureButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View v)
+        {
+          Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
+          Pcpe_Class_35.this.fontGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.frameGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textureGrid.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.styleGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textureLayout.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.styleLayout.setVisibility(View.GONE);
+
+          Pcpe_Class_35.this.textureAdapter = new FontAdapter(Pcpe_Class_35.this, StickerCategory.DECORATIONS, 
+                    Pcpe_Class_35.this);
+          Pcpe_Class_35.this.textureGrid.setAdapter(Pcpe_Class_35.this.textureAdapter);
+        }
+      });
+      this.styleButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View v)
+        {
+          Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
+          Pcpe_Class_35.this.fontGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.frameGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textureGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.styleGrid.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.textureLayout.setVisibility(View.GONE);
+          Pcpe_Class_35.this.styleLayout.setVisibility(View.VISIBLE);
+
+          Pcpe_Class_35.this.styleAdapter = new BackgroundAdapter(Pcpe_Class_35.this, StickerCategory.DECORATIONS, 
+                    Pcpe_Class_35.this);
+          Pcpe_Class_35.this.styleGrid.setAdapter(Pcpe_Class_35.this.styleAdapter);
+        }
+      });
+      this.alignButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View v)
+        {
+          Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.alignButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+
+          // Cycle the text alignment: center -> left -> right -> center
+          if (Pcpe_Class_35.this.textAlignMode == 1) {
+            Pcpe_Class_35.this.textAlignMode = 2;
+            Pcpe_Class_35.this.textInput.setGravity(3);
+            Pcpe_Class_35.this.alignButton.setImageResource(R.drawable.pcpe_txt_11);
+          }
+          else if (Pcpe_Class_35.this.textAlignMode == 2) {
+            Pcpe_Class_35.this.textAlignMode = 3;
+            Pcpe_Class_35.this.textInput.setGravity(5);
+            Pcpe_Class_35.this.alignButton.setImageResource(R.drawable.pcpe_txt_5);
+          }
+          else if (Pcpe_Class_35.this.textAlignMode == 3) {
+            Pcpe_Class_35.this.textAlignMode = 1;
+            Pcpe_Class_35.this.textInput.setGravity(17);
+            Pcpe_Class_35.this.alignButton.setImageResource(R.drawable.pcpe_txt_4);
+          }
+        }
+      });
+      this.frameButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View v)
+        {
+          Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
+          Pcpe_Class_35.this.fontGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.frameGrid.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.textureGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.styleGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textureLayout.setVisibility(View.GONE);
+          Pcpe_Class_35.this.styleLayout.setVisibility(View.GONE);
+
+          Pcpe_Class_35.this.frameAdapter = new ColorAdapter(Pcpe_Class_35.this, R.layout.pcpe_file_asd_explore_16, StickerCategory.DECORATIONS, 
+                    Pcpe_Class_35.this);
+          Pcpe_Class_35.this.frameGrid.setAdapter(Pcpe_Class_35.this.frameAdapter);
+        }
+      });
+      this.fontButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View v)
+        {
+          Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.fontButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
+          Pcpe_Class_35.this.fontGrid.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.frameGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textureGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.styleGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textureLayout.setVisibility(View.GONE);
+          Pcpe_Class_35.this.styleLayout.setVisibility(View.GONE);
+
+          Pcpe_Class_35.this.fontAdapter = new FontAdapter2(Pcpe_Class_35.this, Pcpe_Class_35.this.fontPaths, 
+                    Pcpe_Class_35.this);
+          Pcpe_Class_35.this.fontGrid.setAdapter(Pcpe_Class_35.this.fontAdapter);
+        }
+      });
+      this.keyboardButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View v)
+        {
+          Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          ((InputMethodManager)Pcpe_Class_35.this.getSystemService("input_method")).toggleSoftInput(2, 1);
+        }
+      });
+      ((InputMethodManager)getSystemService("input_method")).toggleSoftInput(2, 1);
+    } else if (v.getId() == R.id.pcpe_save_img_touch) {
+      try {
+        // The canvas is locked before drawing, so the capture is taken in locked mode rather than
+        // while editing.
+        this.stickerView.setLocked(true);
+
+        // The capture uses the view's laid-out size. Before the first layout that size is zero,
+        // and createBitmap would throw, which the catch below ignores.
+        Bitmap b = Bitmap.createBitmap(this.stickerView.getWidth(), this.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        this.stickerView.draw(c);
+
+        com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap = b;
+        this.saveDialog = new LoadingDialog(this);
+
+        if (this.saveDialog.messageView != null) {
+          this.saveDialog.messageView.setVisibility(View.VISIBLE);
+          this.saveDialog.messageView.setText("Save Photo...");
+        }
+        // The loading animation and dialog start only if they are not already showing, so a second
+        // save tap does not stack dialogs.
+        if (this.saveDialog.animation != null && !this.saveDialog.dialog.isShowing()) {
+          this.saveDialog.animation.start();
+          this.saveDialog.dialog.show();
+        }
+        Bitmap bmp = com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap;
+        new SaveImageTask(this, bmp).execute(new Void[0]);
+      } catch (Exception e) {
+      }
+
+    }
+    else if (v.getId() == R.id.pcpe_touch)
+    {
+      // This picker is launched with the flag cleared, so cancelling it keeps the editor open.
+      com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
+
+      startActivityForResult(new Intent(this, Pcpe_Class_41.class), 600);
+      this.texturePanel.setVisibility(View.GONE);
+      this.stickerPanel.setVisibility(View.GONE);
+      this.stylePanel.setVisibility(View.GONE);
+    } else if (v.getId() == R.id.pcpe_img_shape) {
+      if (this.stylePanel.getVisibility() == View.VISIBLE) {
+        this.stylePanel.setVisibility(View.GONE);
+      } else {
+        this.texturePanel.setVisibility(View.GONE);
+        this.stickerPanel.setVisibility(View.GONE);
+        this.stylePanel.setVisibility(View.VISIBLE);
+        this.stylePanel.startAnimation(
+                    AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_img_animation));
+      }
+    }
+    else if (v.getId() == R.id.pcpe_include_img_clock) {
+      this.texturePanel.setVisibility(View.GONE);
+      this.stickerPanel.setVisibility(View.GONE);
+      this.stylePanel.setVisibility(View.GONE);
+      com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
+      startActivityForResult(new Intent(this, Pcpe_Class_41.class), 300);
+    }
+  }
+
+  public static Bitmap captureView(View v)
+  {
+    Bitmap b;
+    Canvas c;
+    // An unmeasured view is measured with -2 (WRAP_CONTENT) specs and laid out at the origin. An
+    // already measured view keeps its current bounds. Either way, the bitmap matches the size that
+    // gets drawn.
+    if (v.getMeasuredHeight() <= 0)
+    {
+      v.measure(-2, -2);
+      b = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+
+      c = new Canvas(b);
+      v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    } else {
+      b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+      c = new Canvas(b);
+      v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    }
+    v.draw(c);
+    return b;
+  }
+  @SuppressLint({"NewApi"})
+  private static Point getDisplaySize(Display display)
+  {
+    Point point = new Point();
+    try {
+      display.getSize(point);
+    } catch (NoSuchMethodError localNoSuchMethodError) {
+      point.x = display.getWidth();
+      point.y = display.getHeight();
+    }
+    return point;
+  }
+
+  public void onClickBack(View v)
+  {
+    hidePanels();
+  }
+  private void hidePanels() {
+    if (this.texturePanel.isShown()) {
+      this.texturePanel.setVisibility(View.GONE);
+    } else if (this.stickerPanel.isShown()) {
+      this.stickerPanel.setVisibility(View.GONE);
+    } else if (this.stylePanel.isShown()) {
+      this.stylePanel.setVisibility(View.GONE);
+    } else
+      super.onBackPressed();
+  }
+
+  @Override
+  public final void setBackgroundFromResource(int resourceId)
+  {
+    com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
+    this.cascadeImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
+    // The new background is shown unblurred, and the slider is reset to 0 to match.
+    this.cascadeProgress = 0;
+    this.cascadeSeekBar.setProgress(0);
+  }
+
+  public final Bitmap applyBlur(Bitmap image, float radius)  {
+    BlurHelper obj = new BlurHelper();
+    return obj.blurBitmap(this , image, radius);
+  }
+
+  String[] fontPaths = { "fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf", "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF", "fonts/fnttxts08.ttf", "fonts/fnttxts09.ttf", "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf", "fonts/fnttxts12.ttf", "fonts/fnttxts13.ttf", "fonts/fnttxts14.otf", "fonts/fnttxts15.ttf", "fonts/fnttxts16.ttf", "fonts/fnttxts17.ttf", "fonts/fnttxts18.otf", "fonts/fnttxts19.ttf", "fonts/fnttxts20.ttf", "fonts/fnttxts21.ttf", "fonts/fnttxts22.ttf", "fonts/fnttxts23.ttf", "fonts/fnttxts24.ttf", "fonts/fnttxts25.otf", "fonts/fnttxts26.ttf", "fonts/fnttxts27.ttf", "fonts/fnttxts28.ttf", "fonts/fnttxts29.otf", "fonts/fnttxts30.otf", "fonts/fnttxts31.ttf", "fonts/fnttxts32.ttf", "fonts/fnttxts33.otf", "fonts/fnttxts34.otf", "fonts/fnttxts35.ttf", "fonts/fnttxts36.ttf", "fonts/fnttxts37.ttf", "fonts/fnttxts38.ttf", "fonts/fnttxts39.ttf" };
+  LinearLayout textureLayout;
+  FontAdapter2 fontAdapter;
+  ColorAdapter frameAdapter;
+  FontAdapter textureAdapter;
+  BackgroundAdapter styleAdapter;
+  private SeekBar backgroundAlphaSeekBar;
+  private SeekBar shadowAlphaSeekBar;
+  GridView fontGrid;
+  GridView frameGrid;
+  GridView textureGrid;
+  LinearLayout styleLayout;
+  ImageView textureButton;
+  GridView styleGrid;
+  ImageView  keyboardButton;
+  ImageView fontButton;
+  ImageView frameButton;
+  Dialog textDialog;
+  int textAlignMode = 1;
+  ImageView confirmButton;
+  ImageView alignButton;
+  private int fillColor = -1;
+
+  public static void hideKeyboard(Context context, View view)
+  {
+    InputMethodManager imm = (InputMethodManager)context.getSystemService("input_method");
+    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+  }
+
+  @Override
+  public final void setFontFromAsset(Object Ob)
+  {
+    Typeface typeface = Typeface.createFromAsset(getAssets(), Ob.toString());
+    this.textInput.setTypeface(typeface);
+  }
+
+  @Override
+  public final void fillBackgroundColor(int color)
+  {
+    this.fillColor = color;
+
+    // A solid color background is a fresh full-screen bitmap, replacing the shared current bitmap.
+    // It is not blurred, and the slider goes to 0.
+    com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = Bitmap.createBitmap(this.screenSize.x, this.screenSize.y, Bitmap.Config.ARGB_8888);
+
+    com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap.eraseColor(color);
+
+    this.cascadeImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
+    this.cascadeProgress = 0;
+    this.cascadeSeekBar.setProgress(0);
+  }
+
+  @Override
+  public final void addStickerFromResource(int resId)
+  {
+    Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), resId);
+    this.stickerView.addSticker(new DrawableItem(drawable));
+    // The sticker dialog must already exist when this is called, which is when a sticker is picked
+    // from it.
+    if (this.stickerDialog.isShowing()) this.stickerDialog.dismiss();
+  }
+
+  // "#123123" opens the color picker for the text color
+  @Override
+  public final void onTextColorPicked(int color) {
+    // Any other color value is applied directly to the text.
+    if (Color.parseColor("#123123") == color) {
+      final AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener()
+      {
+        @Override
+        public void a(int color)
+        {
+          Pcpe_Class_35.this.textInput.setTextColor(color);
+        }
+      });
+      dialog.dialog.show();
+    } else {
+      this.textInput.setTextColor(color);
+    }
+  }
+
+  // "#f2f1f0" opens the color picker, "#123123" clears the color
+  @Override
+  public final void onBackgroundColorPicked(int color)
+  {
+    if (Color.parseColor("#f2f1f0") == color) {
+      AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener()
+      {
+        @Override
+        public void a(int color)
+        {
+          Pcpe_Class_35.this.backgroundColor = color;
+          Pcpe_Class_35.this.textInput.setBackgroundColor(color);
+        }
+      });
+      dialog.dialog.show();
+    } else {
+      // The clear marker is turned into 0, which is fully transparent.
+      if (Color.parseColor("#123123") == color) { color = 0;
+      }
+      this.backgroundColor = color;
+      this.textInput.setBackgroundColor(color);
+    }
+
+    // Picking a color resets the alpha slider to fully opaque. Its listener then reapplies the
+    // stored RGB at alpha 255.
+    this.backgroundAlphaSeekBar.setProgress(255);
+  }
+
+  // "#f2f1f0" opens the color picker, "#123123" clears the color
+  @Override
+  public final void onShadowColorPicked(int color)
+  {
+    if (Color.parseColor("#f2f1f0") == color) {
+      AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener()
+      {
+        @Override
+        public void a(int color)
+        {
+          Pcpe_Class_35.this.shadowColor = color;
+          Pcpe_Class_35.this.textInput.setShadowLayer(0.01F, -3.0F, 3.0F, color);
+        }
+      });
+      dialog.dialog.show();
+    } else {
+      // The clear marker is turned into 0, a fully transparent shadow.
+      if (Color.parseColor("#123123") == color) { color = 0;
+      }
+      this.shadowColor = color;
+      this.textInput.setShadowLayer(0.01F, -3.0F, 3.0F, color);
+    }
+
+    this.shadowAlphaSeekBar.setProgress(255);
+  }
+
+  public final class SaveImageTask extends AsyncTask
+      {
+        private boolean saved;
+        private Context context;
+        private int width;
+        private int height;
+
+        public SaveImageTask(Context paramBitmap, Bitmap ctx)
+        {
+          this.context = paramBitmap;
+          this.width = ctx.getWidth();
+          this.height = ctx.getHeight();
+            // The bitmap passed in replaces the shared save bitmap here. doInBackground then reads
+            // it back from AppSettings, not from a field of this task.
+            Bitmap saveBitmap = ctx;
+            com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap = saveBitmap;
+        }
+
+        @Override
+        protected Object doInBackground(Object[] arg0)
+        {
+          // A zero-sized capture skips the whole save, leaving saved false, so onPostExecute
+          // reports failure.
+          if ((this.width != 0) && (this.height != 0)) {
+            Bitmap tmpBitmap;
+            Bitmap bmp = com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap;
+            // Crop the capture to the bounds of its non-transparent pixels
+            int noBlackX = bmp.getWidth();
+            int noBlackY = bmp.getHeight();
+            int noBlackWidth = 0;
+
+            int noBlackHeight = 0;
+            // This scans every pixel on the background thread, so the cost grows with the
+            // capture's area. A 1080 by 1080 capture means about 1.17 million getPixel calls.
+            for (int i = 0; i < bmp.getWidth();i++)  {
+              for (int j = 0; j < bmp.getHeight(); j++) {
+
+                if (bmp.getPixel(i, j) != Color.TRANSPARENT) {
+                  if (noBlackY > j) noBlackY = j;
+                  if (noBlackHeight < j) noBlackHeight = j;
+                  if (noBlackX > i) noBlackX = i;
+                  if (noBlackWidth < i) { noBlackWidth = i;
+                  }
+                }
+              }
+            }
+            // After these subtractions the width and height are the distance between the outermost
+            // opaque columns and rows. A capture with a single opaque column or row gives zero
+            // here and falls through to the uncropped bitmap.
+            noBlackWidth -= noBlackX;
+            noBlackHeight -= noBlackY;
+
+
+            // Both sides must be positive because Bitmap.createBitmap throws on a zero or negative
+            // width or height. It would also throw if the region ran past the source bounds.
+            if ((noBlackWidth > 0) && (noBlackHeight > 0)) {
+              tmpBitmap = Bitmap.createBitmap(bmp, noBlackX, noBlackY, noBlackWidth, noBlackHeight);
+            }
+            else tmpBitmap = bmp;
+             com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap = tmpBitmap;
+
+            Calendar cal = Calendar.getInstance();
+
+               String name = new StringBuilder(String.valueOf(this.context.getString(R.string.app_name))).append("_").append(cal.getTimeInMillis()).toString();
+
+            
+            com.cynovik.photoeditor.photo.collage.AppSettings.fileName = name;
+
+            Bitmap save = com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap;
+
+            save = com.cynovik.photoeditor.photo.collage.AppSettings.addWatermark(save, 
+                        BitmapFactory.decodeResource(Pcpe_Class_35.this.getResources(), 
+                        R.drawable.pcpe_img_199));
+
+              boolean b = com.cynovik.photoeditor.photo.collage.AppSettings.saveImage(Pcpe_Class_35.this.getApplicationContext(), save, name);
+
+              this.saved = b;
+          }
+          return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object result)
+        {
+          if(saveDialog!=null) {
+            if (saveDialog.animation != null)
+              saveDialog.animation.stop();
+            // The dialog is dismissed whether or not the save worked.
+            saveDialog.dialog.dismiss();
+          }
+          if (this.saved) {
+            Toast.makeText(this.context, "Saving photo in your Creations", 0).show();
+
+            com.cynovik.photoeditor.photo.collage.AppSettings.shareMode=2;
+            Pcpe_Class_35.this.prefsEditor.putInt("sharecollage", com.cynovik.photoeditor.photo.collage.AppSettings.shareMode);
+            // The stored path is built by hand from the album and file name, with a .PNG suffix.
+            // It has to match where AppSettings.saveImage writes, or the next screen will not find
+            // the file.
+            Pcpe_Class_35.this.prefsEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/" + com.cynovik.photoeditor.photo.collage.AppSettings.albumName + "/" + com.cynovik.photoeditor.photo.collage.AppSettings.fileName + ".PNG".toString());
+            Pcpe_Class_35.this.prefsEditor.commit();
+            Intent intent= new Intent(context,Pcpe_Class_17.class);
+            context.startActivity(intent);
+            
+            // The interstitial is shown only after a successful save, and only if it has already
+            // loaded.
+            if ((Pcpe_Class_35.this.interstitialAd != null) && (Pcpe_Class_35.this.interstitialAd.a.a()))
+              Pcpe_Class_35.this.interstitialAd.a.c();
+          }
+          else {
+            Toast.makeText(this.context, "Saving Failed", 0).show();
+          }
+          super.onPostExecute(result);
+        }
+
+        @Override
+        protected void onPreExecute()
+        {
+          super.onPreExecute();
+
+        }
+
+      }
+}

@@ -1,0 +1,41 @@
+package com.cynovik.photoeditor.photo.collage.crop;
+
+import android.graphics.Rect;
+
+final class HorizontalDragHandler extends DragHandler {
+    private CropEdge edge;
+
+    HorizontalDragHandler(CropEdge edge) {
+        super(edge, null);
+        this.edge = edge;
+    }
+
+    @Override
+    final void drag(float x, float y, float ratio, Rect canvas, float snap_radius) {
+        edge.dragTo(x, y, canvas, snap_radius, ratio);
+        float left = CropEdge.LEFT.coordinate;
+        float top = CropEdge.TOP.coordinate;
+        float right = CropEdge.RIGHT.coordinate;
+        float bottom = CropEdge.BOTTOM.coordinate;
+        // Half the width change needed to match height times ratio; example: height 100, ratio 2,
+        // width 150 gives 25 on each side.
+        float offset = ((bottom - top) * ratio - (right - left)) / 2.0F;
+        CropEdge.LEFT.coordinate = left - offset;
+        CropEdge.RIGHT.coordinate = right + offset;
+        // Snapping applies only when keeping the ratio would not push the rectangle out of the
+        // canvas.
+        if (CropEdge.LEFT.isOutsideMargin(canvas, snap_radius) && !edge.isNewRectangleOutOfBounds(CropEdge.LEFT, canvas, ratio)) {
+            float v = CropEdge.LEFT.snapToRect(canvas);
+            // The snap return value is negated on the opposite edge so the pair stays symmetric.
+            CropEdge.RIGHT.offset(-v);
+            edge.adjustToAspectRatio(ratio);
+        }
+
+        if (CropEdge.RIGHT.isOutsideMargin(canvas, snap_radius) && !edge.isNewRectangleOutOfBounds(CropEdge.RIGHT, canvas, ratio)) {
+            float v = CropEdge.RIGHT.snapToRect(canvas);
+            CropEdge.LEFT.offset(-v);
+            edge.adjustToAspectRatio(ratio);
+        }
+
+    }
+}

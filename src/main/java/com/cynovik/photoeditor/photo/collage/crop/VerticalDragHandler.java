@@ -1,0 +1,41 @@
+package com.cynovik.photoeditor.photo.collage.crop;
+
+import android.graphics.Rect;
+
+final class VerticalDragHandler extends DragHandler {
+    private CropEdge edge;
+
+    VerticalDragHandler(CropEdge edge) {
+        super(null, edge);
+        this.edge = edge;
+    }
+
+    @Override
+    final void drag(float x, float y, float ratio, Rect canvas, float snap_radius) {
+        edge.dragTo(x, y, canvas, snap_radius, ratio);
+        float left = CropEdge.LEFT.coordinate;
+        float top = CropEdge.TOP.coordinate;
+        float right = CropEdge.RIGHT.coordinate;
+        float bottom = CropEdge.BOTTOM.coordinate;
+        // Half the height change needed to match width divided by ratio; example: width 200, ratio
+        // 2, height 80 gives 10 above and below.
+        float offset = ((right - left) / ratio - (bottom - top)) / 2.0F;
+        CropEdge.TOP.coordinate = top - offset;
+        CropEdge.BOTTOM.coordinate = bottom + offset;
+        // Snapping applies only when keeping the ratio would not push the rectangle out of the
+        // canvas.
+        if (CropEdge.TOP.isOutsideMargin(canvas, snap_radius) && !edge.isNewRectangleOutOfBounds(CropEdge.TOP, canvas, ratio)) {
+            float v = CropEdge.TOP.snapToRect(canvas);
+            // The snap return value is negated on the opposite edge so the pair stays symmetric.
+            CropEdge.BOTTOM.offset(-v);
+            edge.adjustToAspectRatio(ratio);
+        }
+
+        if (CropEdge.BOTTOM.isOutsideMargin(canvas, snap_radius) && !edge.isNewRectangleOutOfBounds(CropEdge.BOTTOM, canvas, ratio)) {
+            float v = CropEdge.BOTTOM.snapToRect(canvas);
+            CropEdge.TOP.offset(-v);
+            edge.adjustToAspectRatio(ratio);
+        }
+
+    }
+}

@@ -1,0 +1,84 @@
+package com.cynovik.photoeditor.photo.collage.morefunction;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.cynovik.photoeditor.photo.collage.R;
+import com.nostra13.universalimageloader.b.c_2;
+import com.nostra13.universalimageloader.b.d_2;
+
+/**
+ * Grid of drawable resource ids; a tap reports the tapped resource id through onImageSelected.
+ */
+public final class StickerGridAdapter extends BaseAdapter {
+    Context context;
+    EditorOptionListener listener;
+    private int[] imageIds;
+    private d_2 imageLoader;
+    private int layoutId;
+    private c_2 displayOptions;
+
+    public StickerGridAdapter(Context context, int[] imageId, EditorOptionListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.layoutId = R.layout.pcpe_file_asd_explore_16;
+        this.imageIds = imageId;
+        imageLoader = d_2.a();
+
+        c_2.a_2 builder = new c_2.a_2();
+        builder.a=R.drawable.pcpe_img_20;
+        builder.c=android.R.drawable.ic_menu_gallery;
+        builder.b=android.R.drawable.ic_menu_gallery;
+        displayOptions = builder.a();
+    }
+
+    /**
+     * Keeps the given array itself rather than a copy; notifyDataSetChanged makes the grid request
+     * its rows again.
+     */
+    public final void setImageIds(int[] imgIds) {
+        imageIds = imgIds;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getCount() {
+        return imageIds.length;
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return 0;
+    }
+
+    @SuppressLint("ViewHolder")
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(
+                R.layout.pcpe_file_asd_explore_16, parent, false);
+
+        final ImageView imageView = (ImageView) view.findViewById(R.id.pcpe_img121564798641);
+        // The resource id doubles as the view id, which is exactly what the click handler sends.
+        imageView.setId(imageIds[position]);
+        imageLoader.a("drawable://" + imageIds[position], imageView, displayOptions);
+        imageView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                listener.onImageSelected(imageView.getId());
+            }
+        });
+
+        return view;
+    }
+}
