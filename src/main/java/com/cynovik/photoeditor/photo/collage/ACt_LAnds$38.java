@@ -4,7 +4,7 @@ package com.cynovik.photoeditor.photo.collage;
  * Ad listener whose override only calls the parent behaviour.
  */
 final class ACt_LAnds$38
-  extends com.google.android.gms.ads.l.a_2
+  extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks
 {
   final ACt_LAnds activity;
   
@@ -14,8 +14,8 @@ final class ACt_LAnds$38
   }
   
   @Override
-  public final void a()
+  public final void onVideoEnd()
   {
-    super.a();
+    super.onVideoEnd();
   }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  * Receives a loaded native ad and shows it inside the dialog.
  */
 final class ACt_LAnds$39
-  implements com.google.android.gms.ads.formats.j.b
+  implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
   final ACt_LAnds activity;
   final Dialog dialog;
@@ -23,11 +23,11 @@ final class ACt_LAnds$39
   
   @Override
   @SuppressLint("InflateParams")
-  public final void a(com.google.android.gms.ads.formats.j ad)
+  public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad)
   {
     // The previous ad is released before its reference is replaced, so only one native ad is held.
     if (activity.nativeAd != null) {
-      activity.nativeAd.k();
+      activity.nativeAd.destroy();
     }
     activity.nativeAd = ad;
     FrameLayout placeholder = (FrameLayout)dialog.findViewById(R.id.fl_adplaceholder);

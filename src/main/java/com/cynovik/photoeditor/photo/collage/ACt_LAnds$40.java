@@ -1,12 +1,12 @@
 package com.cynovik.photoeditor.photo.collage;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad load failures are ignored, whatever the error code.
  */
 final class ACt_LAnds$40
-  extends b_2
+  extends AdListener
 {
   final ACt_LAnds activity;
   
@@ -16,5 +16,5 @@ final class ACt_LAnds$40
   }
   
   @Override
-  public final void a(int errorCode) {}
+  public final void onAdFailedToLoad(int errorCode) {}
 }

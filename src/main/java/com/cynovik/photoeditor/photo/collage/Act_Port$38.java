@@ -3,7 +3,7 @@ package com.cynovik.photoeditor.photo.collage;
 /**
  * Ad callback subclass that only defers to the parent behaviour.
  */
-final class Act_Port$38 extends com.google.android.gms.ads.l.a_2 {
+final class Act_Port$38 extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
 
     final Act_Port activity;
 
@@ -12,7 +12,7 @@ final class Act_Port$38 extends com.google.android.gms.ads.l.a_2 {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

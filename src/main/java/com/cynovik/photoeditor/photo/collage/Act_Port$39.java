@@ -9,7 +9,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Native ad load callback that shows the new ad inside the dialog's placeholder.
  */
-final class Act_Port$39 implements com.google.android.gms.ads.formats.j.b {
+final class Act_Port$39 implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final Dialog dialog;
     final Act_Port activity;
@@ -21,10 +21,10 @@ final class Act_Port$39 implements com.google.android.gms.ads.formats.j.b {
 
     @Override
     @SuppressLint({"InflateParams"})
-    public final void a(com.google.android.gms.ads.formats.j nativeAd) {
+    public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         // The earlier ad is released before it is replaced, so only one is held at a time.
         if (this.activity.nativeAd != null) {
-            this.activity.nativeAd.k();
+            this.activity.nativeAd.destroy();
         }
         this.activity.nativeAd = nativeAd;
         FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.fl_adplaceholder);

@@ -1,11 +1,11 @@
 package com.cynovik.photoeditor.photo.collage;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad listener that ignores the integer callback.
  */
-final class Act_Port$40 extends b_2 {
+final class Act_Port$40 extends AdListener {
 
     final Act_Port activity;
 
@@ -14,6 +14,6 @@ final class Act_Port$40 extends b_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onAdFailedToLoad(int i) {
     }
 }

@@ -296,42 +296,42 @@ public class Act_Port extends Activity implements
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(ad.a());
-        if (ad.c() == null) {
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        if (ad.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(ad.c());
+            ((TextView) adView.getBodyView()).setText(ad.getBody());
         }
-        if (ad.e() == null) {
+        if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(ad.e());
+            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
         }
-        if (ad.d() == null) {
+        if (ad.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (ad.g() == null) {
+        if (ad.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(ad.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (ad.f() == null) {
+        if (ad.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(ad.f());
+            ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // setNativeAd runs only after every asset view is registered and filled in.
         adView.setNativeAd(ad);
-        VideoController videoController = ad.j();
-        if (videoController.b()) {
-            videoController.a(new VideoController.VideoLifecycleCallbacks() {
+        VideoController videoController = ad.getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             });
         }
     }
@@ -418,7 +418,7 @@ public class Act_Port extends Activity implements
 
                 // The file name is the app name plus the current time in milliseconds, so each
                 // save gets a new name.
-                AppSettings.saveFileName = context
+                AppSettings.fileName = context
                         .getString(R.string.app_name)
                         + "_"
                         + Calendar.getInstance().getTimeInMillis();
@@ -426,11 +426,11 @@ public class Act_Port extends Activity implements
                 Bitmap waterBit = BitmapFactory.decodeResource(
                         getResources(), R.drawable.pcpe_img_199);
                 
-                saveSucceeded = AppSettings.saveBitmap(
+                saveSucceeded = AppSettings.saveImage(
                         getApplicationContext(),
                         AppSettings.addWatermark(AppSettings.workingBitmap,
                                 waterBit),
-                        AppSettings.saveFileName);
+                        AppSettings.fileName);
             }
             return null;
         }
@@ -442,19 +442,19 @@ public class Act_Port extends Activity implements
                 progressDialog.dismiss();
             }
 
-            // The saved path is rebuilt from the same folder and name values used by saveBitmap,
+            // The saved path is rebuilt from the same folder and name values used by saveImage,
             // for ShareActivity to read from prefs.
             if (saveSucceeded == true) {
 
                 Toast.makeText(context, "Saving photo in your Creations",
                         Toast.LENGTH_SHORT).show();
-                AppSettings.shareFlag = 0;
+                AppSettings.shareMode = 0;
                 prefsEditor.putInt("sharecollage", 2);
                 prefsEditor.putString(
                         "path",
                         Environment.getExternalStorageDirectory() + "/dcim/"
-                                + AppSettings.saveFolder + "/"
-                                + AppSettings.saveFileName + ".PNG".toString());
+                                + AppSettings.folderName + "/"
+                                + AppSettings.fileName + ".PNG".toString());
                 prefsEditor.commit();
 
                 Intent shareIntent = new Intent(
@@ -462,8 +462,8 @@ public class Act_Port extends Activity implements
                         ShareActivity.class);
                 context.startActivity(shareIntent);
                 if (interstitialAd != null) {
-                    if (interstitialAd.a.a()) {
-                        interstitialAd.a.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             } else {
@@ -522,7 +522,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 						// screen limits are passed on.
 						if (AppSettings.croppedBitmap.getWidth() > maxWidth) {
 							AppSettings.croppedBitmap = AppSettings
-									.scaleBitmap(AppSettings.croppedBitmap,
+									.fitBitmap(AppSettings.croppedBitmap,
 											maxWidth, maxHeight);
 						}
 						centreImage
@@ -789,21 +789,21 @@ public final void addStickerBitmap(Bitmap bmp) {
 	     screenSize = getScreenSize(display);
         
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.ad_unit_id));
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
         });
 
         // A new interstitial is requested only when one is not already loaded.
-        if (!interstitialAd.a.a()) {
+        if (!interstitialAd.isLoaded()) {
         	AdRequest adRequest = new AdRequest.Builder()
-            .a(true)
-            .a(true)
-            .a();
+            .tagForChildDirectedTreatment(true)
+            .tagForChildDirectedTreatment(true)
+            .build();
 
-        	interstitialAd.a(adRequest);    	
+        	interstitialAd.loadAd(adRequest);    	
         }
         
         sticker1234 = (Button) findViewById(R.id.pcpe_btn_sticker);
@@ -913,7 +913,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                 	RelativeLayout adViewLayout123 = (RelativeLayout) FileDialog1
 							.findViewById(R.id.adViewarel);
                     if (AppSettings.isOnline(getApplicationContext())) {   
-                    	MobileAds.a(
+                    	MobileAds.initialize(
                     			Act_Port.this,
                     			getResources()
                     			.getString(
@@ -924,15 +924,15 @@ public final void addStickerBitmap(Bitmap bmp) {
                     			getResources()
                     			.getString(
                     					R.string.NativeAdvance_Video));
-                    	builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    	builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 							
 							@Override
-							public void a(UnifiedNativeAd ad) {
+							public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 		
 								// An ad that arrives after the activity is gone is destroyed at
 								// once rather than shown.
 								if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-								        ad.k();
+								        ad.destroy();
 								        return;
 								    }
 								
@@ -954,15 +954,15 @@ public final void addStickerBitmap(Bitmap bmp) {
 						});     
                     	
 						VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-						videoOptionsBuilder.a = true;
-						VideoOptions videoOptions = videoOptionsBuilder.a();
+						videoOptionsBuilder.setStartMuted(true);
+						VideoOptions videoOptions = videoOptionsBuilder.build();
 						
 						NativeAdOptions.Builder builders = new NativeAdOptions.Builder();
-						builders.e = videoOptions;
+						builders.setVideoOptions(videoOptions);
 						 
-						builder.a(builders.a());
-                    	builder.a(new AdListener() {
-						}).a().a(new AdRequest.Builder().a());
+						builder.withNativeAdOptions(builders.build());
+                    	builder.withAdListener(new AdListener() {
+						}).build().loadAd(new AdRequest.Builder().build());
                     	
                     } else {
             			// When offline, the ad area is collapsed by setting its height to 0.
@@ -1068,11 +1068,11 @@ public final void addStickerBitmap(Bitmap bmp) {
 
                     
                     AdRequest adRequest = new AdRequest.Builder()
-                            .a("B3EEABB8EE11C2BE770B684D95219ECB")
-                            .a(true)
-                            .a();
+                            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                            .tagForChildDirectedTreatment(true)
+                            .build();
 
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                 } else {
                 	
                     adView = (AdView) StickerDialog.findViewById(R.id.mainLayout1);
@@ -1997,12 +1997,12 @@ public final void addStickerBitmap(Bitmap bmp) {
 	@Override
     public void onDestroy() {
 		if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 		 
 	   try {
 		   if (nativeAd != null) {
-			   nativeAd.k();
+			   nativeAd.destroy();
 		    }	
 		   
 	  } catch (Exception e) {
@@ -2013,7 +2013,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 	@Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -2029,7 +2029,7 @@ public final void addStickerBitmap(Bitmap bmp) {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
     

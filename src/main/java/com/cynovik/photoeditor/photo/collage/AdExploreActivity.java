@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 
 public class AdExploreActivity extends Activity {
     private ImageView logoView;
     // The Native Ad to show, which is received from AdLoader.
-    com.google.android.gms.ads.formats.j nativeAd;
+    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -29,18 +29,18 @@ public class AdExploreActivity extends Activity {
         // installed.
         try{
              RelativeLayout ad_layout_exit=(RelativeLayout)findViewById(R.id.adViewarel);
-            if( AdsHelper.canLoadAds(getApplicationContext())) {
-                com.google.android.gms.ads.i.a(this, getResources().getString(R.string.Admob_AppID));
+            if( AppSettings.isOnline(getApplicationContext())) {
+                com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.Admob_AppID));
                 String androidMediaAdID = getResources().getString(R.string.NativeAdvance_Video);
-                c_2.a_2 builder = new c_2.a_2(this,androidMediaAdID);
-                builder.a(new NativeAdLoadedListener(this));
-                m.a_2 videoOptionsBuilder = new m.a_2();
-                videoOptionsBuilder.a = true;
-                m videoOptions = videoOptionsBuilder.a();
-                com.google.android.gms.ads.formats.c.a_2 adOptions = new com.google.android.gms.ads.formats.c.a_2();
-                adOptions.e = videoOptions;
-                builder.a(adOptions.a());
-                builder.a(new AdLoadListener(this)).a().a(new d_2.a_2().a());
+                AdLoader.Builder builder = new AdLoader.Builder(this,androidMediaAdID);
+                builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+                VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+                videoOptionsBuilder.setStartMuted(true);
+                VideoOptions videoOptions = videoOptionsBuilder.build();
+                com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+                adOptions.setVideoOptions(videoOptions);
+                builder.withNativeAdOptions(adOptions.build());
+                builder.withAdListener(new AdLoadListener(this)).build().loadAd(new AdRequest.Builder().build());
             }else{
                 // When ads must not load, the ad container collapses to zero height instead of
                 // leaving an empty gap.
@@ -65,7 +65,7 @@ public class AdExploreActivity extends Activity {
         // ignored.
         try {
             if (nativeAd != null) {
-                nativeAd.k();
+                nativeAd.destroy();
             }
         }catch (Exception e){
 

@@ -1,11 +1,11 @@
 package com.cynovik.photoeditor.photo.collage;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Load failures are ignored, so the ad area simply stays empty.
  */
-final class AdLoadListener extends b_2 {
+final class AdLoadListener extends AdListener {
     final AdExploreActivity activity;
 
     AdLoadListener(AdExploreActivity adExploreActivity) {
@@ -13,5 +13,5 @@ final class AdLoadListener extends b_2 {
     }
 
     @Override
-    public final void a(int errorCode) {}
+    public final void onAdFailedToLoad(int errorCode) {}
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Renders each loaded native ad into the placeholder frame of the activity.
  */
-final class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.b {
+final class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final AdExploreActivity activity;
 
     NativeAdLoadedListener(AdExploreActivity adExploreActivity) {
@@ -23,13 +23,13 @@ final class NativeAdLoadedListener implements com.google.android.gms.ads.formats
 
     @Override
     @SuppressLint({ "InflateParams" })
-    public final void a(com.google.android.gms.ads.formats.j nativeAd) {
+    public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         FrameLayout frameLayout;
         UnifiedNativeAdView adView;
         // A previous ad is released before the new one replaces it, so only one ad is held at a
         // time.
         if (activity.nativeAd != null) {
-            activity.nativeAd.k();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
         frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
@@ -47,49 +47,49 @@ final class NativeAdLoadedListener implements com.google.android.gms.ads.formats
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Only show the body if the provided ad's body is not null.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
         // Only show the call-to-action button if the provided ad's CTA isn't null.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Only show the icon and the corresponding view if the provided ad's icon isn't null.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             // A missing icon collapses its view with GONE. The other missing assets use INVISIBLE,
             // which keeps their layout space.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // Only show the star rating view if the provided ad's star rating isn't null.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         // Only show the advertiser view and it's corresponding view if the provided
         // ad's advertiser name isn't null.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -97,12 +97,12 @@ final class NativeAdLoadedListener implements com.google.android.gms.ads.formats
         adView.setNativeAd(nativeAd);
 
         // Attach the lifecycle listener to the ad's video controller when it reports video content.
-        com.google.android.gms.ads.l videoController = nativeAd.j();
+        com.google.android.gms.ads.VideoController videoController = nativeAd.getVideoController();
 
         // The listener is attached only when the ad reports video content.
-        if (videoController.b()) {
+        if (videoController.hasVideoContent()) {
 
-            videoController.a(new VideoLifecycleListener(activity));
+            videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener(activity));
 
         }
 

@@ -21,12 +21,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cynovik.photoeditor.photo.collage.cutpeast.ACt_Eraser;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -47,7 +47,7 @@ public class Pcpe_Class_60 extends Activity
     private CreationAdapter adapter;
     private ArrayList<CreationItem> creations = new ArrayList<CreationItem>();
     private GridView gridView;
-    com.google.android.gms.ads.formats.j nativeAd;
+    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,16 +57,16 @@ public class Pcpe_Class_60 extends Activity
         {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adViewarel);
             if (AppSettings.isOnline(getApplicationContext())) {
-                com.google.android.gms.ads.i.a(this, getResources().getString(R.string.Admob_AppID));
-                c_2.a_2 loaderBuilder = new c_2.a_2(this, getResources().getString(R.string.NativeAdvance_Video));
-                loaderBuilder.a(new com.google.android.gms.ads.formats.j.b() {
+                com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.Admob_AppID));
+                AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, getResources().getString(R.string.NativeAdvance_Video));
+                loaderBuilder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @SuppressLint("InflateParams")
                     @Override
-                    public final void a(com.google.android.gms.ads.formats.j ad) {
+                    public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad) {
                         // A newly loaded ad replaces the earlier one, which is released first so
                         // only one native ad is held at a time.
                         if (nativeAd != null) {
-                            nativeAd.k();
+                            nativeAd.destroy();
                         }
                         nativeAd = ad;
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -79,49 +79,49 @@ public class Pcpe_Class_60 extends Activity
                         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
                         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                        ((TextView) adView.getHeadlineView()).setText(ad.a());
+                        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
                         // Optional assets hide their view when missing; INVISIBLE keeps the layout
                         // space so the card does not shift, while the icon uses GONE and frees its
                         // slot.
-                        if (ad.c() == null) {
+                        if (ad.getBody() == null) {
                             adView.getBodyView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getBodyView().setVisibility(View.VISIBLE);
-                            ((TextView) adView.getBodyView()).setText(ad.c());
+                            ((TextView) adView.getBodyView()).setText(ad.getBody());
                         }
-                        if (ad.e() == null) {
+                        if (ad.getCallToAction() == null) {
                             adView.getCallToActionView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getCallToActionView().setVisibility(View.VISIBLE);
-                            ((Button) adView.getCallToActionView()).setText(ad.e());
+                            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
                         }
-                        if (ad.d() == null) {
+                        if (ad.getIcon() == null) {
                             adView.getIconView().setVisibility(View.GONE);
                         } else {
-                            ((ImageView) adView.getIconView()).setImageDrawable(ad.d().a());
+                            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
                             adView.getIconView().setVisibility(View.VISIBLE);
                         }
-                        if (ad.g() == null) {
+                        if (ad.getStarRating() == null) {
                             adView.getStarRatingView().setVisibility(View.INVISIBLE);
                         } else {
-                            ((RatingBar) adView.getStarRatingView()).setRating(ad.g().floatValue());
+                            ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                             adView.getStarRatingView().setVisibility(View.VISIBLE);
                         }
-                        if (ad.f() == null) {
+                        if (ad.getAdvertiser() == null) {
                             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                         } else {
-                            ((TextView) adView.getAdvertiserView()).setText(ad.f());
+                            ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
                             adView.getAdvertiserView().setVisibility(View.VISIBLE);
                         }
                         // The ad is attached only after every asset view is registered and filled,
                         // so the view reports the assets it actually shows.
                         adView.setNativeAd(ad);
-                        com.google.android.gms.ads.l videoController = ad.j();
-                        if (videoController.b()) {
-                            videoController.a(new com.google.android.gms.ads.l.a_2() {
+                        com.google.android.gms.ads.VideoController videoController = ad.getVideoController();
+                        if (videoController.hasVideoContent()) {
+                            videoController.setVideoLifecycleCallbacks(new com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks() {
                                 @Override
-                                public final void a() {
-                                    super.a();
+                                public final void onVideoEnd() {
+                                    super.onVideoEnd();
                                 }
                             });
                         }
@@ -131,20 +131,20 @@ public class Pcpe_Class_60 extends Activity
                         frameLayout.addView(adView);
                     }
                 });
-                m.a_2 videoOptionsBuilder = new m.a_2();
+                VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
                 // This flag is applied through the video options to the native ad request built
                 // below.
-                videoOptionsBuilder.a = true;
-                m videoOptions = videoOptionsBuilder.a();
-                com.google.android.gms.ads.formats.c.a_2 nativeOptionsBuilder = new com.google.android.gms.ads.formats.c.a_2();
-                nativeOptionsBuilder.e = videoOptions;
-                loaderBuilder.a(nativeOptionsBuilder.a());
-                loaderBuilder.a(new b_2() {
+                videoOptionsBuilder.setStartMuted(true);
+                VideoOptions videoOptions = videoOptionsBuilder.build();
+                com.google.android.gms.ads.formats.NativeAdOptions.Builder nativeOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+                nativeOptionsBuilder.setVideoOptions(videoOptions);
+                loaderBuilder.withNativeAdOptions(nativeOptionsBuilder.build());
+                loaderBuilder.withAdListener(new AdListener() {
                     @Override
-                    public final void a(int i) {
+                    public final void onAdFailedToLoad(int i) {
 
                     }
-                }).a().a(new d_2.a_2().a());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
             else {
                 // When offline no ad is requested, and the banner area is collapsed to zero height
@@ -179,8 +179,8 @@ public class Pcpe_Class_60 extends Activity
         public final boolean accept(File dir, String name)
         {
             // The name is lowercased before matching, so upper-case extensions on disk are also
-            // listed; the match assumes FILE_EXTENSION itself is lowercase.
-            return name.toLowerCase().endsWith(AppSettings.FILE_EXTENSION);
+            // listed; the match assumes imageExtension itself is lowercase.
+            return name.toLowerCase().endsWith(AppSettings.imageExtension);
         }
     }
 
@@ -273,7 +273,7 @@ public class Pcpe_Class_60 extends Activity
             // The ad is released here as well so it does not outlive the activity; errors during
             // release are ignored.
             if (nativeAd != null) {
-                nativeAd.k();
+                nativeAd.destroy();
             }
         } catch (Exception e) {}
         super.onDestroy();

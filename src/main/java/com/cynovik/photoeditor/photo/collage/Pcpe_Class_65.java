@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import com.cynovik.photoeditor.photo.collage.classnew.PhotoHub;
 import com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Picks a photo through PhotoHub and returns its path as the result, optionally after a crop or a
@@ -186,12 +186,12 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
             if (AppSettings.isOnline(getApplicationContext())) {
                 adView = findViewById(R.id.mainLayout1);
 
-                final d_2 adRequest = new d_2.a_2()
-                        .a("B3EEABB8EE11C2BE770B684D95219ECB")
-                        .a(true)
-                        .a();
+                final AdRequest adRequest = new AdRequest.Builder()
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                        .tagForChildDirectedTreatment(true)
+                        .build();
 
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
             } else {
                 adView = findViewById(R.id.mainLayout1);
                 adView.getLayoutParams().height = 0;
@@ -208,7 +208,7 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
 
     @Override
     public void onDestroy() {
-        if (null != adView) adView.c();
+        if (null != adView) adView.destroy();
         super.onDestroy();
     }
 
@@ -226,7 +226,7 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
 
     @Override
     public void onPause() {
-        if (null != adView) adView.b();
+        if (null != adView) adView.pause();
         super.onPause();
     }
 
@@ -237,7 +237,7 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
             finish();
         }
         super.onResume();
-        if (null != adView) adView.a();
+        if (null != adView) adView.resume();
     }
 
     final class CropLoadTask extends AsyncTask {

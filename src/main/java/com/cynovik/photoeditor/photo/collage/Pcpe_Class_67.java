@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Activity that lets the user pick a photo through PhotoHub and returns its path to the caller
  * with RESULT_OK (-1). If cropping was requested, it first shows a crop dialog or preloads the
- * bitmap into AppGlobals.sharedBitmap.
+ * bitmap into AppSettings.croppedBitmap.
  */
 public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.photo.collage.classnew.PhotoHub.PhotoHubListener {
 
@@ -133,9 +133,9 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
                 // bitmap match the frame's pixel dimensions.
                 if (i == 2) {
                     cropLayout.getLayoutParams().width
-                            = AppGlobals.frameWidth / 1;
+                            = AppSettings.cropWidth / 1;
                     cropLayout.getLayoutParams().height
-                            = AppGlobals.frameHeight / 1;
+                            = AppSettings.cropHeight / 1;
                 }
 
                 cropButton = (Button) cropDialog.findViewById(R.id.pcpe_crop_btn);
@@ -151,7 +151,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
                         try {
                             // The crop result is whatever the crop layout currently shows,
                             // including the user's pan and zoom, not croppedBitmap itself.
-                            AppGlobals.sharedBitmap = captureView(cropLayout);
+                            AppSettings.croppedBitmap = captureView(cropLayout);
                             cropDialog.dismiss();
                             Intent intent = new Intent();
                             intent.putExtra("path", imagePath);
@@ -263,13 +263,13 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
     }
 
     /**
-     * Decodes the image like PreviewLoadTask, publishes it in AppGlobals.sharedBitmap, and
-     * finishes with RESULT_OK and the path. sharedBitmap may be null if decoding failed.
+     * Decodes the image like PreviewLoadTask, publishes it in AppSettings.croppedBitmap, and
+     * finishes with RESULT_OK and the path. croppedBitmap may be null if decoding failed.
      */
     final class LoadImageTask extends AsyncTask {
         @Override
         protected final void onPostExecute(Object obj) {
-            AppGlobals.sharedBitmap = croppedBitmap;
+            AppSettings.croppedBitmap = croppedBitmap;
             if (loadingDialog != null) {
                 loadingDialog.hideLoading();
             }
@@ -339,11 +339,11 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
         cropRequested = intent.getBooleanExtra("phtoocropdiog", false);
         mode = intent.getIntExtra("phooviwers", 1);
         try {
-            if (AppGlobals.canLoadAds(
+            if (AppSettings.isOnline(
                     getApplicationContext())) {
                 adView = (AdView) findViewById(R.id.mainLayout1);
                 AdRequest adRequest = new AdRequest.Builder()
-                        .a("B3EEABB8EE11C2BE770B684D95219ECB").a(true).build();
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").tagForChildDirectedTreatment(true).build();
                 adView.loadAd(adRequest);
             } else {
                 adView = (AdView) findViewById(

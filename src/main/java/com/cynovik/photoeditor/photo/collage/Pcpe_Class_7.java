@@ -57,10 +57,10 @@ public class Pcpe_Class_7 extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.pcpe_file_asd_d);
         try {
-            if (AppGlobals.canLoadAds(getApplicationContext())) {
+            if (AppSettings.isOnline(getApplicationContext())) {
                 adView = (AdView) findViewById(R.id.mainLayout1);
                 AdRequest adRequest = new AdRequest.Builder()
-                        .a("B3EEABB8EE11C2BE770B684D95219ECB").a(true).build();
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").tagForChildDirectedTreatment(true).build();
                 adView.loadAd(adRequest);
             } else {
                 adView = (AdView) findViewById(

@@ -3,7 +3,7 @@ package com.cynovik.photoeditor.photo.collage;
 /**
  * Video lifecycle callback that only defers to the base behaviour.
  */
-final class VideoLifecycleListener extends com.google.android.gms.ads.l.a_2 {
+final class VideoLifecycleListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     final AdExploreActivity activity;
 
     VideoLifecycleListener(AdExploreActivity adExploreActivity) {
@@ -11,7 +11,7 @@ final class VideoLifecycleListener extends com.google.android.gms.ads.l.a_2 {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

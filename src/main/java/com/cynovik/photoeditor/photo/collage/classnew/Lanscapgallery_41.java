@@ -41,10 +41,10 @@ public class Lanscapgallery_41 extends Activity implements PhotoHub.PhotoHubList
 		setContentView(R.layout.pcpe_file_asd_explore_5);
 		// The ad loads only when online. Offline, the ad view is collapsed to zero height, but it
 		// is still kept so the lifecycle calls reach it.
-		if (AppSettings.isNetworkAvailable(getApplicationContext()))
+		if (AppSettings.isOnline(getApplicationContext()))
 		{
 			adView = (AdView) findViewById(R.id.mainLayout1);
-			AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").a(true).build();
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
 			adView.loadAd(adRequest);
 		}
 		else

@@ -116,23 +116,23 @@ public class Pcpe_Class_35 extends Activity
     this.interstitialAd.setAdListener(new AdListener()
     {
       @Override
-      public void a()
+      public void onAdClosed()
       {
       }
     });
     // The interstitial is only requested when one is not already loaded, which avoids a second
     // request when onCreate runs again.
-    if (!this.interstitialAd.a.a()) {
-      AdRequest adRequest = new AdRequest.Builder().a(true).build();
+    if (!this.interstitialAd.isLoaded()) {
+      AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
 
       this.interstitialAd.loadAd(adRequest);
     }
     // Any failure while setting up the banner is swallowed, so the editor still opens without it.
     try {
-      if (com.cynovik.photoeditor.photo.collage.AppSettings.isAdEnabled(getApplicationContext()))
+      if (com.cynovik.photoeditor.photo.collage.AppSettings.isOnline(getApplicationContext()))
       {
         this.topAdView = ((AdView)findViewById(R.id.mainLayout1));
-        AdRequest adRequest = new AdRequest.Builder().a("YOUR_TEST_DEVICE_ID").a(true).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
 
 
         this.topAdView.loadAd(adRequest);
@@ -416,11 +416,11 @@ public class Pcpe_Class_35 extends Activity
       this.stickerDialog.setContentView(R.layout.pcpe_file_asd_explore_20);
       this.stickerDialog.setCancelable(true);
       this.stickerDialog.setCanceledOnTouchOutside(true);
-      if (com.cynovik.photoeditor.photo.collage.AppSettings.isAdEnabled(getApplicationContext()))
+      if (com.cynovik.photoeditor.photo.collage.AppSettings.isOnline(getApplicationContext()))
       {
         this.dialogAdView = ((AdView)this.stickerDialog.findViewById(R.id.mainLayout1));
 
-        AdRequest adRequestc = new AdRequest.Builder().a("YOUR_TEST_DEVICE_ID").a(true).build();
+        AdRequest adRequestc = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
 
 
         this.dialogAdView.loadAd(adRequestc);
@@ -747,7 +747,7 @@ public class Pcpe_Class_35 extends Activity
         Canvas c = new Canvas(b);
         this.stickerView.draw(c);
 
-        com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap = b;
+        com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = b;
         this.saveDialog = new LoadingDialog(this);
 
         if (this.saveDialog.messageView != null) {
@@ -760,7 +760,7 @@ public class Pcpe_Class_35 extends Activity
           this.saveDialog.animation.start();
           this.saveDialog.dialog.show();
         }
-        Bitmap bmp = com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap;
+        Bitmap bmp = com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap;
         new SaveImageTask(this, bmp).execute(new Void[0]);
       } catch (Exception e) {
       }
@@ -1010,7 +1010,7 @@ public class Pcpe_Class_35 extends Activity
             // The bitmap passed in replaces the shared save bitmap here. doInBackground then reads
             // it back from AppSettings, not from a field of this task.
             Bitmap saveBitmap = ctx;
-            com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap = saveBitmap;
+            com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = saveBitmap;
         }
 
         @Override
@@ -1020,7 +1020,7 @@ public class Pcpe_Class_35 extends Activity
           // reports failure.
           if ((this.width != 0) && (this.height != 0)) {
             Bitmap tmpBitmap;
-            Bitmap bmp = com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap;
+            Bitmap bmp = com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap;
             // Crop the capture to the bounds of its non-transparent pixels
             int noBlackX = bmp.getWidth();
             int noBlackY = bmp.getHeight();
@@ -1054,7 +1054,7 @@ public class Pcpe_Class_35 extends Activity
               tmpBitmap = Bitmap.createBitmap(bmp, noBlackX, noBlackY, noBlackWidth, noBlackHeight);
             }
             else tmpBitmap = bmp;
-             com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap = tmpBitmap;
+             com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = tmpBitmap;
 
             Calendar cal = Calendar.getInstance();
 
@@ -1063,7 +1063,7 @@ public class Pcpe_Class_35 extends Activity
             
             com.cynovik.photoeditor.photo.collage.AppSettings.fileName = name;
 
-            Bitmap save = com.cynovik.photoeditor.photo.collage.AppSettings.saveBitmap;
+            Bitmap save = com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap;
 
             save = com.cynovik.photoeditor.photo.collage.AppSettings.addWatermark(save, 
                         BitmapFactory.decodeResource(Pcpe_Class_35.this.getResources(), 
@@ -1093,15 +1093,15 @@ public class Pcpe_Class_35 extends Activity
             // The stored path is built by hand from the album and file name, with a .PNG suffix.
             // It has to match where AppSettings.saveImage writes, or the next screen will not find
             // the file.
-            Pcpe_Class_35.this.prefsEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/" + com.cynovik.photoeditor.photo.collage.AppSettings.albumName + "/" + com.cynovik.photoeditor.photo.collage.AppSettings.fileName + ".PNG".toString());
+            Pcpe_Class_35.this.prefsEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/" + com.cynovik.photoeditor.photo.collage.AppSettings.folderName + "/" + com.cynovik.photoeditor.photo.collage.AppSettings.fileName + ".PNG".toString());
             Pcpe_Class_35.this.prefsEditor.commit();
             Intent intent= new Intent(context,Pcpe_Class_17.class);
             context.startActivity(intent);
             
             // The interstitial is shown only after a successful save, and only if it has already
             // loaded.
-            if ((Pcpe_Class_35.this.interstitialAd != null) && (Pcpe_Class_35.this.interstitialAd.a.a()))
-              Pcpe_Class_35.this.interstitialAd.a.c();
+            if ((Pcpe_Class_35.this.interstitialAd != null) && (Pcpe_Class_35.this.interstitialAd.isLoaded()))
+              Pcpe_Class_35.this.interstitialAd.show();
           }
           else {
             Toast.makeText(this.context, "Saving Failed", 0).show();

@@ -43,10 +43,10 @@ public class Pcpe_Class_41 extends Activity implements PhotoHub.PhotoHubListener
 		// which the lifecycle methods check.
 		try
 		{
-			if (AppSettings.isNetworkAvailable(getApplicationContext()))
+			if (AppSettings.isOnline(getApplicationContext()))
 			{
 				adView = (AdView) findViewById(R.id.mainLayout1);
-				AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").a(true).build();
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
 				adView.loadAd(adRequest);
 			}
 			else

@@ -305,11 +305,11 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 		this.getWindow().setFlags(1024, 1024);
 		setContentView(R.layout.pcpe_file_asd_explore_24);
 		
-		if (AppSettings.shouldShowAds(getApplicationContext())) {
+		if (AppSettings.isOnline(getApplicationContext())) {
 			 adView = (AdView) findViewById(R.id.mainLayout1);
 			    final AdRequest adRequest =new AdRequest.Builder()
 			         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")       
-			         .a(true)
+			         .tagForChildDirectedTreatment(true)
 			         .build();
 			    adView.loadAd(adRequest);
 		} else {
@@ -498,7 +498,7 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 					AppSettings.editedBitmap = Bitmap.createBitmap(bitmap, X1, Y1, WW,HH);
 					// The name uses the current time in milliseconds, so each save gets a new
 					// file.
-					AppSettings.savedImageName = context.getString(R.string.cutpeastnames) + "_"+ Calendar.getInstance().getTimeInMillis();
+					AppSettings.fileName = context.getString(R.string.cutpeastnames) + "_"+ Calendar.getInstance().getTimeInMillis();
 					this.saved = saveToFile(AppSettings.editedBitmap);
 					}
 		        return null;
@@ -520,7 +520,7 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 		            final ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
 		            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					
-		            String imageName =  AppSettings.savedImageName+".png";
+		            String imageName =  AppSettings.fileName+".png";
 		            File f = new File(selectedOutputPath,imageName);
 		            Uri contentUri = Uri.fromFile(f);
 		            intent.setData(contentUri);

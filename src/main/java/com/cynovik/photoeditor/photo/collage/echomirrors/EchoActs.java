@@ -457,11 +457,11 @@ public class EchoActs extends Activity{
         adLoader.setAdUnitId(getString(R.string.ad_unit_id));
         adLoader.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
         });
-        if (!adLoader.a.a()) {
-            AdRequest adRequest = new AdRequest.Builder().a(true).build();
+        if (!adLoader.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
             adLoader.loadAd(adRequest);
         }
         Context context = getApplicationContext();
@@ -616,7 +616,7 @@ public class EchoActs extends Activity{
 
 
                     RelativeLayout adlayout = (RelativeLayout)creationsDialog.findViewById(R.id.adViewarel);
-                    if (AppSettings.isNetworkAvailable(getApplicationContext())) {
+                    if (AppSettings.isOnline(getApplicationContext())) {
 
                         MobileAds.initialize(activity, activity.getResources().getString(R.string.Admob_AppID));
                         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.NativeAdvance_Video));
@@ -692,8 +692,8 @@ public class EchoActs extends Activity{
                                 if (vc.hasVideoContent()) {
 
                                     vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
-                                        public void a() {
-                                            super.a();
+                                        public void onVideoEnd() {
+                                            super.onVideoEnd();
 
                                         }
                                     });
@@ -705,10 +705,10 @@ public class EchoActs extends Activity{
 
 
                         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-                        videoOptionsBuilder.a = true;
+                        videoOptionsBuilder.setStartMuted(true);
                         VideoOptions videoOptionss = videoOptionsBuilder.build();
                         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
-                        adOptions.e = videoOptionss;
+                        adOptions.setVideoOptions(videoOptionss);
                         builder.withNativeAdOptions(adOptions.build());
                         AdLoader adLoader = builder.withAdListener(new AdListener() {
                             @Override
@@ -899,7 +899,7 @@ public class EchoActs extends Activity{
                 AppSettings.fileName = context.getString(R.string.app_name) + "_" + Calendar.getInstance().getTimeInMillis();
                 // The trimmed image is combined with a fixed drawable before saving. The method's
                 // boolean result drives onPostExecute.
-                saved =	AppSettings.saveImage(getApplicationContext(), AppSettings.combineBitmaps(AppSettings.workingBitmap,BitmapFactory.decodeResource(getResources(), R.drawable.pcpe_img_199 )),AppSettings.fileName);
+                saved =	AppSettings.saveImage(getApplicationContext(), AppSettings.addWatermark(AppSettings.workingBitmap,BitmapFactory.decodeResource(getResources(), R.drawable.pcpe_img_199 )),AppSettings.fileName);
 
             }
 
@@ -931,8 +931,8 @@ public class EchoActs extends Activity{
                 Intent shareIntent = new Intent(context, Pcpe_Class_17.class);
                 context.startActivity(shareIntent);
                 // show the interstitial if it has loaded
-                if (adLoader != null && adLoader.a.a()) {
-                    adLoader.a.c();
+                if (adLoader != null && adLoader.isLoaded()) {
+                    adLoader.show();
                 }
             } else {
                 //notify user

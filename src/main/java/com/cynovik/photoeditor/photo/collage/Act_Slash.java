@@ -1,0 +1,30 @@
+package com.cynovik.photoeditor.photo.collage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+/**
+ * The home screen, and the launcher: each editor is opened from here.
+ */
+public class Act_Slash extends Activity {
+    /** The screen height in pixels, which the editors size their panels by. */
+    public static int screenHeight;
+    /** The picture handed to the eraser when a saved cut-out is edited again. */
+    public static Bitmap decodedBitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_slash);
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Leaving home goes through the exit screen. */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, AdExploreActivity.class));
+        finish();
+    }
+}
