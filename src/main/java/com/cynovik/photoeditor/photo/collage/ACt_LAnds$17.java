@@ -19,6 +19,6 @@ final class ACt_LAnds$17
   {
     // Swaps the sticker list shown by the shared adapter; the other category buttons do the same
     // with their own list.
-    activity.stickerAdapter.setStickers(StickerCategory.firstStickers);
+    activity.stickerAdapter.setImageIds(StickerCategory.stickerSet1);
   }
 }

@@ -18,6 +18,6 @@ final class ACt_LAnds$18
   public final void onClick(View view)
   {
     // Same adapter as the other category buttons, so only the last tapped list is shown.
-    activity.stickerAdapter.setStickers(StickerCategory.secondStickers);
+    activity.stickerAdapter.setImageIds(StickerCategory.stickerSet2);
   }
 }

@@ -18,6 +18,6 @@ final class ACt_LAnds$19
   public final void onClick(View view)
   {
     // This button loads sixthStickers, not the next in numeric order.
-    activity.stickerAdapter.setStickers(StickerCategory.sixthStickers);
+    activity.stickerAdapter.setImageIds(StickerCategory.stickerSet6);
   }
 }

@@ -18,6 +18,6 @@ final class ACt_LAnds$20
   public final void onClick(View view)
   {
     // Replaces whatever list the adapter held before with thirdStickers.
-    activity.stickerAdapter.setStickers(StickerCategory.thirdStickers);
+    activity.stickerAdapter.setImageIds(StickerCategory.stickerSet3);
   }
 }

@@ -18,6 +18,6 @@ final class ACt_LAnds$21
   public final void onClick(View view)
   {
     // Replaces whatever list the adapter held before with fourthStickers.
-    activity.stickerAdapter.setStickers(StickerCategory.fourthStickers);
+    activity.stickerAdapter.setImageIds(StickerCategory.stickerSet4);
   }
 }

@@ -18,6 +18,6 @@ final class ACt_LAnds$22
   public final void onClick(View view)
   {
     // Replaces whatever list the adapter held before with fifthStickers.
-    activity.stickerAdapter.setStickers(StickerCategory.fifthStickers);
+    activity.stickerAdapter.setImageIds(StickerCategory.stickerSet5);
   }
 }

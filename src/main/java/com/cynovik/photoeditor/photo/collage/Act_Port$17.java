@@ -17,6 +17,6 @@ final class Act_Port$17 implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.stickerAdapter.setStickers(StickerCategory.stickerSet1);
+        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet1);
     }
 }

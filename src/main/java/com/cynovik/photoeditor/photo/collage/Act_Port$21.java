@@ -18,6 +18,6 @@ final class Act_Port$21 implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.stickerAdapter.setStickers(StickerCategory.stickerSet4);
+        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet4);
     }
 }

@@ -18,6 +18,6 @@ final class Act_Port$22 implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.stickerAdapter.setStickers(StickerCategory.stickerSet5);
+        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet5);
     }
 }

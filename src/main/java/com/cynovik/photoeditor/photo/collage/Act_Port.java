@@ -60,10 +60,10 @@ import com.cynovik.photoeditor.photo.collage.morefunction.ColorAdapter;
 import com.cynovik.photoeditor.photo.collage.morefunction.DrawableItem;
 import com.cynovik.photoeditor.photo.collage.morefunction.EditorOptionListener;
 import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter;
-import com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog;
+import com.cynovik.photoeditor.photo.collage.utils.LoadingDialog;
 import com.cynovik.photoeditor.photo.collage.morefunction.PictureSticker;
 import com.cynovik.photoeditor.photo.collage.morefunction.ShadowColorAdapter;
-import com.cynovik.photoeditor.photo.collage.morefunction.StickerData;
+import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerGridAdapter;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerItem;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerView;
@@ -338,7 +338,7 @@ public class Act_Port extends Activity implements
     
     /**
      * Crops the rendered bitmap to its non-transparent bounds, watermarks it and saves it off the
-     * UI thread, then opens ShareActivity on success.
+     * UI thread, then opens Pcpe_Class_17 on success.
      */
     public final class SaveTask extends AsyncTask<Void, Void, Void> {
         private int bitmapHeight;
@@ -443,7 +443,7 @@ public class Act_Port extends Activity implements
             }
 
             // The saved path is rebuilt from the same folder and name values used by saveImage,
-            // for ShareActivity to read from prefs.
+            // for Pcpe_Class_17 to read from prefs.
             if (saveSucceeded == true) {
 
                 Toast.makeText(context, "Saving photo in your Creations",
@@ -459,7 +459,7 @@ public class Act_Port extends Activity implements
 
                 Intent shareIntent = new Intent(
                         context,
-                        ShareActivity.class);
+                        Pcpe_Class_17.class);
                 context.startActivity(shareIntent);
                 if (interstitialAd != null) {
                     if (interstitialAd.isLoaded()) {
@@ -1084,7 +1084,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                 stickerGrid = (GridView) StickerDialog.findViewById(R.id.pcpe_grid_sticker);
                 adapter = new StickerGridAdapter(
                 		Act_Port.this,
-                        StickerData.stickerIds,
+                        StickerCategory.stickerSet1,
                         Act_Port.this);
 
                 stickerGrid.setAdapter(adapter);
@@ -1800,7 +1800,7 @@ public final void addStickerBitmap(Bitmap bmp) {
     }
 
 	@Override
-	public void setFontFromAsset(Object fontName) {
+	public void onFontSelected(Object fontName) {
 		Typeface font = Typeface.createFromAsset(getAssets(), fontName
 				.toString());
 		textInput.setTypeface(font);
@@ -1808,10 +1808,10 @@ public final void addStickerBitmap(Bitmap bmp) {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void addStickerDrawable(int resId) {
+	public void onImageSelected(int resId) {
 		// The sticker dialog is dismissed only when it is showing, since the grid may also be used
 		// while it is not.
-		Drawable drawable = ContextCompat.a(getApplicationContext(), resId);
+		Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), resId);
 		stickerView.addSticker(new DrawableItem(drawable));
 		if (StickerDialog.isShowing()) {
 			StickerDialog.dismiss();
@@ -1819,16 +1819,20 @@ public final void addStickerBitmap(Bitmap bmp) {
 	}
 
 	@Override
-	public void setTextColorPick(int resId) {
+	public void onLayoutSelected(int resId) {
 		 // This marker colour opens a custom picker instead of being used as a text colour.
 		 if (Color.parseColor("#123123") == resId) {
 	            new AmbilWarnaDialog(Act_Port.this,
 	                    Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 	                        @Override
-	                        public void a(int color) {
+	                        public void onCancel(AmbilWarnaDialog picker) {
+	                        }
+
+	                        @Override
+	                        public void onOk(AmbilWarnaDialog picker, int color) {
 	                            textInput.setTextColor(color);
 	                        }
-	                    }).a.show();
+	                    }).show();
 	        } else {
 	            int color = resId;
 	            textInput.setTextColor(color);
@@ -1836,16 +1840,20 @@ public final void addStickerBitmap(Bitmap bmp) {
 	}
 
 	@Override
-	public void setTextBgColorPick(int resId) {		
+	public void onColorSelected(int resId) {		
 		if (Color.parseColor("#f2f1f0") == resId) {
             new AmbilWarnaDialog(Act_Port.this, Color.RED, true,
                     new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
-                        public void a(int currentColor) {
+                        public void onCancel(AmbilWarnaDialog picker) {
+                        }
+
+                        @Override
+                        public void onOk(AmbilWarnaDialog picker, int currentColor) {
                         	 textBgColor = currentColor;
                              textInput.setBackgroundColor(currentColor);
                         }
-                    }).a.show();
+                    }).show();
         } else {
             int color = resId;
             // The marker colour means "no background": 0 is stored, which also disables the
@@ -1862,17 +1870,21 @@ public final void addStickerBitmap(Bitmap bmp) {
 	}
 
 	@Override
-	public void setTextShadowColorPick(int resId) {
+	public void onPatternSelected(int resId) {
 		
 		if (Color.parseColor("#f2f1f0") == resId) {
             new AmbilWarnaDialog(Act_Port.this, Color.RED, true,
                     new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
-                        public void a(int currentColor) {
+                        public void onCancel(AmbilWarnaDialog picker) {
+                        }
+
+                        @Override
+                        public void onOk(AmbilWarnaDialog picker, int currentColor) {
                         	 textShadowColor = currentColor;
                              textInput.setShadowLayer(0.01f, -3.0f, 3.0f, currentColor);
                         }
-                    }).a.show();
+                    }).show();
         } else {
             int color = resId;
             // The marker colour means "no shadow": 0 is stored, which also disables the shadow
@@ -1888,12 +1900,12 @@ public final void addStickerBitmap(Bitmap bmp) {
 	}
 
 	@Override
-	public void onPositionSelected(int position) {
+	public void onFrameSelected(int position) {
 		
 	}
 
 	@Override
-	public void onPositionDeselected(int position) {
+	public void onBackgroundSelected(int position) {
 		
 	}
 
@@ -2067,14 +2079,18 @@ public final void addStickerBitmap(Bitmap bmp) {
         public void onClick(View v) {
             AmbilWarnaDialog dialog = new AmbilWarnaDialog(Act_Port.this,
                     colorPickerColor, new ColorPickedListener());
-            dialog.a.show();
+            dialog.show();
         }
         
         final class ColorPickedListener implements
                 AmbilWarnaDialog.OnAmbilWarnaListener {
 
             @Override
-            public void a(int color) {
+            public void onCancel(AmbilWarnaDialog picker) {
+            }
+
+            @Override
+            public void onOk(AmbilWarnaDialog picker, int color) {
                 // A plain colour replaces the photo: the layout is stretched to fill its parent
                 // and the centre image is cleared.
                 viewLayout.setBackgroundColor(color);

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
+
+import com.cynovik.photoeditor.photo.collage.classnew.Pcpe_Class_35;
 
 /**
  * The home screen, and the launcher: each editor is opened from here.
@@ -19,6 +22,10 @@ public class Act_Slash extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_slash);
         screenHeight = getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public void openBlurBackground(View view) {
+        startActivity(new Intent(this, Pcpe_Class_35.class));
     }
 
     /** Leaving home goes through the exit screen. */

@@ -126,12 +126,16 @@ public class BlurActivity extends Activity {
     final class ColorPickerListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
-            new yuku.ambilwarna.a_2(BlurActivity.this, backgroundColor, new ColorPickedListener()).a.show();
+            new yuku.ambilwarna.AmbilWarnaDialog(BlurActivity.this, backgroundColor, new ColorPickedListener()).show();
         }
 
-        final class ColorPickedListener implements yuku.ambilwarna.a_2.a_3 {
+        final class ColorPickedListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
             @Override
-            public final void a(int color) {
+            public final void onCancel(yuku.ambilwarna.AmbilWarnaDialog picker) {
+            }
+
+            @Override
+            public final void onOk(yuku.ambilwarna.AmbilWarnaDialog picker, int color) {
                 backgroundColor = color;
                 // The new color is applied at the current border width, again starting from the
                 // original bitmap.

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.cynovik.photoeditor.photo.collage.classnew.PhotoHub;
-import com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog;
+import com.cynovik.photoeditor.photo.collage.utils.LoadingDialog;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 

@@ -47,7 +47,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
     private int mode;
     String imagePath;
     private Point screenSize;
-    private com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog loadingDialog;
+    private com.cynovik.photoeditor.photo.collage.utils.LoadingDialog loadingDialog;
     Dialog cropDialog;
     TouchImageView cropImageView;
     private Button cropButton;
@@ -97,7 +97,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
     }
 
     @Override
-    public final void onFileSelected(String str) {
+    public final void onPhotoSelected(String str) {
         imagePath = str;
         if (cropRequested) {
             // Cleared before branching so that a second selection in this session returns
@@ -271,7 +271,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
         protected final void onPostExecute(Object obj) {
             AppSettings.croppedBitmap = croppedBitmap;
             if (loadingDialog != null) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
             Intent intent = new Intent();
             intent.putExtra("path", imagePath);
@@ -282,9 +282,9 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
         @Override
         protected final void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog(Pcpe_Class_67.this);
-            loadingDialog.setLoadingText("Please Wait...");
-            loadingDialog.showLoading();
+            loadingDialog = new com.cynovik.photoeditor.photo.collage.utils.LoadingDialog(Pcpe_Class_67.this);
+            loadingDialog.setMessage("Please Wait...");
+            loadingDialog.show();
         }
 
         @Override

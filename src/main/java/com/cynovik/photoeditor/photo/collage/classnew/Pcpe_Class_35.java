@@ -43,7 +43,7 @@ import com.cynovik.photoeditor.photo.collage.morefunction.DrawableItem;
 import com.cynovik.photoeditor.photo.collage.morefunction.EditorOptionListener;
 import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter;
 import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter2;
-import com.cynovik.photoeditor.photo.collage.morefunction.Pcpe_Class_68;
+import com.cynovik.photoeditor.photo.collage.morefunction.TextInputView;
 import com.cynovik.photoeditor.photo.collage.morefunction.PictureSticker;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerGridAdapter;
@@ -74,7 +74,7 @@ public class Pcpe_Class_35 extends Activity
   private ImageView stickerTab3;
   private ImageView stickerTab4;
   private ImageView stickerTab5;
-  Pcpe_Class_68 textInput;
+  TextInputView textInput;
   int shadowColor;
   StickerView stickerView;
   private GridView stickerGrid;
@@ -160,8 +160,9 @@ public class Pcpe_Class_35 extends Activity
 
 
 
-     // The screen opens with a blur of 25, matching the slider's initial progress set below.
-     // AppSettings.currentBitmap must already hold a bitmap before this runs.
+     // The screen opens with a blur of 25, matching the slider's initial progress set below. On
+     // the first open there is no bitmap yet: the picked photo arrives in onActivityResult.
+     if (com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap != null)
      this.previewBitmap = applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, 25.0F);
     this.cascadeImage.setImageBitmap(this.previewBitmap);
 
@@ -431,7 +432,7 @@ public class Pcpe_Class_35 extends Activity
       }
 
       this.stickerGrid = ((GridView)this.stickerDialog.findViewById(R.id.pcpe_grid_sticker));
-      this.stickerAdapter = new StickerGridAdapter(this, StickerCategory.STICKERS_1, this);
+      this.stickerAdapter = new StickerGridAdapter(this, StickerCategory.stickerSet1, this);
       this.stickerGrid.setAdapter(this.stickerAdapter);
       this.stickerTab1 = ((ImageView)this.stickerDialog.findViewById(R.id.pcpe_img1));
       this.stickerTab2 = ((ImageView)this.stickerDialog.findViewById(R.id.pcpe_img5));
@@ -442,31 +443,31 @@ public class Pcpe_Class_35 extends Activity
       (this.stickerTab1) .setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          stickerAdapter.loadCategory(StickerCategory.STICKERS_1);
+          stickerAdapter.setImageIds(StickerCategory.stickerSet1);
         }
       });
       (this.stickerTab2) .setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          stickerAdapter.loadCategory(StickerCategory.STICKERS_5);
+          stickerAdapter.setImageIds(StickerCategory.stickerSet5);
         }
       });
       (this.stickerTab3) .setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          stickerAdapter.loadCategory(StickerCategory.STICKERS_2);
+          stickerAdapter.setImageIds(StickerCategory.stickerSet2);
         }
       });
       (this.stickerTab4).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          stickerAdapter.loadCategory(StickerCategory.STICKERS_3);
+          stickerAdapter.setImageIds(StickerCategory.stickerSet3);
         }
       });
       (this.stickerTab5).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          stickerAdapter.loadCategory(StickerCategory.STICKERS_4);
+          stickerAdapter.setImageIds(StickerCategory.stickerSet4);
         }
       });
       this.stickerDialog.show();
@@ -496,7 +497,7 @@ public class Pcpe_Class_35 extends Activity
       this.styleButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img5));
       this.alignButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img6));
       this.confirmButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img7));
-      this.textInput = ((Pcpe_Class_68)this.textDialog.findViewById(R.id.pcpe_txt_dialog_txt_miN));
+      this.textInput = ((TextInputView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_txt_miN));
       this.fontGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid1));
       this.frameGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid2));
       this.textureGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid3));
@@ -608,7 +609,7 @@ public class Pcpe_Class_35 extends Activity
           Pcpe_Class_35.this.textureLayout.setVisibility(View.VISIBLE);
           Pcpe_Class_35.this.styleLayout.setVisibility(View.GONE);
 
-          Pcpe_Class_35.this.textureAdapter = new FontAdapter(Pcpe_Class_35.this, StickerCategory.DECORATIONS, 
+          Pcpe_Class_35.this.textureAdapter = new FontAdapter(Pcpe_Class_35.this, StickerCategory.colors, 
                     Pcpe_Class_35.this);
           Pcpe_Class_35.this.textureGrid.setAdapter(Pcpe_Class_35.this.textureAdapter);
         }
@@ -633,7 +634,7 @@ public class Pcpe_Class_35 extends Activity
           Pcpe_Class_35.this.textureLayout.setVisibility(View.GONE);
           Pcpe_Class_35.this.styleLayout.setVisibility(View.VISIBLE);
 
-          Pcpe_Class_35.this.styleAdapter = new BackgroundAdapter(Pcpe_Class_35.this, StickerCategory.DECORATIONS, 
+          Pcpe_Class_35.this.styleAdapter = new BackgroundAdapter(Pcpe_Class_35.this, StickerCategory.colors, 
                     Pcpe_Class_35.this);
           Pcpe_Class_35.this.styleGrid.setAdapter(Pcpe_Class_35.this.styleAdapter);
         }
@@ -689,7 +690,7 @@ public class Pcpe_Class_35 extends Activity
           Pcpe_Class_35.this.textureLayout.setVisibility(View.GONE);
           Pcpe_Class_35.this.styleLayout.setVisibility(View.GONE);
 
-          Pcpe_Class_35.this.frameAdapter = new ColorAdapter(Pcpe_Class_35.this, R.layout.pcpe_file_asd_explore_16, StickerCategory.DECORATIONS, 
+          Pcpe_Class_35.this.frameAdapter = new ColorAdapter(Pcpe_Class_35.this, R.layout.pcpe_file_asd_explore_16, StickerCategory.colors, 
                     Pcpe_Class_35.this);
           Pcpe_Class_35.this.frameGrid.setAdapter(Pcpe_Class_35.this.frameAdapter);
         }
@@ -750,9 +751,9 @@ public class Pcpe_Class_35 extends Activity
         com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = b;
         this.saveDialog = new LoadingDialog(this);
 
-        if (this.saveDialog.messageView != null) {
-          this.saveDialog.messageView.setVisibility(View.VISIBLE);
-          this.saveDialog.messageView.setText("Save Photo...");
+        if (this.saveDialog.messageText != null) {
+          this.saveDialog.messageText.setVisibility(View.VISIBLE);
+          this.saveDialog.messageText.setText("Save Photo...");
         }
         // The loading animation and dialog start only if they are not already showing, so a second
         // save tap does not stack dialogs.
@@ -846,7 +847,7 @@ public class Pcpe_Class_35 extends Activity
   }
 
   @Override
-  public final void setBackgroundFromResource(int resourceId)
+  public final void onFrameSelected(int resourceId)
   {
     com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
     this.cascadeImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
@@ -873,6 +874,7 @@ public class Pcpe_Class_35 extends Activity
   GridView textureGrid;
   LinearLayout styleLayout;
   ImageView textureButton;
+  ImageView styleButton;
   GridView styleGrid;
   ImageView  keyboardButton;
   ImageView fontButton;
@@ -890,14 +892,14 @@ public class Pcpe_Class_35 extends Activity
   }
 
   @Override
-  public final void setFontFromAsset(Object Ob)
+  public final void onFontSelected(Object Ob)
   {
     Typeface typeface = Typeface.createFromAsset(getAssets(), Ob.toString());
     this.textInput.setTypeface(typeface);
   }
 
   @Override
-  public final void fillBackgroundColor(int color)
+  public final void onBackgroundSelected(int color)
   {
     this.fillColor = color;
 
@@ -913,7 +915,7 @@ public class Pcpe_Class_35 extends Activity
   }
 
   @Override
-  public final void addStickerFromResource(int resId)
+  public final void onImageSelected(int resId)
   {
     Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), resId);
     this.stickerView.addSticker(new DrawableItem(drawable));
@@ -924,18 +926,22 @@ public class Pcpe_Class_35 extends Activity
 
   // "#123123" opens the color picker for the text color
   @Override
-  public final void onTextColorPicked(int color) {
+  public final void onLayoutSelected(int color) {
     // Any other color value is applied directly to the text.
     if (Color.parseColor("#123123") == color) {
       final AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener()
       {
         @Override
-        public void a(int color)
+        public void onCancel(AmbilWarnaDialog picker) {
+        }
+
+        @Override
+        public void onOk(AmbilWarnaDialog picker, int color)
         {
           Pcpe_Class_35.this.textInput.setTextColor(color);
         }
       });
-      dialog.dialog.show();
+      dialog.show();
     } else {
       this.textInput.setTextColor(color);
     }
@@ -943,19 +949,23 @@ public class Pcpe_Class_35 extends Activity
 
   // "#f2f1f0" opens the color picker, "#123123" clears the color
   @Override
-  public final void onBackgroundColorPicked(int color)
+  public final void onColorSelected(int color)
   {
     if (Color.parseColor("#f2f1f0") == color) {
       AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener()
       {
         @Override
-        public void a(int color)
+        public void onCancel(AmbilWarnaDialog picker) {
+        }
+
+        @Override
+        public void onOk(AmbilWarnaDialog picker, int color)
         {
           Pcpe_Class_35.this.backgroundColor = color;
           Pcpe_Class_35.this.textInput.setBackgroundColor(color);
         }
       });
-      dialog.dialog.show();
+      dialog.show();
     } else {
       // The clear marker is turned into 0, which is fully transparent.
       if (Color.parseColor("#123123") == color) { color = 0;
@@ -971,19 +981,23 @@ public class Pcpe_Class_35 extends Activity
 
   // "#f2f1f0" opens the color picker, "#123123" clears the color
   @Override
-  public final void onShadowColorPicked(int color)
+  public final void onPatternSelected(int color)
   {
     if (Color.parseColor("#f2f1f0") == color) {
       AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener()
       {
         @Override
-        public void a(int color)
+        public void onCancel(AmbilWarnaDialog picker) {
+        }
+
+        @Override
+        public void onOk(AmbilWarnaDialog picker, int color)
         {
           Pcpe_Class_35.this.shadowColor = color;
           Pcpe_Class_35.this.textInput.setShadowLayer(0.01F, -3.0F, 3.0F, color);
         }
       });
-      dialog.dialog.show();
+      dialog.show();
     } else {
       // The clear marker is turned into 0, a fully transparent shadow.
       if (Color.parseColor("#123123") == color) { color = 0;

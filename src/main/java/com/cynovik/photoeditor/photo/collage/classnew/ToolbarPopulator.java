@@ -48,7 +48,7 @@ public final class ToolbarPopulator
 				{
 					// This reads the static array at click time, so a later repopulate changes
 					// what old views resolve to.
-					listener.onIconSelected(iconIds[imageView.getId()]);
+					listener.onFrameSelected(iconIds[imageView.getId()]);
 				}
 			});
 			layout.addView(imageView);
@@ -80,7 +80,7 @@ public final class ToolbarPopulator
 				@Override
 				public void onClick(View v)
 				{
-					listener.onColorSelected(Color.parseColor(colorNames[imageView.getId()]));
+					listener.onBackgroundSelected(Color.parseColor(colorNames[imageView.getId()]));
 				}
 			});
 			layout.addView(imageView);

@@ -32,7 +32,7 @@ import android.widget.Toast;
 import com.cynovik.photoeditor.photo.collage.Act_Slash;
 import com.cynovik.photoeditor.photo.collage.AppSettings;
 import com.cynovik.photoeditor.photo.collage.R;
-import com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog;
+import com.cynovik.photoeditor.photo.collage.utils.LoadingDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -260,9 +260,9 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.pcpe_sb_imgbtn3:
-				yuku.ambilwarna.a_2 colorPickDialog = new yuku.ambilwarna.a_2(
+				yuku.ambilwarna.AmbilWarnaDialog colorPickDialog = new yuku.ambilwarna.AmbilWarnaDialog(
 						Pcpe_Class_56.this, selectedColor, new ColorPickListener());
-				colorPickDialog.a.show();
+				colorPickDialog.show();
 				break;
 
 			case R.id.pcpe_sb_imgbtn4:
@@ -429,10 +429,14 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
         	}
     }
 
-	    final class ColorPickListener implements yuku.ambilwarna.a_2.a_3 {
+	    final class ColorPickListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
 
         @Override
-        public final void a(int color) {
+        public final void onCancel(yuku.ambilwarna.AmbilWarnaDialog picker) {
+        }
+
+        @Override
+        public final void onOk(yuku.ambilwarna.AmbilWarnaDialog picker, int color) {
             selectedColor = color;
             canvasLayout.setBackgroundColor(selectedColor);
         }

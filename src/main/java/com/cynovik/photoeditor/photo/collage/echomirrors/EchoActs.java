@@ -46,7 +46,7 @@ import com.cynovik.photoeditor.photo.collage.CreationAdapter;
 import com.cynovik.photoeditor.photo.collage.CreationItem;
 import com.cynovik.photoeditor.photo.collage.Pcpe_Class_17;
 import com.cynovik.photoeditor.photo.collage.R;
-import com.cynovik.photoeditor.photo.collage.morefunction.LoadingDialog;
+import com.cynovik.photoeditor.photo.collage.utils.LoadingDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cynovik.photoeditor.photo.collage.R;
-import com.nostra13.universalimageloader.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Font preview list; each entry of fonts is an asset path used to build a Typeface for that row.
@@ -20,7 +20,7 @@ public final class FontAdapter2 extends BaseAdapter {
     EditorOptionListener listener;
     private String[] fonts;
     private int layoutId;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public FontAdapter2(Context context, String[] fonts, EditorOptionListener listener) {
         this.context = context;
@@ -28,11 +28,11 @@ public final class FontAdapter2 extends BaseAdapter {
         this.layoutId = R.layout.pcpe_file_asd_explore_14;
         this.fonts = fonts;
 
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a=R.drawable.pcpe_img_20;
-        builder.c=android.R.drawable.ic_menu_gallery;
-        builder.b=android.R.drawable.ic_menu_gallery;
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.pcpe_img_20);
+        builder.showImageOnFail(android.R.drawable.ic_menu_gallery);
+        builder.showImageForEmptyUri(android.R.drawable.ic_menu_gallery);
+        displayOptions = builder.build();
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.cynovik.photoeditor.photo.collage.R;
-import com.nostra13.universalimageloader.b.c_2;
-import com.nostra13.universalimageloader.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid of drawable resource ids; a tap reports the tapped resource id through onImageSelected.
@@ -19,22 +19,22 @@ public final class StickerGridAdapter extends BaseAdapter {
     Context context;
     EditorOptionListener listener;
     private int[] imageIds;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private int layoutId;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public StickerGridAdapter(Context context, int[] imageId, EditorOptionListener listener) {
         this.context = context;
         this.listener = listener;
         this.layoutId = R.layout.pcpe_file_asd_explore_16;
         this.imageIds = imageId;
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a=R.drawable.pcpe_img_20;
-        builder.c=android.R.drawable.ic_menu_gallery;
-        builder.b=android.R.drawable.ic_menu_gallery;
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.pcpe_img_20);
+        builder.showImageOnFail(android.R.drawable.ic_menu_gallery);
+        builder.showImageForEmptyUri(android.R.drawable.ic_menu_gallery);
+        displayOptions = builder.build();
     }
 
     /**
@@ -70,7 +70,7 @@ public final class StickerGridAdapter extends BaseAdapter {
         final ImageView imageView = (ImageView) view.findViewById(R.id.pcpe_img121564798641);
         // The resource id doubles as the view id, which is exactly what the click handler sends.
         imageView.setId(imageIds[position]);
-        imageLoader.a("drawable://" + imageIds[position], imageView, displayOptions);
+        imageLoader.displayImage("drawable://" + imageIds[position], imageView, displayOptions);
         imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -20,7 +20,7 @@ public final class BitmapLoader
 		if (imagePath == null)
 		{
 			// When no path is given, it falls back to the first row of a media query.
-			Cursor cursor = context.getContentResolver().query(null, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 			if (cursor.moveToFirst())
 			{
 				int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

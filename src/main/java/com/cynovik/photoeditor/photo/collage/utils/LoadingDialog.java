@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,5 +42,27 @@ public final class LoadingDialog
 		// started.
 		animation.setCallback(animationView);
 		animation.setVisible(true, true);
+	}
+
+	public void setMessage(String message)
+	{
+		messageText.setText(message);
+		messageText.setVisibility(View.VISIBLE);
+	}
+
+	/** Shows the dialog and starts its animation, unless it is already showing. */
+	public void show()
+	{
+		if (!dialog.isShowing())
+		{
+			animation.start();
+			dialog.show();
+		}
+	}
+
+	public void dismiss()
+	{
+		animation.stop();
+		dialog.dismiss();
 	}
 }
