@@ -26,6 +26,7 @@ final class Act_Port$12 implements OnClickListener {
         Act_Port.removeButton.setVisibility(8);
         // Views are removed before the selection is nulled, so no removed view stays selected.
         this.activity.centreLayout.removeAllViews();
+        this.activity.stickerView.removeAllStickers();
         this.activity.centreImage.setImageBitmap(null);
         this.activity.viewLayout.setBackgroundColor(0);
         // Clearing the static selection drops the reference to a view that is no longer on screen.

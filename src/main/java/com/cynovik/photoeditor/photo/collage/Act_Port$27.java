@@ -40,6 +40,6 @@ final class Act_Port$27 implements OnClickListener {
         // The snapshot is taken after keyboard and focus changes so it shows the final look of the
         // text.
         this.activity.stickerView.addSticker(new DrawableItem(new BitmapDrawable(this.activity.getResources(), Act_Port.captureView(this.activity.textInput))));
-        this.activity.textDialog.dismiss();
+        this.activity.TextDialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ final class Act_Port$32 implements OnClickListener {
         this.activity.linkLayout.setVisibility(8);
         this.activity.borderLayout.setVisibility(8);
         // The adapter is rebuilt on each click from the current fontFiles list.
-        this.activity.shadowAdapter = new FontAdapter2(this.activity, this.activity.fontFiles, this.activity);
+        this.activity.shadowAdapter = new FontAdapter2(this.activity, this.activity.fontPaths, this.activity);
         this.activity.dialogGrid1.setAdapter(this.activity.shadowAdapter);
     }
 }

@@ -55,14 +55,15 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.cynovik.photoeditor.photo.collage.morefunction.BackgroundColorAdapter;
+import com.cynovik.photoeditor.photo.collage.classnew.Pcpe_Class_41;
+import com.cynovik.photoeditor.photo.collage.morefunction.BackgroundAdapter;
 import com.cynovik.photoeditor.photo.collage.morefunction.ColorAdapter;
 import com.cynovik.photoeditor.photo.collage.morefunction.DrawableItem;
 import com.cynovik.photoeditor.photo.collage.morefunction.EditorOptionListener;
 import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter;
+import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter2;
 import com.cynovik.photoeditor.photo.collage.utils.LoadingDialog;
 import com.cynovik.photoeditor.photo.collage.morefunction.PictureSticker;
-import com.cynovik.photoeditor.photo.collage.morefunction.ShadowColorAdapter;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerGridAdapter;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerItem;
@@ -126,8 +127,8 @@ public class Act_Port extends Activity implements
     
     FontAdapter fontAdapter;
     ColorAdapter colorAdapter;
-    BackgroundColorAdapter backgroundColorAdapter;
-    ShadowColorAdapter shadowColorAdapter;
+    BackgroundAdapter backgroundAdapter;
+    FontAdapter2 shadowAdapter;
     
     Dialog FileDialog1;
     
@@ -137,7 +138,7 @@ public class Act_Port extends Activity implements
 	private ImageView img4444;
 	private ImageView img5555;
  	
-	StickerGridAdapter adapter;
+	StickerGridAdapter stickerAdapter;
 	
 	Dialog TextDialog;
 	private Dialog StickerDialog;
@@ -178,6 +179,8 @@ public class Act_Port extends Activity implements
 	UnifiedNativeAd nativeAd;
 
 	int menuBg = 1;
+	// The alignment step of the text dialog: 1 centre, 2 left, 3 right.
+	int stickerCount = 1;
 	
 	private int stickerAlpha = 0;
 	
@@ -288,7 +291,7 @@ public class Act_Port extends Activity implements
      * Binds each asset view of the native ad. An optional asset that is null is hidden: INVISIBLE
      * keeps its space in the layout, while GONE (used for the icon) collapses it.
      */
-    private void populateUnifiedNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
+    static void populateNativeAdView(Act_Port activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -331,8 +334,7 @@ public class Act_Port extends Activity implements
         adView.setNativeAd(ad);
         VideoController videoController = ad.getVideoController();
         if (videoController.hasVideoContent()) {
-            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
-            });
+            videoController.setVideoLifecycleCallbacks(new Act_Port$38(activity));
         }
     }
     
@@ -544,7 +546,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 			switch (requestCode) {
 
 			// Request 1 receives a path extra; the image is resized to the screen width into the
-			// temp file and then passed to CutPhotoActivity, whose result comes back as request 5.
+			// temp file and then passed to Pcpe_Class_21, whose result comes back as request 5.
 			case 1: {
 				filepath1 = data.getStringExtra("path");
 				String filePath1=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
@@ -563,7 +565,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 				}
 				
 				Intent inti = new Intent(this,
-						CutPhotoActivity.class);
+						Pcpe_Class_21.class);
 				inti.putExtra("uri", filePath1);
 				startActivityForResult(inti, 5);
 				break;
@@ -587,7 +589,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 					}
 					
 					Intent inti = new Intent(this,
-							CutPhotoActivity.class);
+							Pcpe_Class_21.class);
 					inti.putExtra("uri",filepath);
 					startActivityForResult(inti, 5);
 				} catch (Exception e1) {
@@ -693,11 +695,11 @@ public final void addStickerBitmap(Bitmap bmp) {
 				}
 				break;
 
-			// Request 5 collects the cut result through the static CutPhotoActivity.sharedBitmap
+			// Request 5 collects the cut result through the static Pcpe_Class_21.sharedBitmap
 			// and adds it as a layer; tutorial step 1 then moves to step 2.
 			case 5:
 				try {
-					pickedBitmap = CutPhotoActivity.sharedBitmap;
+					pickedBitmap = Pcpe_Class_21.sharedBitmap;
 				
 					addStickerBitmap(pickedBitmap);
 
@@ -743,18 +745,8 @@ public final void addStickerBitmap(Bitmap bmp) {
 		cancleBtnOfMovie123.setTextColor(Color.WHITE);
 		agreeBtnOfMovie123.setTextColor(Color.WHITE);
 		pcpe_titleTxoverboard123.setText(R.string.pcpe_save_desc);
-		cancleBtnOfMovie123.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		agreeBtnOfMovie123.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		cancleBtnOfMovie123.setOnClickListener(new Act_Port$1(Act_Port.this, dialog));
+		agreeBtnOfMovie123.setOnClickListener(new Act_Port$16(Act_Port.this));
 		dialog.show();
 	}
 	   
@@ -924,34 +916,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                     			getResources()
                     			.getString(
                     					R.string.NativeAdvance_Video));
-                    	builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
-							
-							@Override
-							public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-		
-								// An ad that arrives after the activity is gone is destroyed at
-								// once rather than shown.
-								if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-								        ad.destroy();
-								        return;
-								    }
-								
-								nativeAd = ad;
-
-								FrameLayout frameLayout = (FrameLayout) adDialog
-											.findViewById(R.id.fl_adplaceholder);
-								
-								LayoutInflater inflater = (LayoutInflater) 
-								Act_Port.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-								UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater
-										.inflate(R.layout.pcpe_file_ad_unified, null);
-								
-								populateUnifiedNativeAdView(ad, adView);
-								frameLayout.removeAllViews();
-						        frameLayout.addView(adView);
-							}
-							
-						});     
+                    	builder.forUnifiedNativeAd(new Act_Port$39(Act_Port.this, FileDialog1));
                     	
 						VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 						videoOptionsBuilder.setStartMuted(true);
@@ -961,8 +926,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 						builders.setVideoOptions(videoOptions);
 						 
 						builder.withNativeAdOptions(builders.build());
-                    	builder.withAdListener(new AdListener() {
-						}).build().loadAd(new AdRequest.Builder().build());
+                    	builder.withAdListener(new Act_Port$40(Act_Port.this)).build().loadAd(new AdRequest.Builder().build());
                     	
                     } else {
             			// When offline, the ad area is collapsed by setting its height to 0.
@@ -1005,6 +969,23 @@ public final void addStickerBitmap(Bitmap bmp) {
 	            creationGrid.setVisibility(View.GONE);
 	            listEmptyTxt.setVisibility(View.VISIBLE);
 	        }    
+	        // A new layer can also come from a photo or the camera, cut out by Pcpe_Class_21.
+	        FileDialog1.findViewById(R.id.pcpe_layer_sources).setVisibility(View.VISIBLE);
+	        FileDialog1.findViewById(R.id.pcpe_layer_gallery).setOnClickListener(new OnClickListener() {
+	            @Override
+	            public void onClick(View v) {
+	                FileDialog1.dismiss();
+	                startActivityForResult(new Intent(Act_Port.this, Pcpe_Class_41.class), 1);
+	            }
+	        });
+	        FileDialog1.findViewById(R.id.pcpe_layer_camera).setOnClickListener(new OnClickListener() {
+	            @Override
+	            public void onClick(View v) {
+	                FileDialog1.dismiss();
+	                cameraUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), AppSettings.cameraFileName));
+	                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri), 2);
+	            }
+	        });
 	        FileDialog1.show();
             }
         });
@@ -1082,12 +1063,20 @@ public final void addStickerBitmap(Bitmap bmp) {
             }
 
                 stickerGrid = (GridView) StickerDialog.findViewById(R.id.pcpe_grid_sticker);
-                adapter = new StickerGridAdapter(
+                stickerAdapter = new StickerGridAdapter(
                 		Act_Port.this,
                         StickerCategory.stickerSet1,
                         Act_Port.this);
 
-                stickerGrid.setAdapter(adapter);
+                stickerGrid.setAdapter(stickerAdapter);
+                // The category tabs and the gallery button are this editor's own row of the dialog.
+                StickerDialog.findViewById(R.id.pcpe_stk_tabs).setVisibility(View.VISIBLE);
+                StickerDialog.findViewById(R.id.pcpe_stk_tab1).setOnClickListener(new Act_Port$17(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab2).setOnClickListener(new Act_Port$18(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab3).setOnClickListener(new Act_Port$20(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab4).setOnClickListener(new Act_Port$21(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab5).setOnClickListener(new Act_Port$22(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab6).setOnClickListener(new Act_Port$19(Act_Port.this));
                 
                 ImageView stipxture = (ImageView) StickerDialog.findViewById(R.id.pcpe_imgextra);
                 img1111 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img1);
@@ -1252,19 +1241,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                 
                 textInput = (TextInputView) TextDialog
                         .findViewById(R.id.pcpe_txt_dialog_txt_miN);       
-                textInput.setOnFocusChangeListener(new OnFocusChangeListener() {
-
-                    @Override
-                    public void onFocusChange(View v, boolean hasFocus) {
-                        if (hasFocus) {
-                            getWindow()
-                                    .setSoftInputMode(
-                                            WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-
-                        }
-                    }
-
-                });
+                textInput.setOnFocusChangeListener(new Act_Port$24(Act_Port.this));
 
                 textInput.requestFocus();             
                 
@@ -1292,255 +1269,19 @@ public final void addStickerBitmap(Bitmap bmp) {
 
                 textInput.setGravity(Gravity.CENTER);
                 // Background opacity of the text.
-                dialogSeek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-
-        			@Override
-        			public void onProgressChanged(SeekBar seekBar, int progress,
-        					boolean fromUser) {
-        				// A background colour of 0 means none has been chosen, so the slider does
-        				// nothing until one is picked.
-        				if (textBgColor != 0) {
-        					textInput.setBackgroundColor(Color.argb(progress,
-        							Color.red(textBgColor), Color.green(textBgColor),
-        							Color.blue(textBgColor)));
-        				}
-        			}
-
-        			@Override
-        			public void onStartTrackingTouch(SeekBar seekBar) {
-        			}
-
-        			@Override
-        			public void onStopTrackingTouch(SeekBar seekBar) {
-        			}
-                 });
+                dialogSeek1.setOnSeekBarChangeListener(new Act_Port$25(Act_Port.this));
                 // Shadow opacity of the text.
-                dialogSeek2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-
-        			@Override
-        			public void onProgressChanged(SeekBar seekBar, int progress,
-        					boolean fromUser) {
-        				if (textShadowColor != 0) {
-        					// The shadow keeps a fixed offset of (-3, 3) px and a 0.01 radius;
-        					// only its alpha follows the slider.
-        					textInput.setShadowLayer(0.01f, -3.0f, 3.0f, Color.argb(progress,
-        							Color.red(textShadowColor), Color.green(textShadowColor),
-        							Color.blue(textShadowColor)));
-        				}
-        			}
-
-        			@Override
-        			public void onStartTrackingTouch(SeekBar seekBar) {
-        			}
-
-        			@Override
-        			public void onStopTrackingTouch(SeekBar seekBar) {
-        			}
-                 });
+                dialogSeek2.setOnSeekBarChangeListener(new Act_Port$26(Act_Port.this));
 
                 // Each tab marks its own icon as selected, clears the others and shows only its
-                // own panel. This tab fills the font grid.
-                dialogImg7.setOnClickListener(new OnClickListener() {
-                    @Override
-					public void onClick(View v) {
-                        dialogImg1.setImageResource(0);
-                        dialogImg2.setImageResource(0);
-                        dialogImg3.setImageResource(0);
-                        dialogImg4.setImageResource(0);
-                        dialogImg5.setImageResource(0);
-                        dialogImg6.setImageResource(0);
-                        dialogImg7
-                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
-
-                        linkLayout.setVisibility(View.INVISIBLE);
-                        borderLayout.setVisibility(View.GONE);
-                        dialogGrid1.setVisibility(View.GONE);
-                        dialogGrid2.setVisibility(View.GONE);
-                        dialogGrid3.setVisibility(View.GONE);
-                        dialogGrid4.setVisibility(View.GONE);
-
-                        fontAdapter = new FontAdapter(
-                        		Act_Port.this,
-                                fontPaths, Act_Port.this);
-
-                        dialogGrid1.setAdapter(fontAdapter);
-
-
-                        dialogGrid1.setVisibility(View.VISIBLE);
-
-                        dialogGrid1
-                                .setOnItemClickListener(new GridView.OnItemClickListener() {
-
-                                    @Override
-                                    public void onItemClick(
-                                            AdapterView<?> parent, View view,
-                                            int position, long id) {
-
-                                        // The position indexes straight into fontPaths, so the
-                                        // grid must list the fonts in the same order.
-                                        Typeface font = Typeface
-                                                .createFromAsset(
-                                                        getAssets(),
-                                                        fontPaths[position]);
-                                        textInput.setTypeface(font);
-                                        linkLayout
-                                                .setVisibility(View.INVISIBLE);
-                                        borderLayout.setVisibility(View.GONE);
-                                        dialogGrid1.setVisibility(View.GONE);
-                                        dialogGrid2.setVisibility(View.GONE);
-                                        dialogGrid3.setVisibility(View.GONE);
-                                        dialogGrid4.setVisibility(View.GONE);
-
-                                    }
-                                });
-                    }
-                });
-
-                dialogImg4.setOnClickListener(new OnClickListener() {
-                    @Override
-					public void onClick(View v) {
-                        dialogImg1.setImageResource(0);
-                        dialogImg2.setImageResource(0);
-                        dialogImg3.setImageResource(0);
-                        dialogImg4
-                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
-                        dialogImg5.setImageResource(0);
-                        dialogImg6.setImageResource(0);
-                        dialogImg7.setImageResource(0);
-
-                        linkLayout.setVisibility(View.VISIBLE);
-                        dialogGrid1.setVisibility(View.GONE);
-                        borderLayout.setVisibility(View.GONE);
-                        dialogGrid2.setVisibility(View.GONE);
-                        dialogGrid3.setVisibility(View.GONE);
-                        dialogGrid4.setVisibility(View.GONE);
-                    }
-                });
-
-                dialogImg5.setOnClickListener(new OnClickListener() {
-                    @Override
-					public void onClick(View v) {
-                        dialogImg1.setImageResource(0);
-                        dialogImg2.setImageResource(0);
-                        dialogImg3.setImageResource(0);
-                        dialogImg4.setImageResource(0);
-                        dialogImg5
-                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
-                        dialogImg6.setImageResource(0);
-                        dialogImg7.setImageResource(0);
-
-                        linkLayout.setVisibility(View.INVISIBLE);
-                        dialogGrid1.setVisibility(View.GONE);
-                        dialogGrid2.setVisibility(View.GONE);
-                        dialogGrid3.setVisibility(View.GONE);
-                        dialogGrid4.setVisibility(View.VISIBLE);
-
-                        borderLayout.setVisibility(View.GONE);
-                    }
-                });
-
-                dialogImg6.setOnClickListener(new OnClickListener() {
-                    @Override
-					public void onClick(View v) {
-                        dialogImg1.setImageResource(0);
-                        dialogImg2.setImageResource(0);
-                        dialogImg3.setImageResource(0);
-                        dialogImg4.setImageResource(0);
-                        dialogImg5.setImageResource(0);
-                        dialogImg6
-                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
-                        dialogImg7.setImageResource(0);
-
-                        linkLayout.setVisibility(View.INVISIBLE);
-                        dialogGrid1.setVisibility(View.GONE);
-                        dialogGrid2.setVisibility(View.GONE);
-                        dialogGrid3.setVisibility(View.GONE);
-                        dialogGrid4.setVisibility(View.GONE);
-                        borderLayout.setVisibility(View.VISIBLE);
-
-                    }
-                });
-
-                dialogImg3.setOnClickListener(new OnClickListener() {
-                    @Override
-					public void onClick(View v) {
-                    	
-                        dialogImg1.setImageResource(0);
-                        dialogImg2.setImageResource(0);
-                        dialogImg3
-                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
-                        dialogImg4.setImageResource(0);
-                        dialogImg5.setImageResource(0);
-                        dialogImg6.setImageResource(0);
-                        dialogImg7.setImageResource(0);
-
-                        linkLayout.setVisibility(View.INVISIBLE);
-                        borderLayout.setVisibility(View.GONE);
-                        dialogGrid1.setVisibility(View.GONE);
-                        dialogGrid2.setVisibility(View.GONE);
-                        dialogGrid3.setVisibility(View.GONE);
-
-                        shadowColorAdapter = new ShadowColorAdapter(
-                        		Act_Port.this, Act_Port.this);
-                        dialogGrid4.setAdapter(shadowColorAdapter);
-                        dialogGrid4.setVisibility(View.VISIBLE);
-
-                    }
-                });
-
-                dialogImg2.setOnClickListener(new OnClickListener() {
-                    @Override
-					public void onClick(View v) {
-                        dialogImg1.setImageResource(0);
-                        dialogImg2
-                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
-                        dialogImg3.setImageResource(0);
-                        dialogImg4.setImageResource(0);
-                        dialogImg5.setImageResource(0);
-                        dialogImg6.setImageResource(0);
-                        dialogImg7.setImageResource(0);
-
-                        linkLayout.setVisibility(View.INVISIBLE);
-                        borderLayout.setVisibility(View.GONE);
-
-                        dialogGrid1.setVisibility(View.GONE);
-                        dialogGrid3.setVisibility(View.GONE);
-                        dialogGrid4.setVisibility(View.GONE);
-
-                        backgroundColorAdapter = new BackgroundColorAdapter(
-                        		Act_Port.this, Act_Port.this);
-                        dialogGrid2.setAdapter(backgroundColorAdapter);
-                        dialogGrid2.setVisibility(View.VISIBLE);
-
-                    }
-                });
-
-                dialogImg1.setOnClickListener(new OnClickListener() {
-                    @Override
-					public void onClick(View v) {
-                        dialogImg1
-                                .setImageResource(R.drawable.pcpe_img_keyboard_select);
-                        dialogImg2.setImageResource(0);
-                        dialogImg3.setImageResource(0);
-                        dialogImg4.setImageResource(0);
-                        dialogImg5.setImageResource(0);
-                        dialogImg6.setImageResource(0);
-                        dialogImg7.setImageResource(0);
-
-                        linkLayout.setVisibility(View.INVISIBLE);
-                        dialogGrid1.setVisibility(View.GONE);
-                        dialogGrid2.setVisibility(View.GONE);
-                        dialogGrid4.setVisibility(View.GONE);
-                        borderLayout.setVisibility(View.GONE);
-                       
-                        colorAdapter = new ColorAdapter(
-                        		Act_Port.this, Act_Port.this);
-
-                        dialogGrid3.setAdapter(colorAdapter);
-                        dialogGrid3.setVisibility(View.VISIBLE);
-                    }
-                });
-
+                // own panel; the last one turns the text into a sticker.
+                dialogImg1.setOnClickListener(new Act_Port$33(Act_Port.this));
+                dialogImg2.setOnClickListener(new Act_Port$32(Act_Port.this));
+                dialogImg3.setOnClickListener(new Act_Port$31(Act_Port.this));
+                dialogImg4.setOnClickListener(new Act_Port$28(Act_Port.this));
+                dialogImg5.setOnClickListener(new Act_Port$29(Act_Port.this));
+                dialogImg6.setOnClickListener(new Act_Port$30(Act_Port.this));
+                dialogImg7.setOnClickListener(new Act_Port$27(Act_Port.this));
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // A forced show makes the keyboard open for the text field that just took focus.
@@ -1582,22 +1323,8 @@ public final void addStickerBitmap(Bitmap bmp) {
                 cancleBtn.setTextColor(Color.WHITE);
                 agreeBtn.setTextColor(Color.WHITE);
                 dialogTitle.setText(R.string.pcpe_start_over);
-                cancleBtn.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                       
-                    }
-                });
-
-                agreeBtn.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    	if(stickerView != null)
-        				stickerView.removeAllStickers();
-                        dialog.dismiss();
-                    }
-                });
+                cancleBtn.setOnClickListener(new Act_Port$15(Act_Port.this, dialog));
+                agreeBtn.setOnClickListener(new Act_Port$12(Act_Port.this, dialog));
                 dialog.show();
             }
         });
@@ -1939,7 +1666,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 				long id) {
 			// The position must match creationItems, which the grid adapter was built from.
 			AppSettings.selectedPath = ((CreationItem) creationItems
-					.get(position)).filePath;
+					.get(position)).path;
 
             pickedBitmap = BitmapFactory.decodeFile(AppSettings.selectedPath);
             BitmapDrawable pickedDrawable = new BitmapDrawable(

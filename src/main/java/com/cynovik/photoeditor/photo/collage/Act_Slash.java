@@ -28,6 +28,10 @@ public class Act_Slash extends Activity {
         startActivity(new Intent(this, Pcpe_Class_35.class));
     }
 
+    public void openPortrait(View view) {
+        startActivity(new Intent(this, Act_Port.class));
+    }
+
     /** Leaving home goes through the exit screen. */
     @Override
     public void onBackPressed() {

@@ -1,52 +1,21 @@
 package com.cynovik.photoeditor.photo.collage;
 
-import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Touch listener for a collage item: one finger drags the view, and two fingers scale and rotate
- * it through the transform detector. It expects the touched view to be a RelativeLayout whose
- * child 0 shows a bitmap and whose child 1 is an ImageView.
+ * Touch listener for a collage item of the landscape editor: it drags, scales and rotates like
+ * PhotoTouchListener, and selects the item in ACt_LAnds. It expects the touched view to be a
+ * RelativeLayout whose child 0 shows a bitmap and whose child 1 is an ImageView.
  */
-public final class TransformTouchListener implements View.OnTouchListener
+public final class TransformTouchListener extends PhotoTouchListener
 {
-	public boolean rotationEnabled = true;
-	public boolean moveEnabled = true;
-	public boolean scaleEnabled = true;
-	public float minScale = 0.5f;
-	public float maxScale = 10.0f;
-	private int activePointerId = -1;
-	private float startX = 0f;
-	private float startY = 0f;
-	private TransformGestureDetector scaleDetector = new TransformGestureDetector(new ScaleRotateListener());
-	@SuppressLint("NewApi")
-	private static void translateView(View view, float dx, float dy)
-	{
-		// The finger delta arrives in the view's own rotated and scaled coordinates. Mapping it
-		// through the view matrix turns it into parent-space translation, so a rotated item still
-		// follows the finger.
-		float [] deltaVector = {dx, dy};
-		view.getMatrix().mapVectors(deltaVector);
-		view.setTranslationX(view.getTranslationX() + deltaVector[0]);
-		view.setTranslationY(view.getTranslationY() + deltaVector[1]);
-	}
-	@SuppressLint({"NewApi", "ClickableViewAccessibility"})
 	@Override
-	public boolean onTouch(View view, MotionEvent event)
+	void selectItem(View view)
 	{
-		// The gesture detector sees every event first, even when moving is disabled, so scale and
-		// rotate keep working.
-		scaleDetector.onTouchEvent(view, event);
-		if (!moveEnabled)
-			return true;
-
-		view.bringToFront();
-
 		// Every touch makes this item the global selection and resets the shared editing panels.
 		ACt_LAnds.selectedImageView = (ImageView) ((RelativeLayout) view).getChildAt(1);
 		ACt_LAnds.selectedBitmap = ((BitmapDrawable) ((ImageView) ((RelativeLayout) view).getChildAt(0)).getDrawable()).getBitmap();
@@ -67,132 +36,6 @@ public final class TransformTouchListener implements View.OnTouchListener
 			SharedPreferences.Editor editor = ACt_LAnds.preferences.edit();
 			editor.putInt("tut", 3);
 			editor.commit();
-		}
-
-		int action = event.getAction();
-		switch (action & event.getActionMasked())
-		{
-			case MotionEvent.ACTION_DOWN:
-				startX = event.getX();
-				startY = event.getY();
-				activePointerId = event.getPointerId(0);
-				break;
-			case MotionEvent.ACTION_POINTER_UP:
-				// The pointer index of the lifted finger is taken from the high bits of the
-				// action.
-				int pointerIndexPointerUp = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-				int pointerId = event.getPointerId(pointerIndexPointerUp);
-				if (pointerId == activePointerId)
-				{
-					// The tracked pointer went up; continue with the other one
-					int newPointerIndex = pointerIndexPointerUp == 0 ? 1 : 0;
-					startX = event.getX(newPointerIndex);
-					startY = event.getY(newPointerIndex);
-					activePointerId = event.getPointerId(newPointerIndex);
-				}
-				break;
-			case MotionEvent.ACTION_MOVE:
-				int pointerIndexMove = event.findPointerIndex(activePointerId);
-				// findPointerIndex returns -1 when the tracked pointer is no longer in this event.
-				// The move is skipped in that case.
-				if (pointerIndexMove != -1)
-				{
-					float currentX = event.getX(pointerIndexMove);
-					float currentY = event.getY(pointerIndexMove);
-					// While a two-finger transform is running, single-pointer dragging is
-					// suppressed so the two don't fight. startX and startY are never updated,
-					// because after each translate the view moves under the finger and the touch
-					// point returns to the same local spot.
-					if (!scaleDetector.inProgress)
-					{
-						translateView(view, currentX - startX, currentY - startY);
-					}
-				}
-				break;
-			case MotionEvent.ACTION_UP:
-			case MotionEvent.ACTION_CANCEL:
-				activePointerId = -1;
-				break;
-		}
-		return true;
-	}
-	/**
-	 * Per-event bundle of the transform values applied by onTransform.
-	 */
-	final class TransformState
-	{
-		public float translateX;
-		public float translateY;
-		public float scaleFactor;
-		public float rotationDelta;
-		public float pivotX;
-		public float pivotY;
-		public float minScale;
-		public float maxScale;
-	}
-	final class ScaleRotateListener extends TransformGestureDetector.SimpleTransformListener
-	{
-		private float focusX;
-		private float focusY;
-		private Vector2D rotationTracker = new Vector2D();
-
-		@Override
-		public boolean onTransform(View view, TransformGestureDetector detector)
-		{
-			TransformState state = new TransformState();
-			state.scaleFactor = scaleEnabled ? detector.getScaleFactor() : 1f;
-			// Rotation is the angle between the span vector saved at gesture start and the current
-			// one.
-			state.rotationDelta = rotationEnabled ? Vector2D.angleBetween(rotationTracker, detector.spanVector) : 0f;
-			// Translation is measured against the focus saved at gesture start.
-			state.translateX = moveEnabled ? detector.focusX - focusX : 0f;
-			state.translateY = moveEnabled ? detector.focusY - focusY : 0f;
-			state.pivotX = focusX;
-			state.pivotY = focusY;
-			state.minScale = minScale;
-			state.maxScale = maxScale;
-			// The pivot is moved to the gesture focus so scaling and rotation happen around the
-			// fingers.
-			if (view.getPivotX() != state.pivotX || view.getPivotY() != state.pivotY)
-			{
-				// Moving the pivot shifts the view; compensate so it stays in place
-				float [] prevPoint = new float [] {0.0f, 0.0f};
-				view.getMatrix().mapPoints(prevPoint);
-				view.setPivotX(state.pivotX);
-				view.setPivotY(state.pivotY);
-				float [] currPoint = new float [] {0.0f, 0.0f};
-				view.getMatrix().mapPoints(currPoint);
-				float dx = currPoint [0] - prevPoint [0];
-				float dy = currPoint [1] - prevPoint [1];
-				view.setTranslationX(view.getTranslationX() - dx);
-				view.setTranslationY(view.getTranslationY() - dy);
-			}
-			translateView(view, state.translateX, state.translateY);
-			float newScaleX = view.getScaleX() * state.scaleFactor;
-			// Scale is clamped to the range from minScale to maxScale. X and Y always share one
-			// value.
-			newScaleX = Math.max(state.minScale, Math.min(state.maxScale, newScaleX));
-			view.setScaleX(newScaleX);
-			view.setScaleY(newScaleX);
-			float newRotation = view.getRotation() + state.rotationDelta;
-			// Rotation is wrapped back into -180..180 degrees. For example, 170 plus 20 gives 190,
-			// which becomes -170.
-			if (newRotation > 180.0f)
-				newRotation -= 360.0f;
-			else if (newRotation < -180.0f)
-				newRotation += 360.0f;
-			view.setRotation(newRotation);
-			return false;
-		}
-		@Override
-		public boolean onTransformBegin(TransformGestureDetector detector)
-		{
-			// The focus and span are captured once at begin, and all later deltas in the gesture
-			// are relative to them.
-			focusX = detector.focusX;
-			focusY = detector.focusY;
-			rotationTracker.set(detector.spanVector);
-			return true;
 		}
 	}
 }

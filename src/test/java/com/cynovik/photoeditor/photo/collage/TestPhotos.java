@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -33,9 +35,14 @@ public final class TestPhotos {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        serveMedia();
         paths.add(0, file.getPath());
         return file.getPath();
+    }
+
+    /** Puts the test's media provider in place of the device's. */
+    public static void serveMedia() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 
     public static void clear() {
@@ -63,6 +70,14 @@ public final class TestPhotos {
                 cursor.addRow(new Object[] { path });
             }
             return cursor;
+        }
+
+        /** A file handed to the camera is scanned: its own file Uri is the answer. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
         }
 
         @Override

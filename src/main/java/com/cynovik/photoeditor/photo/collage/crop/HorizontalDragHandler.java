@@ -6,7 +6,7 @@ final class HorizontalDragHandler extends DragHandler {
     private CropEdge edge;
 
     HorizontalDragHandler(CropEdge edge) {
-        super(edge, null);
+        super(null, edge);
         this.edge = edge;
     }
 

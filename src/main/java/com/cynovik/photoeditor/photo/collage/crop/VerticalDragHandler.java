@@ -6,7 +6,7 @@ final class VerticalDragHandler extends DragHandler {
     private CropEdge edge;
 
     VerticalDragHandler(CropEdge edge) {
-        super(null, edge);
+        super(edge, null);
         this.edge = edge;
     }
 

@@ -762,7 +762,7 @@ public class EchoActs extends Activity{
                     //set item click listener
                     creationsGrid.setOnItemClickListener(new EchoActs.CreationClickListener());
 
-                    creationsAdapter.updateItems(creations);
+                    creationsAdapter.setItems(creations);
 
                 } else {
                     //display the empty creations message
@@ -949,7 +949,7 @@ public class EchoActs extends Activity{
 
         // Lets the creations adapter release its thumbnails before the activity goes away.
         if( creationsAdapter != null ){
-            creationsAdapter.recycle();
+            creationsAdapter.release();
         }
         try {
             if (  nativeAd!= null) {
