@@ -29,10 +29,11 @@ final class ACt_LAnds$12
     ACt_LAnds.panelVisible = Boolean.valueOf(true);
     ACt_LAnds.removeButton.setVisibility(8);
     activity.centreImageLayout.removeAllViews();
+    activity.stickerView.removeAllStickers();
     activity.centreImage.setImageBitmap(null);
     activity.viewLayout.setBackgroundColor(0);
     // Dropping the static reference lets later code treat the canvas as empty.
-    ACt_LAnds.selectedImage = null;
+    ACt_LAnds.selectedImageView = null;
     dialog.cancel();
   }
 }

@@ -29,7 +29,7 @@ final class Act_Port$39 implements com.google.android.gms.ads.formats.UnifiedNat
         this.activity.nativeAd = nativeAd;
         FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified_188, null);
-        Act_Port.populateNativeAdView(this.activity, nativeAd, adView);
+        Act_Port.populateNativeAdView(nativeAd, adView, new Act_Port$38(this.activity));
         // Old views are cleared before adding, so repeated loads never stack ads.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

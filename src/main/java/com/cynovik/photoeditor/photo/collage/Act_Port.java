@@ -114,7 +114,7 @@ public class Act_Port extends Activity implements
     private Point screenSize;
     private int colorPickerColor = Color.WHITE;
     
-    String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf",
+    static String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf",
             "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF", "fonts/fnttxts08.ttf",
             "fonts/fnttxts09.ttf", "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf", "fonts/fnttxts12.ttf",
             "fonts/fnttxts13.ttf", "fonts/fnttxts14.otf", "fonts/fnttxts15.ttf", "fonts/fnttxts16.ttf",
@@ -291,7 +291,7 @@ public class Act_Port extends Activity implements
      * Binds each asset view of the native ad. An optional asset that is null is hidden: INVISIBLE
      * keeps its space in the layout, while GONE (used for the icon) collapses it.
      */
-    static void populateNativeAdView(Act_Port activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
+    static void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView, VideoController.VideoLifecycleCallbacks callbacks) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -334,7 +334,7 @@ public class Act_Port extends Activity implements
         adView.setNativeAd(ad);
         VideoController videoController = ad.getVideoController();
         if (videoController.hasVideoContent()) {
-            videoController.setVideoLifecycleCallbacks(new Act_Port$38(activity));
+            videoController.setVideoLifecycleCallbacks(callbacks);
         }
     }
     
@@ -342,18 +342,22 @@ public class Act_Port extends Activity implements
      * Crops the rendered bitmap to its non-transparent bounds, watermarks it and saves it off the
      * UI thread, then opens Pcpe_Class_17 on success.
      */
-    public final class SaveTask extends AsyncTask<Void, Void, Void> {
+    public static final class SaveTask extends AsyncTask<Void, Void, Void> {
         private int bitmapHeight;
         private boolean saveSucceeded;
         private int bitmapWidth;
         private Context context;
+        private LoadingDialog progressDialog;
+        private InterstitialAd interstitialAd;
 
         /**
          * The bitmap is handed over through the static AppSettings.workingBitmap, not kept as a
          * field of this task.
          */
-        public SaveTask(Context context, Bitmap bitmapToSave) {
+        public SaveTask(Context context, Bitmap bitmapToSave, LoadingDialog progressDialog, InterstitialAd interstitialAd) {
             this.context = context;
+            this.progressDialog = progressDialog;
+            this.interstitialAd = interstitialAd;
             this.bitmapWidth = bitmapToSave.getWidth();
             this.bitmapHeight = bitmapToSave.getHeight();
             AppSettings.workingBitmap = bitmapToSave;
@@ -426,10 +430,10 @@ public class Act_Port extends Activity implements
                         + Calendar.getInstance().getTimeInMillis();
 
                 Bitmap waterBit = BitmapFactory.decodeResource(
-                        getResources(), R.drawable.pcpe_img_199);
+                        context.getResources(), R.drawable.pcpe_img_199);
                 
                 saveSucceeded = AppSettings.saveImage(
-                        getApplicationContext(),
+                        context.getApplicationContext(),
                         AppSettings.addWatermark(AppSettings.workingBitmap,
                                 waterBit),
                         AppSettings.fileName);
@@ -451,6 +455,7 @@ public class Act_Port extends Activity implements
                 Toast.makeText(context, "Saving photo in your Creations",
                         Toast.LENGTH_SHORT).show();
                 AppSettings.shareMode = 0;
+                SharedPreferences.Editor prefsEditor = context.getSharedPreferences("myshare", Context.MODE_PRIVATE).edit();
                 prefsEditor.putInt("sharecollage", 2);
                 prefsEditor.putString(
                         "path",
@@ -1385,7 +1390,7 @@ public final void addStickerBitmap(Bitmap bmp) {
     				progressDialog.show();
     				Bitmap bitmaptWork = AppSettings.workingBitmap;
     				new SaveTask(Act_Port.this,
-    						bitmaptWork).execute();
+    						bitmaptWork, progressDialog, interstitialAd).execute();
                 } catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -32,6 +32,10 @@ public class Act_Slash extends Activity {
         startActivity(new Intent(this, Act_Port.class));
     }
 
+    public void openLandscape(View view) {
+        startActivity(new Intent(this, ACt_LAnds.class));
+    }
+
     /** Leaving home goes through the exit screen. */
     @Override
     public void onBackPressed() {

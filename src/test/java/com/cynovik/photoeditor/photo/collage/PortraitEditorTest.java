@@ -208,10 +208,7 @@ public class PortraitEditorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pcpe_layer_gallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(1, pick.requestCode);
-        Activity browser = Robolectric.buildActivity(Pcpe_Class_41.class, pick.intent).setup().get();
-        GridView grid = (GridView) ((ViewGroup) browser.findViewById(R.id.pcpe_lin_photo_hub)).getChildAt(0);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(browser).getResultIntent());
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, TestPhotos.choose(Pcpe_Class_41.class, pick.intent, 0));
         cutAndReturn();
         assertEquals(1, layers().getChildCount());
         assertEquals(Color.CYAN, Pcpe_Class_21.sharedBitmap.getPixel(5, 5));

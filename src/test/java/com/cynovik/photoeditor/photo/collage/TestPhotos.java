@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import org.robolectric.Robolectric;
 
@@ -47,6 +49,14 @@ public final class TestPhotos {
 
     public static void clear() {
         paths.clear();
+    }
+
+    /** Taps the photo at the position in a photo browser screen and returns what it answers. */
+    public static Intent choose(Class<? extends Activity> browserClass, Intent browse, int position) {
+        Activity browser = Robolectric.buildActivity(browserClass, browse).setup().get();
+        GridView grid = (GridView) ((ViewGroup) browser.findViewById(R.id.pcpe_lin_photo_hub)).getChildAt(0);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
+        return shadowOf(browser).getResultIntent();
     }
 
     /** Runs the main looper until the activity has started another, as a background save does. */

@@ -70,13 +70,8 @@ public class BlurEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the photo at the position in the photo browser and returns what it answers. */
     private static Intent choose(Intent browse, int position) {
-        Activity browser = Robolectric.buildActivity(Pcpe_Class_41.class, browse).setup().get();
-        GridView grid = (GridView) ((ViewGroup) browser.findViewById(R.id.pcpe_lin_photo_hub)).getChildAt(0);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
-        assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
-        return shadowOf(browser).getResultIntent();
+        return TestPhotos.choose(Pcpe_Class_41.class, browse, position);
     }
 
     private Bitmap shown() {
