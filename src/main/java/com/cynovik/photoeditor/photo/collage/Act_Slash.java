@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cynovik.photoeditor.photo.collage.classnew.Pcpe_Class_35;
+import com.cynovik.photoeditor.photo.collage.echomirrors.EchoActs;
 
 /**
  * The home screen, and the launcher: each editor is opened from here.
@@ -34,6 +35,10 @@ public class Act_Slash extends Activity {
 
     public void openLandscape(View view) {
         startActivity(new Intent(this, ACt_LAnds.class));
+    }
+
+    public void openEchoMirror(View view) {
+        startActivity(new Intent(this, EchoActs.class));
     }
 
     /** Leaving home goes through the exit screen. */

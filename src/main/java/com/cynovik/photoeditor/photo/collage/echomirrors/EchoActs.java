@@ -361,7 +361,7 @@ public class EchoActs extends Activity{
         seriesImg5_4.setAlpha(210);
         seriesImg5_5.setAlpha(210);
         seriesImg5_6.setAlpha(240);
-        seriesImg5_6.setAlpha(240);
+        seriesImg5_7.setAlpha(240);
 
         seriesImg8_4.setAlpha(220);
         seriesImg8_5.setAlpha(220);
@@ -857,7 +857,7 @@ public class EchoActs extends Activity{
          * The size is read on the calling thread. doInBackground then skips all work when either
          * side is 0, and saved stays false.
          */
-        public SaveCollageTask(Context cont, Bitmap bmp){
+        public SaveCollageTask(Context cont, Bitmap bmp) throws FileNotFoundException {
             super();
             context = cont;
             width = bmp.getWidth();
@@ -1292,10 +1292,10 @@ public class EchoActs extends Activity{
 
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             AppSettings.selectedPath = creations.get(position).path;
-            // The chosen creation becomes the new source for every tile. mirroredBitmap is not
-            // rebuilt here, so the mirrored slots keep showing the earlier image until something
-            // else rebuilds it.
+            // The chosen creation becomes the new source for every tile, the mirrored slots
+            // included.
             blankBitmap = BitmapFactory.decodeFile(AppSettings.selectedPath);
+            mirroredBitmap = mirrorBitmap(blankBitmap);
 
             refreshPreviews();
             // Closes the dialog only after the tiles have been refreshed.
