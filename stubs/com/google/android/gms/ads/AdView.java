@@ -6,10 +6,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A plain empty view: a banner load always fails. */
-public class AdView extends View {
+/** A plain empty frame, no taller than its content: a banner load always fails. */
+public class AdView extends FrameLayout {
     private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {

@@ -54,7 +54,7 @@ public class PhotoTouchListener implements View.OnTouchListener
 	 * Selects the touched layer in the portrait editor; TransformTouchListener selects in the
 	 * landscape editor instead.
 	 */
-	void selectItem(View view)
+	protected void selectItem(View view)
 	{
 		RelativeLayout layer = (RelativeLayout) view;
 		Act_Port.selectedImage = (ImageView) layer.getChildAt(1);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 public final class TransformTouchListener extends PhotoTouchListener
 {
 	@Override
-	void selectItem(View view)
+	protected void selectItem(View view)
 	{
 		// Every touch makes this item the global selection and resets the shared editing panels.
 		ACt_LAnds.selectedImageView = (ImageView) ((RelativeLayout) view).getChildAt(1);

@@ -540,6 +540,7 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 		         
 		        } catch (FileNotFoundException fileNotFoundException) {
 		        	fileNotFoundException.printStackTrace();
+		        	return false;
 		        } catch (IOException e) {
 		        	e.printStackTrace();
 		        	return false;
