@@ -58,6 +58,10 @@ public class Act_Slash extends Activity {
         startActivity(new Intent(this, Pcpe_Class_60.class));
     }
 
+    public void openPhotoTools(View view) {
+        startActivity(new Intent(this, Pcpe_Class_9.class));
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -56,8 +56,8 @@ public class BlurActivity extends Activity {
         bottomLayout.startAnimation(revealAnimation);
         // The source image is read from the shared static slot, so it must be set before this
         // activity starts.
-        originalBitmap=CutPaste.currentBitmap;
-        blurredBitmap = CutPaste.currentBitmap;
+        originalBitmap=Pcpe_Class_9.currentBitmap;
+        blurredBitmap = Pcpe_Class_9.currentBitmap;
         // The displayed image starts with the default 5-pixel border in the default grey, which
         // matches the seek bar's starting progress.
         blurredBitmap=addColorBorder(originalBitmap,blurRadius,backgroundColor);
@@ -101,7 +101,7 @@ public class BlurActivity extends Activity {
         public final void onClick(View v) {
             // The bordered result replaces the shared bitmap, so the caller sees it after finish.
             // Leaving without saving keeps the original bitmap.
-            CutPaste.currentBitmap=blurredBitmap;
+            Pcpe_Class_9.currentBitmap=blurredBitmap;
             finish();
         }
     }

@@ -472,6 +472,24 @@ public class Pcpe_Class_22 extends Activity {
             }
         });
 
+        // Choosing an overlay lays it over the picture at the slider's opacity.
+        View.OnClickListener overlayListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.appicon);
+                resultBitmap = blendBitmaps(originalBitmap, overlayBitmap, blurLevel);
+                centreImage.setImageBitmap(resultBitmap);
+            }
+        };
+        for (Button overlayButton : new Button[] { overlayButton1, overlayButton2, overlayButton3, overlayButton4,
+                overlayButton5, overlayButton6, overlayButton7, overlayButton8, overlayButton9, overlayButton10,
+                overlayButton11, overlayButton12, overlayButton13, overlayButton14, overlayButton15, overlayButton16,
+                overlayButton17, overlayButton18, overlayButton19, overlayButton20, overlayButton21, overlayButton22,
+                overlayButton23, overlayButton24, overlayButton25, overlayButton26, overlayButton27, overlayButton28,
+                overlayButton29, overlayButton30 }) {
+            overlayButton.setOnClickListener(overlayListener);
+        }
+
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

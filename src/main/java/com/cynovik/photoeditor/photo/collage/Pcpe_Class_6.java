@@ -19,7 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.ac;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * This screen previews 25 GPU filters on the photo from Pcpe_Class_9. One filter can be adjusted
@@ -29,10 +30,10 @@ import jp.co.cyberagent.android.gpuimage.ac;
 public class Pcpe_Class_6 extends Activity {
 
     private FilterFactory.FilterAdjuster filterAdjuster;
-    private ac currentFilter;
+    private GPUImageFilter currentFilter;
     private GPUImageView gpuImageView;
     private ImageView selectionImageView;
-    private jp.co.cyberagent.android.gpuimage.a_2 imageProcessor;
+    private GPUImage imageProcessor;
     private Bitmap filteredBitmap;
     private Bitmap photoBitmap;
     private Button saveButton;
@@ -81,7 +82,7 @@ public class Pcpe_Class_6 extends Activity {
         @Override
         public void onClick(View v) {
             FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_1;
-            ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+            GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
             // The filter is swapped only when none is set yet or the new one is of a different
             // class. Tapping the button of the filter already shown keeps it and leaves the slider
             // where the user put it. A null from the factory never replaces a filter that is
@@ -103,11 +104,11 @@ public class Pcpe_Class_6 extends Activity {
                 // If setProgress(50) did not change the position, no progress callback may fire,
                 // so the value is applied here directly rather than left to the listener.
                 filterAdjuster.adjust(blurSeekBar.getProgress());
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
             // This render request also runs when the filter was kept, so every tap redraws the
             // view.
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
     }
 
@@ -115,7 +116,7 @@ public class Pcpe_Class_6 extends Activity {
         @Override
         public void onClick(View v) {
             FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_2;
-            ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+            GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
             if (currentFilter == null ||
                     (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                 currentFilter = newFilter;
@@ -125,9 +126,9 @@ public class Pcpe_Class_6 extends Activity {
                 blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                 blurSeekBar.setProgress(50);
                 filterAdjuster.adjust(blurSeekBar.getProgress());
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
     }
 
@@ -135,7 +136,7 @@ public class Pcpe_Class_6 extends Activity {
         @Override
         public void onClick(View v) {
             FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_3;
-            ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+            GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
             if (currentFilter == null ||
                     (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                 currentFilter = newFilter;
@@ -145,9 +146,9 @@ public class Pcpe_Class_6 extends Activity {
                 blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                 blurSeekBar.setProgress(50);
                 filterAdjuster.adjust(blurSeekBar.getProgress());
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
     }
 
@@ -155,7 +156,7 @@ public class Pcpe_Class_6 extends Activity {
         @Override
         public void onClick(View v) {
             FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_4;
-            ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+            GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
             if (currentFilter == null ||
                     (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                 currentFilter = newFilter;
@@ -165,9 +166,9 @@ public class Pcpe_Class_6 extends Activity {
                 blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                 blurSeekBar.setProgress(50);
                 filterAdjuster.adjust(blurSeekBar.getProgress());
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
     }
 
@@ -175,7 +176,7 @@ public class Pcpe_Class_6 extends Activity {
         @Override
         public void onClick(View v) {
             FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_5;
-            ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+            GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
             if (currentFilter == null ||
                     (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                 currentFilter = newFilter;
@@ -185,9 +186,9 @@ public class Pcpe_Class_6 extends Activity {
                 blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                 blurSeekBar.setProgress(50);
                 filterAdjuster.adjust(blurSeekBar.getProgress());
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
     }
 
@@ -195,7 +196,7 @@ public class Pcpe_Class_6 extends Activity {
         @Override
         public void onClick(View v) {
             FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_6;
-            ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+            GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
             if (currentFilter == null ||
                     (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                 currentFilter = newFilter;
@@ -205,9 +206,9 @@ public class Pcpe_Class_6 extends Activity {
                 blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                 blurSeekBar.setProgress(50);
                 filterAdjuster.adjust(blurSeekBar.getProgress());
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
     }
 
@@ -215,7 +216,7 @@ public class Pcpe_Class_6 extends Activity {
         @Override
         public void onClick(View v) {
             FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_7;
-            ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+            GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
             if (currentFilter == null ||
                     (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                 currentFilter = newFilter;
@@ -225,9 +226,9 @@ public class Pcpe_Class_6 extends Activity {
                 blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                 blurSeekBar.setProgress(50);
                 filterAdjuster.adjust(blurSeekBar.getProgress());
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
     }
 
@@ -235,7 +236,7 @@ public class Pcpe_Class_6 extends Activity {
         @Override
         public void onClick(View v) {
             FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_8;
-            ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+            GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
             if (currentFilter == null ||
                     (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                 currentFilter = newFilter;
@@ -245,9 +246,9 @@ public class Pcpe_Class_6 extends Activity {
                 blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                 blurSeekBar.setProgress(50);
                 filterAdjuster.adjust(blurSeekBar.getProgress());
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
     }
 
@@ -255,7 +256,7 @@ public class Pcpe_Class_6 extends Activity {
         @Override
         public void onClick(View v) {
             FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_9;
-            ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+            GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
             if (currentFilter == null ||
                     (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                 currentFilter = newFilter;
@@ -265,9 +266,9 @@ public class Pcpe_Class_6 extends Activity {
                 blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                 blurSeekBar.setProgress(50);
                 filterAdjuster.adjust(blurSeekBar.getProgress());
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
     }
 
@@ -336,12 +337,12 @@ public class Pcpe_Class_6 extends Activity {
         // All 25 previews are built from one 100x100 crop of the photo instead of the full image,
         // so each pass filters only 10,000 pixels.
         Bitmap thumbnail = ThumbnailUtils.extractThumbnail(photoBitmap, 100, 100);
-        imageProcessor = new jp.co.cyberagent.android.gpuimage.a_2(getApplicationContext());
+        imageProcessor = new GPUImage(getApplicationContext());
 
         // The processor is reused for every preview. Each filter is set just before the bitmap is
         // produced, so the two calls for each preview must stay in this order.
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_1));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_1));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         // With the 3px frame added on each side, every preview bitmap is 106x106.
         filteredBitmap = addBorder(filteredBitmap);
         // setBackground exists only from API level 16. Older versions need the deprecated
@@ -352,8 +353,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton1.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_2));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_2));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton2.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -361,8 +362,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton2.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_3));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_3));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton3.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -370,8 +371,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton3.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_4));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_4));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton4.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -379,8 +380,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton4.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_5));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_5));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton5.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -388,8 +389,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton5.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_6));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_6));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton6.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -397,8 +398,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton6.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_7));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_7));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton7.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -406,8 +407,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton7.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_8));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_8));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton8.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -415,8 +416,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton8.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_9));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_9));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton9.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -424,8 +425,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton9.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_10));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_10));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton10.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -433,8 +434,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton10.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_11));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_11));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton11.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -442,8 +443,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton11.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_12));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_12));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton12.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -451,8 +452,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton12.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_13));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_13));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton13.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -460,8 +461,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton13.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_14));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_14));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton14.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -469,8 +470,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton14.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_15));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_15));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton15.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -478,8 +479,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton15.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_16));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_16));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton16.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -487,8 +488,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton16.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_17));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_17));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton17.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -496,8 +497,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton17.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_18));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_18));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton18.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -505,8 +506,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton18.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_19));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_19));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton19.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -514,8 +515,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton19.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_20));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_20));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton20.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -523,8 +524,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton20.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_21));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_21));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton21.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -532,8 +533,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton21.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_22));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_22));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton22.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -541,8 +542,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton22.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_23));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_23));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton23.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -550,8 +551,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton23.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_24));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_24));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton24.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -559,8 +560,8 @@ public class Pcpe_Class_6 extends Activity {
             filterButton24.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
         }
 
-        imageProcessor.a(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_25));
-        filteredBitmap = imageProcessor.b(thumbnail);
+        imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_25));
+        filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
         if (Build.VERSION.SDK_INT < 16) {
             filterButton25.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
@@ -584,7 +585,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_10;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -594,9 +595,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -604,7 +605,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_11;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -614,9 +615,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -624,7 +625,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_12;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -634,9 +635,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -644,7 +645,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_13;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -654,9 +655,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -664,7 +665,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_14;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -674,9 +675,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -684,7 +685,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_15;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -694,9 +695,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -704,7 +705,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_16;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -714,9 +715,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -724,7 +725,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_17;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -734,9 +735,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -744,7 +745,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_18;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -754,9 +755,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -764,7 +765,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_19;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -774,9 +775,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -784,7 +785,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_20;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -794,9 +795,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -804,7 +805,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_21;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -814,9 +815,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -824,7 +825,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_22;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -834,9 +835,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -844,7 +845,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_23;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -854,9 +855,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -864,7 +865,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_24;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -874,9 +875,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -884,7 +885,7 @@ public class Pcpe_Class_6 extends Activity {
             @Override
             public void onClick(View v) {
                 FilterFactory.FilterType filter = FilterFactory.FilterType.FILTER_25;
-                ac newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
+                GPUImageFilter newFilter = FilterFactory.createFilter(Pcpe_Class_6.this, filter);
                 if (currentFilter == null ||
                         (newFilter != null && !currentFilter.getClass().equals(newFilter.getClass()))) {
                     currentFilter = newFilter;
@@ -894,9 +895,9 @@ public class Pcpe_Class_6 extends Activity {
                     blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                     blurSeekBar.setProgress(50);
                     filterAdjuster.adjust(blurSeekBar.getProgress());
-                    gpuImageView.a.requestRender();
+                    gpuImageView.requestRender();
                 }
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
         });
 
@@ -911,7 +912,7 @@ public class Pcpe_Class_6 extends Activity {
 
                 // A redraw is requested on every change, even when there is no adjuster, so
                 // dragging always refreshes the view.
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -930,7 +931,7 @@ public class Pcpe_Class_6 extends Activity {
                     // The result replaces the shared bitmap in Pcpe_Class_9. The activity closes
                     // only if the call returns without being interrupted. On InterruptedException
                     // the activity stays open and the shared bitmap is left unchanged.
-                    Pcpe_Class_9.currentBitmap = gpuImageView.a();
+                    Pcpe_Class_9.currentBitmap = gpuImageView.capture();
                     finish();
                 } catch (InterruptedException e) {
                     e.printStackTrace();

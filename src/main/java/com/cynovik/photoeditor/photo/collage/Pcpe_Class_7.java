@@ -172,9 +172,8 @@ public class Pcpe_Class_7 extends Activity {
             if (filterAdjuster != null) {
                 filterAdjuster.adjust(progress);
             }
-            // The field named a on GPUImageView is used directly to force a redraw after the
-            // filter parameter changes.
-            gpuImageView.a.requestRender();
+            // The view is redrawn after the filter parameter changes.
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -195,7 +194,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView = new GPUImageView(getApplicationContext());
                 gpuImageView.setRatio((float) bmp.getWidth() / bmp.getHeight());
                 gpuImageView.setImage(bmp);
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
 
                 gpuContainer.addView(gpuImageView);
             }
@@ -209,7 +208,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterAdjuster(currentFilter);
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -230,7 +229,7 @@ public class Pcpe_Class_7 extends Activity {
             if (filterAdjuster != null) {
                 filterAdjuster.adjust(progress);
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -247,7 +246,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView = new GPUImageView(getApplicationContext());
                 gpuImageView.setRatio((float) bmp.getWidth() / bmp.getHeight());
                 gpuImageView.setImage(bmp);
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
                 gpuContainer.addView(gpuImageView);
             }
             GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
@@ -257,7 +256,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterAdjuster(currentFilter);
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -275,7 +274,7 @@ public class Pcpe_Class_7 extends Activity {
             if (filterAdjuster != null) {
                 filterAdjuster.adjust(progress);
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -292,7 +291,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView = new GPUImageView(getApplicationContext());
                 gpuImageView.setRatio((float) bmp.getWidth() / bmp.getHeight());
                 gpuImageView.setImage(bmp);
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
                 gpuContainer.addView(gpuImageView);
             }
             GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
@@ -302,7 +301,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterAdjuster(currentFilter);
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -320,7 +319,7 @@ public class Pcpe_Class_7 extends Activity {
             if (filterAdjuster != null) {
                 filterAdjuster.adjust(progress);
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
 
 
         }
@@ -340,7 +339,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView = new GPUImageView(getApplicationContext());
                 gpuImageView.setRatio((float) bmp.getWidth() / bmp.getHeight());
                 gpuImageView.setImage(bmp);
-                gpuImageView.a.requestRender();
+                gpuImageView.requestRender();
                 gpuContainer.addView(gpuImageView);
             }
             GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
@@ -350,7 +349,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterAdjuster(currentFilter);
             }
-            gpuImageView.a.requestRender();
+            gpuImageView.requestRender();
         }
 
         @Override
