@@ -37,6 +37,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import java.util.function.IntConsumer;
+
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -333,8 +335,28 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         super.onDestroy();
     }
 
-    private void pickColour(AmbilWarnaDialog.OnAmbilWarnaListener listener) {
-        new AmbilWarnaDialog(this, Color.RED, true, listener).show();
+    /** Opens the colour picker; the chosen colour goes to apply. */
+    private void pickColour(final IntConsumer apply) {
+        new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            @Override
+            public void onCancel(AmbilWarnaDialog picker) {
+            }
+
+            @Override
+            public void onOk(AmbilWarnaDialog picker, int picked) {
+                apply.accept(picked);
+            }
+        }).show();
+    }
+
+    private void setTextBackColor(int color) {
+        textBackColor = color;
+        textEditor.setBackgroundColor(color);
+    }
+
+    private void setShadowColor(int color) {
+        shadowColor = color;
+        textEditor.setShadowLayer(0.01f, -3.0f, 3.0f, color);
     }
 
     @Override
@@ -351,40 +373,20 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
     /** The text colour; the marker #123123 opens the picker. */
     @Override
     public void onLayoutSelected(int color) {
-        if (color != Color.parseColor("#123123")) {
+        if (color == Color.parseColor("#123123")) {
+            pickColour(textEditor::setTextColor);
+        } else {
             textEditor.setTextColor(color);
-            return;
         }
-        pickColour(new AmbilWarnaDialog.OnAmbilWarnaListener() {
-            @Override
-            public void onCancel(AmbilWarnaDialog picker) {
-            }
-
-            @Override
-            public void onOk(AmbilWarnaDialog picker, int picked) {
-                textEditor.setTextColor(picked);
-            }
-        });
     }
 
     /** The text's background colour; #f2f1f0 opens the picker and #123123 clears it. */
     @Override
     public void onColorSelected(int color) {
         if (color == Color.parseColor("#f2f1f0")) {
-            pickColour(new AmbilWarnaDialog.OnAmbilWarnaListener() {
-                @Override
-                public void onCancel(AmbilWarnaDialog picker) {
-                }
-
-                @Override
-                public void onOk(AmbilWarnaDialog picker, int picked) {
-                    textBackColor = picked;
-                    textEditor.setBackgroundColor(picked);
-                }
-            });
+            pickColour(this::setTextBackColor);
         } else {
-            textBackColor = color == Color.parseColor("#123123") ? 0 : color;
-            textEditor.setBackgroundColor(textBackColor);
+            setTextBackColor(color == Color.parseColor("#123123") ? 0 : color);
         }
         ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb1)).setProgress(255);
     }
@@ -393,20 +395,9 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
     @Override
     public void onPatternSelected(int color) {
         if (color == Color.parseColor("#f2f1f0")) {
-            pickColour(new AmbilWarnaDialog.OnAmbilWarnaListener() {
-                @Override
-                public void onCancel(AmbilWarnaDialog picker) {
-                }
-
-                @Override
-                public void onOk(AmbilWarnaDialog picker, int picked) {
-                    shadowColor = picked;
-                    textEditor.setShadowLayer(0.01f, -3.0f, 3.0f, picked);
-                }
-            });
+            pickColour(this::setShadowColor);
         } else {
-            shadowColor = color == Color.parseColor("#123123") ? 0 : color;
-            textEditor.setShadowLayer(0.01f, -3.0f, 3.0f, shadowColor);
+            setShadowColor(color == Color.parseColor("#123123") ? 0 : color);
         }
         ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb2)).setProgress(255);
     }

@@ -115,17 +115,7 @@ public class LandscapeEditorTest {
     public void clipArtByCategory() {
         editor.findViewById(R.id.land_btn_sticker).performClick();
         Dialog stickers = ShadowDialog.getLatestDialog();
-        GridView grid = stickers.findViewById(R.id.pcpe_grid_sticker);
-        int[] tabs = { R.id.pcpe_stk_tab1, R.id.pcpe_stk_tab2, R.id.pcpe_stk_tab3, R.id.pcpe_stk_tab4,
-                R.id.pcpe_stk_tab5, R.id.pcpe_stk_tab6 };
-        int[][] sets = { StickerCategory.stickerSet1, StickerCategory.stickerSet2, StickerCategory.stickerSet3,
-                StickerCategory.stickerSet4, StickerCategory.stickerSet5, StickerCategory.stickerSet6 };
-        for (int i = 0; i < tabs.length; i++) {
-            stickers.findViewById(tabs[i]).performClick();
-            assertEquals(sets[i][0], grid.getAdapter().getView(0, null, grid).findViewById(sets[i][0]).getId());
-        }
-        grid.getAdapter().getView(0, null, grid).findViewById(sets[5][0]).performClick();
-        assertTrue(!stickers.isShowing());
+        PortraitEditorTest.pickFromEachCategory(stickers);
     }
 
     @Test

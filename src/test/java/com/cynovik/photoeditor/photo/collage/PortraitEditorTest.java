@@ -233,6 +233,11 @@ public class PortraitEditorTest {
         assertEquals(1, layers().getChildCount());
         editor.findViewById(R.id.pcpe_btn_sticker).performClick();
         Dialog stickers = ShadowDialog.getLatestDialog();
+        pickFromEachCategory(stickers);
+    }
+
+    /** Each category tab of the sticker dialog shows its set, and a tap adds a sticker and closes it. */
+    static void pickFromEachCategory(Dialog stickers) {
         GridView grid = stickers.findViewById(R.id.pcpe_grid_sticker);
         int[] tabs = { R.id.pcpe_stk_tab1, R.id.pcpe_stk_tab2, R.id.pcpe_stk_tab3, R.id.pcpe_stk_tab4,
                 R.id.pcpe_stk_tab5, R.id.pcpe_stk_tab6 };
