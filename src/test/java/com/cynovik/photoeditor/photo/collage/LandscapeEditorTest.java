@@ -49,7 +49,7 @@ public class LandscapeEditorTest {
         TestPhotos.make("sun", Color.YELLOW, 60, 60);
         Activity home = Robolectric.buildActivity(Act_Slash.class).setup().get();
         home.findViewById(R.id.home_landscape).performClick();
-        editor = Robolectric.buildActivity(ACt_LAnds.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        editor = Robolectric.buildActivity(ACt_LAnds.class, shadowOf(home).getNextStartedActivity()).setup().windowFocusChanged(true).get();
         pick(1, 1);
     }
 

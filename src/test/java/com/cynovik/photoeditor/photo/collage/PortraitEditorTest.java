@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,6 +52,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PortraitEditorTest {
+    private ActivityController<Act_Port> controller;
     private Act_Port editor;
 
     @Before
@@ -59,7 +61,8 @@ public class PortraitEditorTest {
         TestPhotos.serveMedia();
         Activity home = Robolectric.buildActivity(Act_Slash.class).setup().get();
         home.findViewById(R.id.home_portrait).performClick();
-        editor = Robolectric.buildActivity(Act_Port.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(Act_Port.class, shadowOf(home).getNextStartedActivity());
+        editor = controller.setup().windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -293,7 +296,12 @@ public class PortraitEditorTest {
     @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         editor.findViewById(R.id.pcpe_btn_bg_3).performClick();
+        // A dialog opens and closes: the editing area takes the shown picture's size, above the bottom bar.
+        controller.windowFocusChanged(false).windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
+        View area = editor.findViewById(R.id.layoutForSave123);
+        assertTrue(area.getWidth() > 0 && area.getBottom() <= editor.findViewById(R.id.pcpe_rel_bottom).getTop());
+        assertEquals(editor.findViewById(R.id.pcpe_img_centre_img).getHeight(), area.getHeight());
         editor.findViewById(R.id.pcpe_btn_save).performClick();
         TestPhotos.idleUntilStarted(editor);
         Intent share = shadowOf(editor).getNextStartedActivity();

@@ -52,7 +52,7 @@ public class EchoMirrorTest {
     public void setUp() {
         Activity home = Robolectric.buildActivity(Act_Slash.class).setup().get();
         home.findViewById(R.id.home_echo).performClick();
-        editor = Robolectric.buildActivity(EchoActs.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        editor = Robolectric.buildActivity(EchoActs.class, shadowOf(home).getNextStartedActivity()).setup().windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
