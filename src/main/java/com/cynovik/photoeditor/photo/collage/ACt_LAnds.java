@@ -270,6 +270,10 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
     private void openTextDialog() {
         textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         textDialog.setContentView(R.layout.pcpe_file_asd_explore_17);
+        // The text panel takes this (landscape) screen's height divided by 2.2, as the portrait
+        // editor's does, so the options below it stay on screen.
+        textDialog.findViewById(R.id.pcpe_txt_dialog_rel1).getLayoutParams().height =
+                (int) (getResources().getDisplayMetrics().heightPixels / 2.2);
         keyboardIcon = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
         styleIcon = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
         textColorIcon = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img3);

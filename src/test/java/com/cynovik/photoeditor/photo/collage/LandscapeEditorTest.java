@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,6 +120,7 @@ public class LandscapeEditorTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
     public void textDialogTabsAndOk() {
         editor.findViewById(R.id.land_btn_text).performClick();
         Dialog text = ShadowDialog.getLatestDialog();
@@ -126,12 +128,15 @@ public class LandscapeEditorTest {
         text.findViewById(R.id.pcpe_txt_dialog_img7).performClick();
         assertEquals("Please Add Text", ShadowToast.getTextOfLatestToast());
         input.setText("Hi");
-        text.findViewById(R.id.pcpe_txt_dialog_img4).performClick();
+        assertNull(input.getBackground());
+        TestPhotos.tap(text.findViewById(R.id.pcpe_txt_dialog_img4));
         assertEquals(View.VISIBLE, text.findViewById(R.id.linkabkers).getVisibility());
         GridView backs = text.findViewById(R.id.pcpe_txt_dialog_grid3);
-        backs.getAdapter().getView(3, null, backs).findViewById(StickerCategory.colors[3]).performClick();
+        TestPhotos.tap(backs.getChildAt(4).findViewById(StickerCategory.colors[4]));
         ((SeekBar) text.findViewById(R.id.pcpe_txt_dialog_sb1)).setProgress(100);
-        assertEquals(100, Color.alpha(((android.graphics.drawable.ColorDrawable) input.getBackground()).getColor()));
+        int chosen = ((android.graphics.drawable.ColorDrawable) input.getBackground()).getColor();
+        assertEquals(100, Color.alpha(chosen));
+        assertEquals(StickerCategory.colors[4] & 0xFFFFFF, chosen & 0xFFFFFF);
         text.findViewById(R.id.pcpe_txt_dialog_img6).performClick();
         assertEquals(View.GONE, text.findViewById(R.id.pcpe_txt_dialog_lin_alpha).getVisibility());
         text.findViewById(R.id.pcpe_txt_dialog_img7).performClick();

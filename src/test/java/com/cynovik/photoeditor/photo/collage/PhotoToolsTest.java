@@ -123,12 +123,12 @@ public class PhotoToolsTest {
     public void cropToAFixedRatioAndFree() {
         Pcpe_Class_20 crop = open(R.id.pcpe_tools_crop, Pcpe_Class_20.class);
         crop.findViewById(R.id.pcpe_btn_crop_169).performClick();
-        crop.findViewById(R.id.pcpe_btn_save).performClick();
+        TestPhotos.tap(crop.findViewById(R.id.pcpe_btn_save));
         Bitmap wide = Pcpe_Class_9.currentBitmap;
         assertEquals(16f / 9f, (float) wide.getWidth() / wide.getHeight(), 0.05f);
         crop = open(R.id.pcpe_tools_crop, Pcpe_Class_20.class);
         crop.findViewById(R.id.pcpe_btn_crop_square).performClick();
-        crop.findViewById(R.id.pcpe_btn_save).performClick();
+        TestPhotos.tap(crop.findViewById(R.id.pcpe_btn_save));
         assertEquals(Pcpe_Class_9.currentBitmap.getWidth(), Pcpe_Class_9.currentBitmap.getHeight(), 1);
     }
 

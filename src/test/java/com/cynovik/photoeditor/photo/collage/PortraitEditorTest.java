@@ -311,6 +311,14 @@ public class PortraitEditorTest {
     }
 
     @Test
+    public void toolbarLabelsFitOnOneLineAndLineUp() {
+        TextView back = editor.findViewById(R.id.pcpe_changer_back);
+        TextView startOver = editor.findViewById(R.id.pcpe_btn_reset);
+        assertEquals(1, startOver.getLineCount());
+        assertEquals(back.getTop(), startOver.getTop());
+    }
+
+    @Test
     public void backAsksBeforeLeaving() {
         editor.onBackPressed();
         assertTrue(!editor.isFinishing());

@@ -13,7 +13,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -57,6 +60,19 @@ public final class TestPhotos {
         GridView grid = (GridView) ((ViewGroup) browser.findViewById(R.id.pcpe_lin_photo_hub)).getChildAt(0);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
         return shadowOf(browser).getResultIntent();
+    }
+
+    /** A finger's tap on the middle of the view where it is on the screen, sent to the whole window. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the activity has started another, as a background save does. */

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.cynovik.photoeditor.photo.collage.Act_Port;
 import com.cynovik.photoeditor.photo.collage.Act_Slash;
@@ -179,6 +180,12 @@ public class CutOutFlowTest {
         assertFalse(new File(creations, "new.png").exists());
         assertTrue(new File(creations, "old.png").exists());
         assertEquals("Creation deleted.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myCreationsWhenEmptySaysSo() {
+        TextView message = openCreations().findViewById(R.id.pcpe_creation_txt_item);
+        assertEquals(message.getContext().getString(R.string.no_creations), message.getText().toString());
     }
 
     @Test
