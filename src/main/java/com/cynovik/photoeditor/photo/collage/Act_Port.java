@@ -406,14 +406,13 @@ public class Act_Port extends Activity implements
                     }
                 }
 
-                // The width is lastX - firstX, so the last content column and row fall outside the
-                // crop. Example: content spanning x = 10 to 49 gives a width of 39, not 40.
-                int croppedWidth = lastX - firstX;
-                int croppedHeight = lastY - firstY;
+                // The last indices are inclusive, so the last content column and row are kept.
+                // Example: content spanning x = 10 to 49 gives a width of 40.
+                int croppedWidth = lastX - firstX + 1;
+                int croppedHeight = lastY - firstY + 1;
 
                 Bitmap croppedBitmap = null;
-                // When the content is one pixel wide or tall, or absent, the uncropped bitmap is
-                // saved instead.
+                // When the content is absent, the uncropped bitmap is saved instead.
                 if (croppedWidth > 0 && croppedHeight > 0) {
                     croppedBitmap = Bitmap.createBitmap(bitmap,
                             firstX, firstY, croppedWidth, croppedHeight);

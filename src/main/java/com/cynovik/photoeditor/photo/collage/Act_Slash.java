@@ -9,7 +9,6 @@ import android.view.View;
 import com.cynovik.photoeditor.photo.collage.classnew.Pcpe_Class_35;
 import com.cynovik.photoeditor.photo.collage.cutpeast.ACt_Eraser;
 import com.cynovik.photoeditor.photo.collage.echomirrors.EchoActs;
-import com.cynovik.photoeditor.photo.collage.utils.BitmapLoader;
 
 /**
  * The home screen, and the launcher: each editor is opened from here.
@@ -49,9 +48,9 @@ public class Act_Slash extends Activity {
         startActivity(new Intent(this, EchoActs.class));
     }
 
-    /** A cut-out starts from a photo, which the eraser gets. */
+    /** A cut-out starts from a photo, cropped in the picker's crop dialog; the eraser gets the crop. */
     public void openCutOut(View view) {
-        startActivityForResult(new Intent(this, Pcpe_Class_65.class), CUT_OUT);
+        startActivityForResult(new Intent(this, Pcpe_Class_65.class).putExtra("phtoocropdiog", true), CUT_OUT);
     }
 
     public void openCreations(View view) {
@@ -66,8 +65,7 @@ public class Act_Slash extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CUT_OUT && resultCode == RESULT_OK) {
-            decodedBitmap = BitmapLoader.loadBitmap(this, getResources().getDisplayMetrics().widthPixels,
-                    screenHeight, data.getStringExtra("path"));
+            decodedBitmap = AppSettings.croppedBitmap;
             startActivity(new Intent(this, ACt_Eraser.class));
         }
     }

@@ -1,7 +1,6 @@
 package com.cynovik.photoeditor.photo.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +167,7 @@ public class LandscapeEditorTest {
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Pcpe_Class_17.class.getName(), share.getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(editor.getSharedPreferences("myshare", 0).getString("path", null));
-        assertNotEquals(0, saved.getWidth());
+        // The photo spans the save area's width; the trim keeps its last column.
+        assertEquals(editor.findViewById(R.id.land_save_area).getWidth(), saved.getWidth());
     }
 }

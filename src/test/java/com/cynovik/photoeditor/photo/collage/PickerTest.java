@@ -14,17 +14,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.GridView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,9 +44,7 @@ public class PickerTest {
 
     /** Opens the picker with the launch extras and taps the newest photo. */
     private void tapNewest(Intent launch) {
-        picker = Robolectric.buildActivity(Pcpe_Class_65.class, launch).setup().get();
-        GridView grid = (GridView) ((ViewGroup) picker.findViewById(R.id.pcpe_lin_photo_hub)).getChildAt(0);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        picker = TestPhotos.tapPhoto(Pcpe_Class_65.class, launch, 0);
     }
 
     /** Opens the crop dialog on the newest photo, framed 200x150, and waits for the photo. */
@@ -58,11 +52,7 @@ public class PickerTest {
         AppSettings.cropWidth = 200;
         AppSettings.cropHeight = 150;
         tapNewest(new Intent().putExtra("phtoocropdiog", true).putExtra("phooviwers", 2));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 200 && !dialog.findViewById(R.id.pcpe_crop_btn).isEnabled(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Dialog dialog = TestPhotos.cropDialog();
         assertTrue(dialog.isShowing());
         return dialog;
     }

@@ -301,13 +301,16 @@ public class PortraitEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         View area = editor.findViewById(R.id.layoutForSave123);
         assertTrue(area.getWidth() > 0 && area.getBottom() <= editor.findViewById(R.id.pcpe_rel_bottom).getTop());
-        assertEquals(editor.findViewById(R.id.pcpe_img_centre_img).getHeight(), area.getHeight());
         editor.findViewById(R.id.pcpe_btn_save).performClick();
         TestPhotos.idleUntilStarted(editor);
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Pcpe_Class_17.class.getName(), share.getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(editor.getSharedPreferences("myshare", 0).getString("path", null));
         assertEquals(0xFFFDD835, saved.getPixel(2, 2));
+        // The capture is trimmed to the picture, its last column and row included.
+        View picture = editor.findViewById(R.id.pcpe_img_centre_img);
+        assertEquals(picture.getWidth(), saved.getWidth());
+        assertEquals(picture.getHeight(), saved.getHeight());
     }
 
     @Test

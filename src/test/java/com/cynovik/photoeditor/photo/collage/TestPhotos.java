@@ -3,6 +3,7 @@ package com.cynovik.photoeditor.photo.collage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,10 +58,25 @@ public final class TestPhotos {
 
     /** Taps the photo at the position in a photo browser screen and returns what it answers. */
     public static Intent choose(Class<? extends Activity> browserClass, Intent browse, int position) {
-        Activity browser = Robolectric.buildActivity(browserClass, browse).setup().get();
+        return shadowOf(tapPhoto(browserClass, browse, position)).getResultIntent();
+    }
+
+    /** Opens a photo browser screen, taps the photo at the position and returns the screen. */
+    public static <T extends Activity> T tapPhoto(Class<T> browserClass, Intent browse, int position) {
+        T browser = Robolectric.buildActivity(browserClass, browse).setup().get();
         GridView grid = (GridView) ((ViewGroup) browser.findViewById(R.id.pcpe_lin_photo_hub)).getChildAt(0);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
-        return shadowOf(browser).getResultIntent();
+        return browser;
+    }
+
+    /** Waits until the picker's crop dialog holds the photo, and returns the dialog. */
+    public static Dialog cropDialog() throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && !dialog.findViewById(R.id.pcpe_crop_btn).isEnabled(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return dialog;
     }
 
     /** A finger's tap on the middle of the view where it is on the screen, sent to the whole window. */

@@ -1055,11 +1055,11 @@ public class Pcpe_Class_35 extends Activity
                 }
               }
             }
-            // After these subtractions the width and height are the distance between the outermost
-            // opaque columns and rows. A capture with a single opaque column or row gives zero
-            // here and falls through to the uncropped bitmap.
-            noBlackWidth -= noBlackX;
-            noBlackHeight -= noBlackY;
+            // After these subtractions the width and height span the outermost opaque columns and
+            // rows, both included. A capture with no opaque pixel gives no positive size here and
+            // falls through to the uncropped bitmap.
+            noBlackWidth = noBlackWidth - noBlackX + 1;
+            noBlackHeight = noBlackHeight - noBlackY + 1;
 
 
             // Both sides must be positive because Bitmap.createBitmap throws on a zero or negative

@@ -33,17 +33,35 @@ public class ACt_Eraser extends Activity {
         final ImageView photo = (ImageView) findViewById(R.id.pcpe_eraser_img);
         photo.setImageBitmap(erased);
         eraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        eraser.setStrokeCap(Paint.Cap.ROUND);
         final float radius = DimenUtils.dpToPx(this, 16);
         final Canvas canvas = new Canvas(erased);
         photo.setOnTouchListener(new View.OnTouchListener() {
+            /** The stroke's previous point, in the picture. */
+            final float[] last = new float[2];
+
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The finger is mapped from the view into the picture, which is shown fitted.
                 Matrix toPicture = new Matrix();
                 photo.getImageMatrix().invert(toPicture);
-                float[] point = { event.getX(), event.getY() };
-                toPicture.mapPoints(point);
-                canvas.drawCircle(point[0], point[1], toPicture.mapRadius(radius), eraser);
+                float pictureRadius = toPicture.mapRadius(radius);
+                eraser.setStrokeWidth(2 * pictureRadius);
+                // A stroke clears the whole path the finger took: each point, history points
+                // included, is joined to the stroke's previous one.
+                for (int i = 0; i <= event.getHistorySize(); i++) {
+                    float[] point = i < event.getHistorySize()
+                            ? new float[] { event.getHistoricalX(i), event.getHistoricalY(i) }
+                            : new float[] { event.getX(), event.getY() };
+                    toPicture.mapPoints(point);
+                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                        canvas.drawCircle(point[0], point[1], pictureRadius, eraser);
+                    } else {
+                        canvas.drawLine(last[0], last[1], point[0], point[1], eraser);
+                    }
+                    last[0] = point[0];
+                    last[1] = point[1];
+                }
                 photo.invalidate();
                 return true;
             }

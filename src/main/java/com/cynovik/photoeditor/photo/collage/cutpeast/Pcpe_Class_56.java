@@ -492,12 +492,10 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 						}
 					}
 
-					// The width omits the last content column and row, since X2 and Y2 are
-					// inclusive indices.
-					int WW = X2 - X1;
-					int HH = Y2 - Y1;
-					// A single-row or single-column result is not cropped and the full capture is
-					// saved.
+					// X2 and Y2 are inclusive indices, so the last content column and row count too.
+					int WW = X2 - X1 + 1;
+					int HH = Y2 - Y1 + 1;
+					// With no content nothing is cropped and the full capture is saved.
 					if(WW>0&&HH>0)
 					AppSettings.editedBitmap = Bitmap.createBitmap(bitmap, X1, Y1, WW,HH);
 					// The name uses the current time in milliseconds, so each save gets a new

@@ -885,12 +885,11 @@ public class EchoActs extends Activity{
                         }
                     }
                 }
-                // The extent is max minus min. For example, opaque columns 10..109 give dx = 99.
-                // If no pixel is opaque, dx and dy come out negative, and a one-pixel-wide or
-                // one-pixel-tall box gives 0. In every such case the whole uncropped bitmap is
-                // kept.
-                int dx = ( ax - ix );
-                int dy = ( ay - iy );
+                // The extent is max minus min plus one, both being inclusive. For example, opaque
+                // columns 10..109 give dx = 100. If no pixel is opaque, dx and dy do not come out
+                // positive, and the whole uncropped bitmap is kept.
+                int dx = ( ax - ix + 1 );
+                int dy = ( ay - iy + 1 );
                 AppSettings.workingBitmap = (( dx > 0 && dy > 0 ))
                         ? Bitmap.createBitmap( bitmap, ix, iy, dx, dy ) : bitmap;
 

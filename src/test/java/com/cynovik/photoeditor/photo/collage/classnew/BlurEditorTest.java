@@ -174,7 +174,9 @@ public class BlurEditorTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(path, ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertNotEquals(0, saved.getWidth());
+        View canvas = editor.findViewById(R.id.pcpe_imple_sticker);
+        assertEquals(canvas.getWidth(), saved.getWidth());
+        assertEquals(canvas.getHeight(), saved.getHeight());
     }
 
     @Test

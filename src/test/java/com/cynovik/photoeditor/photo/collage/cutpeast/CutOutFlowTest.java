@@ -60,7 +60,7 @@ public class CutOutFlowTest {
         creations = new File(Environment.getExternalStorageDirectory(), "DCIM/CutPastePhotos");
     }
 
-    /** From home: Cut out, pick the photo, and land on the eraser with it. */
+    /** From home: Cut out, pick the photo, crop it in the picker's crop dialog, and land on the eraser with the crop. */
     private ACt_Eraser pickIntoEraser() throws Exception {
         TestPhotos.make("person", Color.RED, 120, 160);
         Activity home = Robolectric.buildActivity(Act_Slash.class).setup().get();
@@ -68,27 +68,37 @@ public class CutOutFlowTest {
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Pcpe_Class_65.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(home).clearNextStartedActivities();
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, TestPhotos.choose(Pcpe_Class_65.class, pick.intent, 0));
+        Pcpe_Class_65 picker = TestPhotos.tapPhoto(Pcpe_Class_65.class, pick.intent, 0);
+        TestPhotos.cropDialog().findViewById(R.id.pcpe_crop_btn).performClick();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Intent erase = shadowOf(home).getNextStartedActivity();
         assertEquals(ACt_Eraser.class.getName(), erase.getComponent().getClassName());
+        assertEquals(AppSettings.croppedBitmap, Act_Slash.decodedBitmap);
         return Robolectric.buildActivity(ACt_Eraser.class, erase).setup().get();
     }
 
     @Test
-    public void aFingerErasesAndDoneHandsTheCutOutOn() throws Exception {
+    public void aFastStrokeErasesItsWholePathAndDoneHandsTheCutOutOn() throws Exception {
         ACt_Eraser eraser = pickIntoEraser();
         shadowOf(Looper.getMainLooper()).idle();
         ImageView photo = eraser.findViewById(R.id.pcpe_eraser_img);
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
-        float[] centre = { 60, 80 };
-        photo.getImageMatrix().mapPoints(centre);
+        int w = shown.getWidth();
+        int h = shown.getHeight();
+        // Down at a fifth of the width, then one move whose history holds the middle: far apart.
+        float[] points = { w * 0.2f, h / 2f, w * 0.5f, h / 2f, w * 0.8f, h / 2f };
+        photo.getImageMatrix().mapPoints(points);
         long t = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
-        assertEquals(Color.TRANSPARENT, shown.getPixel(60, 80));
-        assertEquals(Color.RED, shown.getPixel(2, 2));
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, points[0], points[1], 0));
+        MotionEvent move = MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, points[2], points[3], 0);
+        move.addBatch(t + 20, points[4], points[5], 1, 1, 0);
+        photo.dispatchTouchEvent(move);
+        assertEquals(Color.TRANSPARENT, shown.getPixel((int) (w * 0.35f), h / 2));
+        assertEquals(Color.TRANSPARENT, shown.getPixel((int) (w * 0.65f), h / 2));
+        assertEquals(Act_Slash.decodedBitmap.getPixel(w / 2, h / 10), shown.getPixel(w / 2, h / 10));
         eraser.findViewById(R.id.pcpe_eraser_done).performClick();
         assertEquals(Pcpe_Class_56.class.getName(), shadowOf(eraser).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Color.TRANSPARENT, ACt_Eraser.finalBitmap.getPixel(60, 80));
+        assertEquals(Color.TRANSPARENT, ACt_Eraser.finalBitmap.getPixel((int) (w * 0.65f), h / 2));
     }
 
     private Pcpe_Class_56 openShadowScreen() throws Exception {
@@ -140,6 +150,8 @@ public class CutOutFlowTest {
         assertTrue(saved[0].getName().endsWith(".png"));
         Bitmap cutOut = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(Color.RED, cutOut.getPixel(cutOut.getWidth() / 2, cutOut.getHeight() / 2));
+        assertEquals(ACt_Eraser.finalBitmap.getWidth(), cutOut.getWidth());
+        assertEquals(ACt_Eraser.finalBitmap.getHeight(), cutOut.getHeight());
         Activity again = Robolectric.buildActivity(Act_Slash.class, home).setup().get();
         assertEquals(Act_Port.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, AppSettings.launchMode);

@@ -1,7 +1,6 @@
 package com.cynovik.photoeditor.photo.collage.echomirrors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +166,8 @@ public class EchoMirrorTest {
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Pcpe_Class_17.class.getName(), share.getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(editor.getSharedPreferences("myshare", 0).getString("path", null));
-        assertNotEquals(0, saved.getWidth());
+        View canvas = editor.findViewById(R.id.layoutForSave1234);
+        assertEquals(canvas.getWidth(), saved.getWidth());
+        assertEquals(canvas.getHeight(), saved.getHeight());
     }
 }
