@@ -290,6 +290,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         outlineLayout = (LinearLayout) textDialog.findViewById(R.id.bolerods);
         LinearLayout alphaRows = (LinearLayout) textDialog.findViewById(R.id.pcpe_txt_dialog_lin_alpha);
         textEditor.setGravity(17);
+        scaleFactor = 1;
         textEditor.setOnFocusChangeListener(new ACt_LAnds$27(this));
         ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb1)).setOnSeekBarChangeListener(new ACt_LAnds$28(this));
         ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb2)).setOnSeekBarChangeListener(new ACt_LAnds$29(this));

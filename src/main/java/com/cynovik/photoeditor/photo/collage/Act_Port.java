@@ -240,7 +240,8 @@ public class Act_Port extends Activity implements
         // A measured height of zero or less means no layout pass has run, so getWidth and
         // getHeight cannot be used here.
         if (view.getMeasuredHeight() <= 0) {
-        	view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        	int wrap = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        	view.measure(wrap, wrap);
         	bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), 
         			Bitmap.Config.ARGB_8888);
         	canvas = new Canvas(bitmap);
@@ -256,16 +257,15 @@ public class Act_Port extends Activity implements
     
     /**
      * Resolves a content URI to a file path through the DATA column. When the resolver returns no
-     * cursor, the URI's own path is used instead.
+     * cursor, no row or no DATA column, the URI's own path is used instead.
      */
     private String getPathFromUri(Uri pUri) {
 		Cursor cursor = getContentResolver().query(pUri, null, null,
 				null, null);
 		if (cursor == null)
 			return pUri.getPath();
-		cursor.moveToFirst();
 		int idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-		String path = cursor.getString(idx);
+		String path = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : pUri.getPath();
 		cursor.close();
 		return path;
 	}
@@ -536,6 +536,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 					}
 				}
 			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -566,6 +567,8 @@ public final void addStickerBitmap(Bitmap bmp) {
 					ImageResizer.resizeAndSave(filepath1,filePath1,reqWidth);
 				}catch(Exception e){
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				
 				Intent inti = new Intent(this,
@@ -590,6 +593,8 @@ public final void addStickerBitmap(Bitmap bmp) {
 						ImageResizer.resizeAndSave(path,filepath,reqWidth);
 					}catch(Exception e){
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
+						break;
 					}
 					
 					Intent inti = new Intent(this,
@@ -616,6 +621,8 @@ public final void addStickerBitmap(Bitmap bmp) {
 					ImageResizer.resizeAndSave(path,filepath,reqWidth);
 				}catch(Exception e){
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				photoBitmap = BitmapFactory
 						.decodeFile(filepath);
@@ -664,6 +671,8 @@ public final void addStickerBitmap(Bitmap bmp) {
 						ImageResizer.resizeAndSave(path,filepath,reqWidth);
 					}catch(Exception e){
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
+						break;
 					}
 					
 					photoBitmap = BitmapFactory
@@ -950,9 +959,9 @@ public final void addStickerBitmap(Bitmap bmp) {
 	        File cutMeFolder = new File(Environment
 			.getExternalStorageDirectory().toString() +"/DCIM/"+ getApplicationContext().getResources().getString(R.string.cutpeastnames)+"/");
 			if (cutMeFolder.exists()) {
-				// listFiles returns null when the folder cannot be read, and sorting null would
-				// throw.
+				// listFiles returns null when the folder cannot be read; it then lists nothing.
 				File[] list = cutMeFolder.listFiles(new ImageFileFilter());
+				if (list == null) list = new File[0];
 				Arrays.sort(list, new FileDateComparator());
 				for (int i = 0; i < list.length; i++) {
 					creationItems.add(new CreationItem(dateFormat
@@ -1272,6 +1281,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                         .findViewById(R.id.pcpe_txt_dialog_sb2);
 
                 textInput.setGravity(Gravity.CENTER);
+                stickerCount = 1;
                 // Background opacity of the text.
                 dialogSeek1.setOnSeekBarChangeListener(new Act_Port$25(Act_Port.this));
                 // Shadow opacity of the text.
@@ -1791,9 +1801,11 @@ public final void addStickerBitmap(Bitmap bmp) {
         float heightRatio = height / width;
         // An image that is not wider than the screen is fitted by height when it is too tall, or
         // when it is at most 0.75 wide per unit of height and more than 1.5 tall per unit of
-        // width. Otherwise it is fitted by width. Example: 1000x2000 on 1080x1700 fits by height,
-        // giving 850x1700.
-        if (!(width > reqWidth) && (height > reqHeight || !(widthRatio > 0.75f) && heightRatio > 1.5f)) {
+        // width. Any image that fitted by width would be taller than the space is fitted by
+        // height too. Otherwise it is fitted by width. Example: 1000x2000 on 1080x1700 fits by
+        // height, giving 850x1700.
+        if (!(width > reqWidth) && (height > reqHeight || !(widthRatio > 0.75f) && heightRatio > 1.5f)
+                || reqWidth * heightRatio > reqHeight) {
             // Fit to the available height.
             reqWidth = reqHeight * widthRatio;
         } else {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.cynovik.photoeditor.photo.collage.crop.CropImageView;
 
@@ -47,8 +48,13 @@ public class Pcpe_Class_21 extends Activity {
 
 
         // The "uri" extra is used as a file path. BitmapFactory.decodeFile returns null when the
-        // file cannot be decoded, and the size read below needs a bitmap.
+        // file cannot be decoded; the screen then closes without a result.
         bitmap = BitmapFactory.decodeFile(imageName);
+        if (bitmap == null) {
+            Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
 
         Bitmap croppedBitmap = bitmap;

@@ -45,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,6 +171,26 @@ public class PortraitEditorTest {
         writePhoto(new File(output.getPath()), Color.MAGENTA, 200, 300);
         assertEquals(4, answer(Activity.RESULT_OK, new Intent()).requestCode);
         assertNear(Color.MAGENTA, background().getPixel(5, 5));
+    }
+
+    @Test
+    public void aPickedPhotoThatCannotBeReadLeavesTheBackgroundAndSaysSo() {
+        editor.findViewById(R.id.pcpe_btn_bg_2).performClick();
+        Bitmap before = background();
+        editor.findViewById(R.id.pcpe_btn_sticker).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pcpe_imgextra).performClick();
+        // The media provider has no row for the photo.
+        assertEquals(3, answer(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7"))).requestCode);
+        assertEquals(before, background());
+        assertEquals("Please try again...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void creationsThatCannotBeListedShowTheEmptyMessage() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/" + editor.getString(R.string.cutpeastnames));
+        writePhoto(folder, Color.GREEN, 10, 10);
+        editor.findViewById(R.id.pcpe_camera_gallelry).performClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.pcpe_creation_txt_item).getVisibility());
     }
 
     @Test

@@ -31,9 +31,13 @@ public final class BlurHelper
 		blurScript.setRadius(blurRadius);
 		blurScript.setInput(inputAllocation);
 		blurScript.forEach(outputAllocation);
-		// The result is copied back, so the returned bitmap holds the blur. The RenderScript
-		// context is not destroyed here.
+		// The result is copied back, so the returned bitmap holds the blur, and the RenderScript
+		// objects are then released.
 		outputAllocation.copyTo(blurredBitmap);
+		inputAllocation.destroy();
+		outputAllocation.destroy();
+		blurScript.destroy();
+		renderScript.destroy();
 		return blurredBitmap;
 	}
 }

@@ -410,9 +410,10 @@ public class Pcpe_Class_35 extends Activity
       } else {
         this.texturePanel.setVisibility(View.GONE);
         this.stylePanel.setVisibility(View.GONE);
-      // A new dialog, banner and adapter are built on every open of the sticker picker.
-      // dialogAdView always points at the latest one, and only that one is paused, resumed or
-      // destroyed by the lifecycle methods.
+      // A new dialog, banner and adapter are built on every open of the sticker picker. The
+      // previous banner is destroyed here, so dialogAdView, the one the lifecycle methods pause,
+      // resume and destroy, is the only live one.
+      if (this.dialogAdView != null) this.dialogAdView.destroy();
       this.stickerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
       this.stickerDialog.setContentView(R.layout.pcpe_file_asd_explore_20);
       this.stickerDialog.setCancelable(true);
@@ -477,8 +478,7 @@ public class Pcpe_Class_35 extends Activity
       this.stickerPanel.setVisibility(View.GONE);
       this.stylePanel.setVisibility(View.GONE);
       // A fresh text dialog is built on each open, so text, font, colors and alignment start over
-      // each time. The alignment counter textAlignMode is kept on the activity and carries across
-      // openings.
+      // each time, the alignment counter textAlignMode included.
       this.textDialog = new Dialog(this , android.R.style.Theme_Black_NoTitleBar_Fullscreen);
       this.textDialog.setContentView(R.layout.pcpe_file_asd_explore_17);
       this.textDialog.setCancelable(true);
@@ -509,6 +509,7 @@ public class Pcpe_Class_35 extends Activity
 
       // 17 is Gravity.CENTER, matching textAlignMode 1.
       this.textInput.setGravity(17);
+      this.textAlignMode = 1;
 
       this.backgroundAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
       {
@@ -749,7 +750,7 @@ public class Pcpe_Class_35 extends Activity
         this.stickerView.draw(c);
 
         com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = b;
-        this.saveDialog = new LoadingDialog(this);
+        if (this.saveDialog == null) this.saveDialog = new LoadingDialog(this);
 
         if (this.saveDialog.messageText != null) {
           this.saveDialog.messageText.setVisibility(View.VISIBLE);
@@ -1015,15 +1016,17 @@ public class Pcpe_Class_35 extends Activity
         private Context context;
         private int width;
         private int height;
+        private Bitmap bitmap;
 
         public SaveImageTask(Context paramBitmap, Bitmap ctx)
         {
           this.context = paramBitmap;
           this.width = ctx.getWidth();
           this.height = ctx.getHeight();
-            // The bitmap passed in replaces the shared save bitmap here. doInBackground then reads
-            // it back from AppSettings, not from a field of this task.
+            // The bitmap passed in replaces the shared save bitmap here. doInBackground reads it
+            // from this task's own field, so a later save cannot swap it.
             Bitmap saveBitmap = ctx;
+            this.bitmap = ctx;
             com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = saveBitmap;
         }
 
@@ -1034,7 +1037,7 @@ public class Pcpe_Class_35 extends Activity
           // reports failure.
           if ((this.width != 0) && (this.height != 0)) {
             Bitmap tmpBitmap;
-            Bitmap bmp = com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap;
+            Bitmap bmp = this.bitmap;
             // Crop the capture to the bounds of its non-transparent pixels
             int noBlackX = bmp.getWidth();
             int noBlackY = bmp.getHeight();
@@ -1077,7 +1080,7 @@ public class Pcpe_Class_35 extends Activity
             
             com.cynovik.photoeditor.photo.collage.AppSettings.fileName = name;
 
-            Bitmap save = com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap;
+            Bitmap save = tmpBitmap;
 
             save = com.cynovik.photoeditor.photo.collage.AppSettings.addWatermark(save, 
                         BitmapFactory.decodeResource(Pcpe_Class_35.this.getResources(), 

@@ -397,6 +397,7 @@ public class EchoActs extends Activity{
                         }
                     }
                 } catch (Exception ec) {
+                    Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -737,6 +738,8 @@ public class EchoActs extends Activity{
                 if (parentFile.exists()) {
                     FilenameFilter fileFilter = new ImageFileFilter();
                     File[] imageFiles = parentFile.listFiles(fileFilter);
+                    // A folder that cannot be listed gives null, which then lists nothing.
+                    if (imageFiles == null) imageFiles = new File[0];
 
                     //sort files list with newest first
                     Arrays.sort(imageFiles, new NewestFirstComparator());
@@ -813,8 +816,8 @@ public class EchoActs extends Activity{
         public void onClick(View arg0) {
             try {
                 // Captures the composed area exactly as drawn on screen. Before layout the width
-                // and height are 0, createBitmap then throws, and the outer catch swallows the
-                // error, so nothing is saved.
+                // and height are 0, createBitmap then throws, and the outer catch reports that
+                // saving failed.
                 Bitmap b = Bitmap.createBitmap(saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
 
                 Canvas c = new Canvas(b);
@@ -840,6 +843,7 @@ public class EchoActs extends Activity{
                 }
             }
         catch (Exception ex){
+            Toast.makeText(getApplicationContext(), "Saving Failed", Toast.LENGTH_SHORT).show();
          }
         }
     }
@@ -1293,8 +1297,12 @@ public class EchoActs extends Activity{
             AppSettings.selectedPath = creations.get(position).path;
             // The chosen creation becomes the new source for every tile, the mirrored slots
             // included.
-            blankBitmap = BitmapFactory.decodeFile(AppSettings.selectedPath);
-            mirroredBitmap = mirrorBitmap(blankBitmap);
+            // A file that does not decode leaves the tiles as they were.
+            Bitmap picked = BitmapFactory.decodeFile(AppSettings.selectedPath);
+            if (picked != null) {
+                blankBitmap = picked;
+                mirroredBitmap = mirrorBitmap(blankBitmap);
+            }
 
             refreshPreviews();
             // Closes the dialog only after the tiles have been refreshed.

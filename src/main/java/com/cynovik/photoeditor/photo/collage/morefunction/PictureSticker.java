@@ -1,6 +1,7 @@
 package com.cynovik.photoeditor.photo.collage.morefunction;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.StaticLayout;
@@ -10,6 +11,14 @@ public final class PictureSticker extends StickerItem {
     private Rect bounds;
     private Rect textBounds;
     private StaticLayout textLayout;
+
+    public PictureSticker(Drawable drawable, Rect textBounds, StaticLayout textLayout) {
+        this.drawable = drawable;
+        this.textBounds = textBounds;
+        this.textLayout = textLayout;
+        matrix = new Matrix();
+        bounds = new Rect(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    }
 
     @Override
     public final Drawable getDrawable() {

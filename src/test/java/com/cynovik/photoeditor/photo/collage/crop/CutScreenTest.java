@@ -60,6 +60,13 @@ public class CutScreenTest {
     }
 
     @Test
+    public void aFileThatIsNotAPictureClosesTheScreenWithoutACut() {
+        Activity broken = Robolectric.buildActivity(Pcpe_Class_21.class, new Intent().putExtra("uri", "/missing.png")).setup().get();
+        assertTrue(broken.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(broken).getResultCode());
+    }
+
+    @Test
     public void flipMirrorsThePhoto() {
         screen.findViewById(R.id.pcpe_btn_flip_horizontal).performClick();
         Bitmap cut = save();

@@ -158,6 +158,27 @@ public class EchoMirrorTest {
     }
 
     @Test
+    public void aCreationThatDoesNotDecodeLeavesTheTilesAndFlipStillWorks() throws Exception {
+        saveCutOut("good", Color.RED);
+        chooseNewestCutOut();
+        File broken = new File(Environment.getExternalStorageDirectory(), "DCIM/CutPastePhotos/broken.png");
+        new FileOutputStream(broken).close();
+        broken.setLastModified(System.currentTimeMillis() + 60000);
+        chooseNewestCutOut();
+        editor.findViewById(R.id.imgbtn_flip).performClick();
+        assertEquals(Color.BLUE, tile(R.id.img_series_11).getPixel(5, 30));
+    }
+
+    @Test
+    public void creationsThatCannotBeListedShowTheEmptyMessage() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/CutPastePhotos");
+        folder.getParentFile().mkdirs();
+        new FileOutputStream(folder).close();
+        editor.findViewById(R.id.imgbtn_erase1).performClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.pcpe_creation_txt_item).getVisibility());
+    }
+
+    @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         editor.findViewById(R.id.background_img_3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
