@@ -55,8 +55,12 @@ public class BlurActivity extends Activity {
         bottomLayout.setVisibility(View.VISIBLE);
         bottomLayout.startAnimation(revealAnimation);
         // The source image is read from the shared static slot, so it must be set before this
-        // activity starts.
+        // activity starts; after the process was killed it is empty and the screen closes.
         originalBitmap=Pcpe_Class_9.currentBitmap;
+        if (originalBitmap == null) {
+            finish();
+            return;
+        }
         blurredBitmap = Pcpe_Class_9.currentBitmap;
         // The displayed image starts with the default 5-pixel border in the default grey, which
         // matches the seek bar's starting progress.
@@ -74,7 +78,8 @@ public class BlurActivity extends Activity {
 
     /**
      * While the button is held, the unbordered original is shown, and the current result comes
-     * back on release. Returning true keeps the gesture so that the release event is delivered.
+     * back on release or when the press is cancelled. Returning true keeps the gesture so that the
+     * release event is delivered.
      */
     final class CompareTouchListener implements View.OnTouchListener {
         @Override
@@ -85,6 +90,7 @@ public class BlurActivity extends Activity {
                     imageView.setImageBitmap(originalBitmap);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     imageView.setImageBitmap(blurredBitmap);
                     break;
             }

@@ -92,9 +92,13 @@ public class Pcpe_Class_20 extends Activity {
 
 
 
-        // The bitmap must already be set by the caller before this activity starts; it is read
-        // here without a null check.
+        // The bitmap must already be set by the caller before this activity starts; after the
+        // process was killed it is empty and the screen closes.
         bitmap = Pcpe_Class_9.currentBitmap;
+        if (bitmap == null) {
+            finish();
+            return;
+        }
 
 
 
@@ -120,12 +124,14 @@ public class Pcpe_Class_20 extends Activity {
         float ratioHeight = imageHeight / imageWidth;
         // Height-limited fit: taken when the image is no wider than the screen and is either
         // taller than the area or a tall portrait (width/height at most 0.75 and height/width
-        // above 1.5). In that case the height fills the area and the width follows. Otherwise the
+        // above 1.5), and for any image that, fitted to the screen's width, would be taller than
+        // the area. In that case the height fills the area and the width follows. Otherwise the
         // width fills the screen and the height follows. Example on a 1080x1920 screen with forcal
         // 102, so the area is 1080x1818. A 600x1200 image has height/width 2, so it becomes
         // 909x1818. An 800x1200 image has height/width exactly 1.5, not above it, so it takes the
         // else branch and becomes 1080x1620.
-        if(!(imageWidth > deviceWidth) && (imageHeight > deviceHeight || !(ratioWidth > 0.75f) && ratioHeight > 1.5f)) {
+        if(!(imageWidth > deviceWidth) && (imageHeight > deviceHeight || !(ratioWidth > 0.75f) && ratioHeight > 1.5f)
+                || deviceWidth * ratioHeight > deviceHeight) {
             deviceWidth = deviceHeight * ratioWidth;
         } else {
             deviceHeight = deviceWidth * ratioHeight;

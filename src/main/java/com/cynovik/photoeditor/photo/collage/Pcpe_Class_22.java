@@ -153,9 +153,16 @@ public class Pcpe_Class_22 extends Activity {
         bottomLayout.startAnimation(layoutAnimation);
 
         // The original and result start as the same bitmap, so saving before the slider is moved
-        // writes back the unchanged picture.
+        // writes back the unchanged picture. After the process was killed there is none, and the
+        // screen closes.
         originalBitmap = Pcpe_Class_9.currentBitmap;
+        if (originalBitmap == null) {
+            finish();
+            return;
+        }
         resultBitmap = Pcpe_Class_9.currentBitmap;
+        // Until a button picks one, the slider blends the overlay that the previews show.
+        overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.appicon);
 
         centreImage.setImageBitmap(originalBitmap);
         // The slider range is 0 to 255 so its progress can be passed straight to setAlpha without
@@ -507,15 +514,16 @@ public class Pcpe_Class_22 extends Activity {
         compareButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Only press and release change the image; every other touch action leaves
-                // whatever is currently shown.
+                // Only press and release (or a cancelled press) change the image; every other
+                // touch action leaves whatever is currently shown.
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
                         centreImage.setImageBitmap(originalBitmap);
                         break;
                     }
 
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         centreImage.setImageBitmap(resultBitmap);
                         break;
                     }

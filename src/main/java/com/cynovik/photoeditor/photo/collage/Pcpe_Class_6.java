@@ -322,8 +322,13 @@ public class Pcpe_Class_6 extends Activity {
         bottomLayout.startAnimation(fadeInAnimation);
 
         // The photo is read from a static field on Pcpe_Class_9 and must already be set before
-        // this activity starts. The save button writes the result back to the same field.
+        // this activity starts; after the process was killed it is empty and the screen closes.
+        // The save button writes the result back to the same field.
         photoBitmap = Pcpe_Class_9.currentBitmap;
+        if (photoBitmap == null) {
+            finish();
+            return;
+        }
 
         // The view's ratio follows the photo so the preview keeps its proportions. For example, a
         // 1200x800 photo gives a ratio of 1.5.
@@ -944,14 +949,15 @@ public class Pcpe_Class_6 extends Activity {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only DOWN and UP are handled, so the original stays visible for as long as the
-                // finger is down. Returning true consumes every event, which means this button
-                // never fires a click.
+                // Only DOWN and UP (or CANCEL) are handled, so the original stays visible for as
+                // long as the finger is down. Returning true consumes every event, which means
+                // this button never fires a click.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         selectionImageView.setVisibility(View.VISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         selectionImageView.setVisibility(View.INVISIBLE);
                         break;
                 }

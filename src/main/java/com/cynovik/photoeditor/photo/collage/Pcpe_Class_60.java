@@ -215,12 +215,16 @@ public class Pcpe_Class_60 extends Activity
                         // last refreshed in onResume.
                         AppSettings.selectedPath = creations.get(position).path;
                         File uriFile = new File(AppSettings.selectedPath);
-                        // Only an existing regular file is deleted; otherwise nothing happens
-                        // apart from closing the dialog.
+                        // Only an existing regular file that the system lets go is deleted;
+                        // otherwise nothing happens apart from closing the dialog.
                         if (uriFile.isFile()) 
                         {
                             File newFile = new File(AppSettings.selectedPath);
-                            newFile.delete();
+                            if (!newFile.delete())
+                            {
+                                dialog.cancel();
+                                return;
+                            }
                             // After the file is removed, newer releases get a single-file scan so
                             // the gallery forgets it, and older ones get a broad mount broadcast
                             // instead; API 18 itself gets neither.
@@ -305,6 +309,7 @@ public class Pcpe_Class_60 extends Activity
         TextView txtView = (TextView) findViewById(R.id.pcpe_creation_txt_item);
         if (creations.size() > 0) {
             txtView.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
             // The adapter and click listener are created once; later resumes only swap in the new
             // list.
             if (adapter == null) {
@@ -317,7 +322,7 @@ public class Pcpe_Class_60 extends Activity
             }
         }
         else {
-            // With no creations the grid is hidden; it is not made visible again in this method.
+            // With no creations the grid is hidden until a later resume finds some.
             gridView.setVisibility(View.GONE);
             txtView.setVisibility(View.VISIBLE);
         }

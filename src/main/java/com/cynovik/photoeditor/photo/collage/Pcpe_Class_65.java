@@ -92,7 +92,7 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
     public void onPhotoSelected(String imagePath) {
         this.imagePath = imagePath;
         // The flag is cleared before use so a later selection in the same run returns the path
-        // directly instead of cropping again.
+        // directly instead of cropping again, unless the crop dialog could not load the photo.
         if (showCropDialog) {
             showCropDialog = false;
             // Mode 3 skips the crop dialog: the image is downscaled in the background and returned
@@ -247,11 +247,12 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
         protected void onPreExecute() {
             super.onPreExecute();
 
-            // A second dialog instance is created here only to show its loading panel;
-            // onPhotoSelected then assigns and shows its own dialog, and cropView and the buttons
-            // come from that one.
+            // A second dialog instance is created here and replaces the one onPhotoSelected built,
+            // so this is the dialog that is shown and that cropView and the buttons come from; it
+            // is not cancelable either, as a cancelled crop would leave the flag cleared.
             cropDialog = new Dialog(Pcpe_Class_65.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            cropDialog.setCancelable(false);
             cropDialog.setContentView(R.layout.pcpe_file_asd_explore_23);
             loadingLayout = cropDialog.findViewById(R.id.pcpe_lin_crop);
             loadingLayout.setVisibility(View.VISIBLE);
@@ -290,6 +291,12 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
 
         @Override
         protected void onPostExecute(Object result) {
+            // A photo that cannot be decoded closes the dialog, and the next pick is cropped.
+            if (bitmap == null) {
+                cropDialog.dismiss();
+                showCropDialog = true;
+                return;
+            }
             cropView.setImageBitmap(bitmap);
             cropButton.setEnabled(true);
             rotateButton.setEnabled(true);

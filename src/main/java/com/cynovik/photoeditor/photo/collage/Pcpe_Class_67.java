@@ -36,7 +36,8 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
     private LinearLayout photoHubLayout;
     /**
      * Static, so it is shared by every instance. onCreate sets it from the intent, and
-     * onFileSelected clears it so that only the first selection is cropped.
+     * onPhotoSelected clears it so that only the first selection is cropped; a photo that the
+     * crop dialog cannot load sets it again.
      */
     public static boolean cropRequested;
     /**
@@ -191,7 +192,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
 
     /**
      * Decodes imagePath into croppedBitmap off the UI thread for the crop dialog preview, then
-     * enables the dialog's buttons.
+     * enables the dialog's buttons, or closes the dialog when the photo cannot be decoded.
      */
     final class PreviewLoadTask extends AsyncTask {
         LinearLayout loadingLayout;
@@ -239,6 +240,12 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
 
         @Override
         protected final void onPostExecute(Object obj) {
+            // A photo that cannot be decoded closes the dialog, and the next pick is cropped.
+            if (croppedBitmap == null) {
+                cropDialog.dismiss();
+                cropRequested = true;
+                return;
+            }
             cropImageView.setImageBitmap(croppedBitmap);
             cropButton.setEnabled(true);
             rotateButton.setEnabled(true);
@@ -248,11 +255,12 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
         @Override
         protected final void onPreExecute() {
             super.onPreExecute();
-            // Builds its own Dialog instance and replaces the cropDialog field, so loadingLayout
-            // belongs to a dialog that is never shown. onFileSelected then overwrites cropDialog
-            // again after execute returns.
+            // Builds its own Dialog instance and replaces the cropDialog field, so this is the
+            // dialog that onPhotoSelected fills and shows after execute returns. It is not
+            // cancelable either, like the one it replaces.
             cropDialog = new Dialog(Pcpe_Class_67.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            cropDialog.setCancelable(false);
             cropDialog.setContentView(R.layout.pcpe_file_asd_explore_23);
             loadingLayout = (LinearLayout) cropDialog.findViewById(R.id.pcpe_lin_crop);
             loadingLayout.setVisibility(View.VISIBLE);

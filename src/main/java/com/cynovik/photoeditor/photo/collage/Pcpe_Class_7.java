@@ -88,9 +88,13 @@ public class Pcpe_Class_7 extends Activity {
         sharpenSeekBar.setProgress(50);
 
 
-        // Requires Pcpe_Class_9.currentBitmap to be set before launch. A null value, or a height
-        // of 0 in the ratio, would crash onCreate.
+        // Requires Pcpe_Class_9.currentBitmap to be set before launch. A null value, as after the
+        // process was killed, closes the screen; a height of 0 in the ratio would crash onCreate.
         sourceBitmap = Pcpe_Class_9.currentBitmap;
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
         gpuImageView.setRatio((float) sourceBitmap.getWidth() / sourceBitmap.getHeight());
         gpuImageView.setImage(sourceBitmap);
 
@@ -106,6 +110,17 @@ public class Pcpe_Class_7 extends Activity {
         sharpenSeekBar.setOnSeekBarChangeListener(new SharpenSeekListener());
         saveButton.setOnClickListener(new SaveClickListener());
         compareButton.setOnTouchListener(new PressPreviewListener());
+    }
+
+    /**
+     * Sets every slider back to its neutral midpoint once the current render is baked: the baked
+     * pixels already hold the earlier adjustments, and the next filter starts neutral.
+     */
+    private void resetSliders() {
+        contrastSeekBar.setProgress(50);
+        brightSeekBar.setProgress(50);
+        saturationSeekBar.setProgress(50);
+        sharpenSeekBar.setProgress(50);
     }
 
     @Override
@@ -143,11 +158,11 @@ public class Pcpe_Class_7 extends Activity {
                     selectionView.setVisibility(View.VISIBLE);
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     selectionView.setVisibility(View.INVISIBLE);
                     return true;
             }
-            // Every touch is consumed, including ACTION_CANCEL. A cancelled press can therefore
-            // leave the original image visible.
+            // Every touch is consumed; a cancelled press hides the original as a release does.
             return true;
         }
     }
@@ -197,6 +212,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView.requestRender();
 
                 gpuContainer.addView(gpuImageView);
+                resetSliders();
             }
             GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
                     FilterType.SHARPEN);
@@ -248,6 +264,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView.setImage(bmp);
                 gpuImageView.requestRender();
                 gpuContainer.addView(gpuImageView);
+                resetSliders();
             }
             GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
                     FilterType.SATURATION);
@@ -293,6 +310,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView.setImage(bmp);
                 gpuImageView.requestRender();
                 gpuContainer.addView(gpuImageView);
+                resetSliders();
             }
             GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
                     FilterType.BRIGHTNESS);
@@ -341,6 +359,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuImageView.setImage(bmp);
                 gpuImageView.requestRender();
                 gpuContainer.addView(gpuImageView);
+                resetSliders();
             }
             GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
                     FilterType.CONTRAST);

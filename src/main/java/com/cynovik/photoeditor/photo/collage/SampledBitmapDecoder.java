@@ -25,7 +25,7 @@ public final class SampledBitmapDecoder
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			// This pass reads only the dimensions into outWidth and outHeight. The stream is
-			// consumed and never closed, so a second stream is opened for the real decode.
+			// consumed, so a second stream is opened for the real decode; both are closed below.
 			BitmapFactory.decodeStream(fileInputStream, null, options);
 
 			int exifOrientation = 0;
@@ -68,15 +68,15 @@ public final class SampledBitmapDecoder
 
 			// The ratio is snapped down to a power of two, at most 16. For example, 3 becomes 2
 			// and 12 becomes 8.
-			if (inSampleSize > 16)
+			if (inSampleSize >= 16)
 			{
 				inSampleSize = 16;
 			}
-			else if (inSampleSize > 8)
+			else if (inSampleSize >= 8)
 			{
 				inSampleSize = 8;
 			}
-			else if (inSampleSize > 4)
+			else if (inSampleSize >= 4)
 			{
 				inSampleSize = 4;
 			}
@@ -95,6 +95,7 @@ public final class SampledBitmapDecoder
 			try
 			{
 				inputStream.close();
+				fileInputStream.close();
 			}
 			catch (IOException e)
 			{

@@ -73,6 +73,14 @@ public class PhotoToolsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
     }
 
+    /** A drag of the slider to the progress, from touch to release. */
+    private static void drag(SeekBar slider, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(slider);
+        slider.setProgress(progress);
+        listener.onStopTrackingTouch(slider);
+    }
+
     @Test
     public void filtersShowPreviewsTheSliderWhereAdjustableCompareAndSaveBack() {
         Pcpe_Class_6 filters = open(R.id.pcpe_tools_filters, Pcpe_Class_6.class);
@@ -104,11 +112,7 @@ public class PhotoToolsTest {
         int[] sliders = { R.id.pcpe_sb_contrast, R.id.pcpe_sb_bright, R.id.pcpe_sb_saturation, R.id.pcpe_sb_sharpen };
         View view = picture.getChildAt(0);
         for (int id : sliders) {
-            SeekBar slider = adjust.findViewById(id);
-            SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
-            listener.onStartTrackingTouch(slider);
-            slider.setProgress(70);
-            listener.onStopTrackingTouch(slider);
+            drag(adjust.findViewById(id), 70);
         }
         // Every slider after the first bakes the previous result into a fresh view.
         assertNotSame(view, picture.getChildAt(picture.getChildCount() - 1));
@@ -117,6 +121,15 @@ public class PhotoToolsTest {
         adjust.findViewById(R.id.pcpe_btn_save).performClick();
         assertTrue(adjust.isFinishing());
         assertEquals(160, Pcpe_Class_9.currentBitmap.getWidth());
+    }
+
+    @Test
+    public void aSliderWhoseAdjustmentIsBakedShowsNeutralAgain() {
+        Pcpe_Class_7 adjust = open(R.id.pcpe_tools_adjust, Pcpe_Class_7.class);
+        SeekBar contrast = adjust.findViewById(R.id.pcpe_sb_contrast);
+        drag(contrast, 70);
+        drag(adjust.findViewById(R.id.pcpe_sb_bright), 60);
+        assertEquals(50, contrast.getProgress());
     }
 
     @Test
@@ -148,6 +161,13 @@ public class PhotoToolsTest {
         press(overlay.findViewById(R.id.pcpe_btn_compare), MotionEvent.ACTION_UP);
         overlay.findViewById(R.id.pcpe_btn_save).performClick();
         assertNotEquals(centre, Pcpe_Class_9.currentBitmap.getPixel(80, 60));
+    }
+
+    @Test
+    public void theSliderBlendsAnOverlayBeforeOneIsChosen() {
+        Pcpe_Class_22 overlay = open(R.id.pcpe_tools_overlay, Pcpe_Class_22.class);
+        ((SeekBar) overlay.findViewById(R.id.pcpe_sb_blur)).setProgress(200);
+        assertNotEquals(Pcpe_Class_9.currentBitmap.getPixel(80, 60), shown(overlay, R.id.pcpe_img_centre_img).getPixel(80, 60));
     }
 
     @Test

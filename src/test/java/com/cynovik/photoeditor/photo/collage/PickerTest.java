@@ -1,6 +1,7 @@
 package com.cynovik.photoeditor.photo.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +11,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+
+import com.cynovik.photoeditor.photo.collage.classnew.ThumbnailLoader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -146,5 +153,39 @@ public class PickerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(newest, shadowOf(picker).getResultIntent().getStringExtra("path"));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void backLeavesTheCropDialogOpen() throws Exception {
+        Dialog dialog = openCrop();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void backLeavesTheSecondPickersCropDialogOpen() throws Exception {
+        TestPhotos.tapPhoto(Pcpe_Class_67.class, new Intent().putExtra("phtoocropdiog", true).putExtra("phooviwers", 2), 0);
+        Dialog dialog = TestPhotos.cropDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void withoutAPathTheNewestPhotoIsLoaded() {
+        Bitmap loaded = ThumbnailLoader.loadBitmap(RuntimeEnvironment.getApplication(), 400, 400, null);
+        assertEquals(Color.RED, loaded.getPixel(50, 40));
+    }
+
+    @Test
+    public void aPhotoFourTimesTheTargetIsDecodedAtAQuarter() {
+        assertEquals(25, SampledBitmapDecoder.decodeSampled(newest, new Point(25, 20)).getWidth());
+    }
+
+    @Test
+    public void decodingClosesThePhotoFile() throws Exception {
+        SampledBitmapDecoder.decodeSampled(newest, new Point(50, 40));
+        for (File open : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(new File(newest).getCanonicalPath(), open.getCanonicalPath());
+        }
     }
 }

@@ -20,7 +20,7 @@ public final class ThumbnailLoader
 		if (imagePath == null)
 		{
 			// When no path is given, it falls back to the first row of a media query.
-			Cursor cursor = context.getContentResolver().query(null, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 			if (cursor.moveToFirst())
 			{
 				int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -60,15 +60,15 @@ public final class ThumbnailLoader
 		}
 
 		// The sample size is snapped down to a power of two, at most 16. For example, 5 becomes 4.
-		if (sampleSize > 16)
+		if (sampleSize >= 16)
 		{
 			sampleSize = 16;
 		}
-		else if (sampleSize > 8)
+		else if (sampleSize >= 8)
 		{
 			sampleSize = 8;
 		}
-		else if (sampleSize > 4)
+		else if (sampleSize >= 4)
 		{
 			sampleSize = 4;
 		}

@@ -526,8 +526,6 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 		            File f = new File(selectedOutputPath,imageName);
 		            Uri contentUri = Uri.fromFile(f);
 		            intent.setData(contentUri);
-					// The scan broadcast is sent before the file is written.
-					sendBroadcast(intent);
 		            f.createNewFile();
 		            // Append mode: any existing bytes in the file stay ahead of the new PNG data.
 		            outputStream = new FileOutputStream(f, true);
@@ -535,6 +533,8 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 		            byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
 		            outputStream.write(arrayOfByte);
 		            outputStream.close();
+					// The scan broadcast is sent once the file is written.
+					sendBroadcast(intent);
 		         
 		        } catch (FileNotFoundException fileNotFoundException) {
 		        	fileNotFoundException.printStackTrace();

@@ -61,15 +61,15 @@ public final class BitmapLoader
 
 		// The sample size is snapped down to a power of two, capped at 16. For example, 6 becomes
 		// 4.
-		if (sampleSize > 16)
+		if (sampleSize >= 16)
 		{
 			sampleSize = 16;
 		}
-		else if (sampleSize > 8)
+		else if (sampleSize >= 8)
 		{
 			sampleSize = 8;
 		}
-		else if (sampleSize > 4)
+		else if (sampleSize >= 4)
 		{
 			sampleSize = 4;
 		}

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -209,5 +210,13 @@ public class CutOutFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pcpe_btn_agree).performClick();
         assertEquals(ACt_Eraser.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Color.MAGENTA, Act_Slash.decodedBitmap.getPixel(5, 5));
+    }
+
+    @Test
+    public void creationsSavedWhileAwayAreShownOnResume() throws Exception {
+        ActivityController<Pcpe_Class_60> list = Robolectric.buildActivity(Pcpe_Class_60.class).setup();
+        saveCreation(creations, "later", Color.GREEN, 1000000L);
+        list.pause().resume();
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.pcpe_grid_creation).getVisibility());
     }
 }
