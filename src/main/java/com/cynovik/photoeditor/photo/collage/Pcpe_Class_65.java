@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
@@ -17,7 +16,6 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -56,21 +54,7 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
      * and laid out at its wrap-content size first, so it can be captured before being shown.
      */
     public static Bitmap captureView(View view) {
-        Bitmap image;
-        Canvas canvas;
-
-        if (view.getMeasuredHeight() <= 0) {
-            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            image = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-            canvas = new Canvas(image);
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        } else {
-            image = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            canvas = new Canvas(image);
-            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-        }
-        view.draw(canvas);
-        return image;
+        return Act_Port.captureView(view);
     }
 
     @SuppressLint("NewApi")

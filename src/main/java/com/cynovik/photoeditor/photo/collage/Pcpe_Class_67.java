@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -58,26 +57,12 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
 
     /**
      * Renders a view into a new ARGB_8888 bitmap of the view's size. A view that has not been
-     * measured yet (height <= 0) is measured with WRAP_CONTENT (-2) and laid out at the origin
-     * first. Without that, createBitmap would get a zero size and throw.
+     * measured yet (height <= 0) is measured at its wrap-content size and laid out at the origin
+     * first, as Act_Port.captureView does. Without that, createBitmap would get a zero size and
+     * throw.
      */
     public static Bitmap captureView(View view) {
-        Bitmap bitmap;
-        Canvas canvas;
-        if (view.getMeasuredHeight() <= 0) {
-            view.measure(-2, -2);
-            bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-            canvas = new Canvas(bitmap);
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        } else {
-            bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            canvas = new Canvas(bitmap);
-            // Re-lays the view at its current bounds so that a laid-out view keeps its position
-            // before drawing.
-            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-        }
-        view.draw(canvas);
-        return bitmap;
+        return Act_Port.captureView(view);
     }
 
     /**

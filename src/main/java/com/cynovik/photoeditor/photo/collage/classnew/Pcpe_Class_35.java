@@ -799,25 +799,7 @@ public class Pcpe_Class_35 extends Activity
 
   public static Bitmap captureView(View v)
   {
-    Bitmap b;
-    Canvas c;
-    // An unmeasured view is measured with -2 (WRAP_CONTENT) specs and laid out at the origin. An
-    // already measured view keeps its current bounds. Either way, the bitmap matches the size that
-    // gets drawn.
-    if (v.getMeasuredHeight() <= 0)
-    {
-      v.measure(-2, -2);
-      b = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-
-      c = new Canvas(b);
-      v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-    } else {
-      b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-      c = new Canvas(b);
-      v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-    }
-    v.draw(c);
-    return b;
+    return com.cynovik.photoeditor.photo.collage.Act_Port.captureView(v);
   }
   @SuppressLint({"NewApi"})
   private static Point getDisplaySize(Display display)
