@@ -74,11 +74,11 @@ import java.util.Date;
 public class EchoActs extends Activity{
 
     private ImageButton saveButton;
-    private ImageButton eraseButton;
+    private ImageButton creationsButton;
     private ImageButton mirrorButton;
     private ImageButton backgroundButton;
 
-    public static Bitmap blankBitmap;
+    public static Bitmap tileBitmap;
     Bitmap mirroredBitmap;
     private ImageButton flipButton;
     private boolean scaleEnded;
@@ -169,7 +169,7 @@ public class EchoActs extends Activity{
     private ImageView seriesImg12_8;
     private ImageView seriesImg12_9 ;
     FrameLayout saveLayout;
-    private InterstitialAd adLoader;
+    private InterstitialAd interstitialAd;
 
     @SuppressLint("SimpleDateFormat")
     final static SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
@@ -182,7 +182,7 @@ public class EchoActs extends Activity{
     ArrayList<CreationItem> creations;
     CreationAdapter creationsAdapter;
 
-    int bgWidth, bgHeight, screenWidth, screenHeight;
+    int tileWidth, tileHeight, screenWidth, screenHeight;
 
     private ScaleGestureDetector scaleDetector;
     private boolean zooming;
@@ -250,90 +250,90 @@ public class EchoActs extends Activity{
     }
 
     /**
-     * Pushes the current blankBitmap into every tile of every series layout, and mirroredBitmap
+     * Pushes the current tileBitmap into every tile of every series layout, and mirroredBitmap
      * into slots 9_4–9_6 and 10_4–10_6. The fixed alpha values (240 down to 100, on a 0–255 scale)
      * make each tile fainter than the one before, which gives the echo trail. Tiles given no alpha
      * here keep the value they were created with.
      */
     public final void refreshPreviews() {
-        seriesImg11.setImageBitmap(blankBitmap);
-        seriesImg2.setImageBitmap(blankBitmap);
-        seriesImg3.setImageBitmap(blankBitmap);
-        seriesImg4.setImageBitmap(blankBitmap);
-        seriesImg5.setImageBitmap(blankBitmap);
-        seriesImg6.setImageBitmap(blankBitmap);
-        seriesImg2_22.setImageBitmap(blankBitmap);
-        seriesImg2_2.setImageBitmap(blankBitmap);
-        seriesImg2_3.setImageBitmap(blankBitmap);
-        seriesImg2_4.setImageBitmap(blankBitmap);
-        seriesImg2_5.setImageBitmap(blankBitmap);
-        seriesImg2_6.setImageBitmap(blankBitmap);
-        seriesImg3_33.setImageBitmap(blankBitmap);
-        seriesImg3_2.setImageBitmap(blankBitmap);
-        seriesImg3_3.setImageBitmap(blankBitmap);
-        seriesImg3_4.setImageBitmap(blankBitmap);
-        seriesImg3_1.setImageBitmap(blankBitmap);
-        seriesImg4_1.setImageBitmap(blankBitmap);
-        seriesImg4_2.setImageBitmap(blankBitmap);
-        seriesImg4_3.setImageBitmap(blankBitmap);
-        seriesImg4_4.setImageBitmap(blankBitmap);
-        seriesImg4_5.setImageBitmap(blankBitmap);
-        seriesImg5_1.setImageBitmap(blankBitmap);
-        seriesImg5_22.setImageBitmap(blankBitmap);
-        seriesImg5_3.setImageBitmap(blankBitmap);
-        seriesImg5_4.setImageBitmap(blankBitmap);
-        seriesImg5_5.setImageBitmap(blankBitmap);
-        seriesImg5_6.setImageBitmap(blankBitmap);
-        seriesImg5_7.setImageBitmap(blankBitmap);
-        seriesImg5_8.setImageBitmap(blankBitmap);
-        seriesImg5_9.setImageBitmap(blankBitmap);
-        seriesImg6_1.setImageBitmap(blankBitmap);
-        seriesImg6_2.setImageBitmap(blankBitmap);
-        seriesImg6_3.setImageBitmap(blankBitmap);
-        seriesImg7_1.setImageBitmap(blankBitmap);
-        seriesImg7_2.setImageBitmap(blankBitmap);
-        seriesImg7_3.setImageBitmap(blankBitmap);
-        seriesImg8_1.setImageBitmap(blankBitmap);
-        seriesImg8_2.setImageBitmap(blankBitmap);
-        seriesImg8_3.setImageBitmap(blankBitmap);
-        seriesImg8_4.setImageBitmap(blankBitmap);
-        seriesImg8_5.setImageBitmap(blankBitmap);
-        seriesImg8_6.setImageBitmap(blankBitmap);
-        seriesImg8_7.setImageBitmap(blankBitmap);
-        seriesImg8_8.setImageBitmap(blankBitmap);
-        seriesImg8_9.setImageBitmap(blankBitmap);
-        seriesImg9_1.setImageBitmap(blankBitmap);
-        seriesImg9_2.setImageBitmap(blankBitmap);
-        seriesImg9_3.setImageBitmap(blankBitmap);
+        seriesImg11.setImageBitmap(tileBitmap);
+        seriesImg2.setImageBitmap(tileBitmap);
+        seriesImg3.setImageBitmap(tileBitmap);
+        seriesImg4.setImageBitmap(tileBitmap);
+        seriesImg5.setImageBitmap(tileBitmap);
+        seriesImg6.setImageBitmap(tileBitmap);
+        seriesImg2_22.setImageBitmap(tileBitmap);
+        seriesImg2_2.setImageBitmap(tileBitmap);
+        seriesImg2_3.setImageBitmap(tileBitmap);
+        seriesImg2_4.setImageBitmap(tileBitmap);
+        seriesImg2_5.setImageBitmap(tileBitmap);
+        seriesImg2_6.setImageBitmap(tileBitmap);
+        seriesImg3_33.setImageBitmap(tileBitmap);
+        seriesImg3_2.setImageBitmap(tileBitmap);
+        seriesImg3_3.setImageBitmap(tileBitmap);
+        seriesImg3_4.setImageBitmap(tileBitmap);
+        seriesImg3_1.setImageBitmap(tileBitmap);
+        seriesImg4_1.setImageBitmap(tileBitmap);
+        seriesImg4_2.setImageBitmap(tileBitmap);
+        seriesImg4_3.setImageBitmap(tileBitmap);
+        seriesImg4_4.setImageBitmap(tileBitmap);
+        seriesImg4_5.setImageBitmap(tileBitmap);
+        seriesImg5_1.setImageBitmap(tileBitmap);
+        seriesImg5_22.setImageBitmap(tileBitmap);
+        seriesImg5_3.setImageBitmap(tileBitmap);
+        seriesImg5_4.setImageBitmap(tileBitmap);
+        seriesImg5_5.setImageBitmap(tileBitmap);
+        seriesImg5_6.setImageBitmap(tileBitmap);
+        seriesImg5_7.setImageBitmap(tileBitmap);
+        seriesImg5_8.setImageBitmap(tileBitmap);
+        seriesImg5_9.setImageBitmap(tileBitmap);
+        seriesImg6_1.setImageBitmap(tileBitmap);
+        seriesImg6_2.setImageBitmap(tileBitmap);
+        seriesImg6_3.setImageBitmap(tileBitmap);
+        seriesImg7_1.setImageBitmap(tileBitmap);
+        seriesImg7_2.setImageBitmap(tileBitmap);
+        seriesImg7_3.setImageBitmap(tileBitmap);
+        seriesImg8_1.setImageBitmap(tileBitmap);
+        seriesImg8_2.setImageBitmap(tileBitmap);
+        seriesImg8_3.setImageBitmap(tileBitmap);
+        seriesImg8_4.setImageBitmap(tileBitmap);
+        seriesImg8_5.setImageBitmap(tileBitmap);
+        seriesImg8_6.setImageBitmap(tileBitmap);
+        seriesImg8_7.setImageBitmap(tileBitmap);
+        seriesImg8_8.setImageBitmap(tileBitmap);
+        seriesImg8_9.setImageBitmap(tileBitmap);
+        seriesImg9_1.setImageBitmap(tileBitmap);
+        seriesImg9_2.setImageBitmap(tileBitmap);
+        seriesImg9_3.setImageBitmap(tileBitmap);
         // These three slots, and 10_4–10_6 below, show the mirrored copy, so these series read as
         // a reflection.
         seriesImg9_4.setImageBitmap(mirroredBitmap);
         seriesImg9_5.setImageBitmap(mirroredBitmap);
         seriesImg9_6.setImageBitmap(mirroredBitmap);
-        seriesImg10_1.setImageBitmap(blankBitmap);
-        seriesImg10_2.setImageBitmap(blankBitmap);
-        seriesImg10_3.setImageBitmap(blankBitmap);
+        seriesImg10_1.setImageBitmap(tileBitmap);
+        seriesImg10_2.setImageBitmap(tileBitmap);
+        seriesImg10_3.setImageBitmap(tileBitmap);
         seriesImg10_4.setImageBitmap(mirroredBitmap);
         seriesImg10_5.setImageBitmap(mirroredBitmap);
         seriesImg10_6.setImageBitmap(mirroredBitmap);
-        seriesImg11_1.setImageBitmap(blankBitmap);
-        seriesImg11_2.setImageBitmap(blankBitmap);
-        seriesImg11_3.setImageBitmap(blankBitmap);
-        seriesImg11_4.setImageBitmap(blankBitmap);
-        seriesImg11_5.setImageBitmap(blankBitmap);
-        seriesImg11_6.setImageBitmap(blankBitmap);
-        seriesImg11_7.setImageBitmap(blankBitmap);
-        seriesImg11_8.setImageBitmap(blankBitmap);
-        seriesImg11_91.setImageBitmap(blankBitmap);
-        seriesImg12_1.setImageBitmap(blankBitmap);
-        seriesImg12_2.setImageBitmap(blankBitmap);
-        seriesImg12_3.setImageBitmap(blankBitmap);
-        seriesImg12_4.setImageBitmap(blankBitmap);
-        seriesImg12_5.setImageBitmap(blankBitmap);
-        seriesImg12_6.setImageBitmap(blankBitmap);
-        seriesImg12_7.setImageBitmap(blankBitmap);
-        seriesImg12_8.setImageBitmap(blankBitmap);
-        seriesImg12_9.setImageBitmap(blankBitmap);
+        seriesImg11_1.setImageBitmap(tileBitmap);
+        seriesImg11_2.setImageBitmap(tileBitmap);
+        seriesImg11_3.setImageBitmap(tileBitmap);
+        seriesImg11_4.setImageBitmap(tileBitmap);
+        seriesImg11_5.setImageBitmap(tileBitmap);
+        seriesImg11_6.setImageBitmap(tileBitmap);
+        seriesImg11_7.setImageBitmap(tileBitmap);
+        seriesImg11_8.setImageBitmap(tileBitmap);
+        seriesImg11_91.setImageBitmap(tileBitmap);
+        seriesImg12_1.setImageBitmap(tileBitmap);
+        seriesImg12_2.setImageBitmap(tileBitmap);
+        seriesImg12_3.setImageBitmap(tileBitmap);
+        seriesImg12_4.setImageBitmap(tileBitmap);
+        seriesImg12_5.setImageBitmap(tileBitmap);
+        seriesImg12_6.setImageBitmap(tileBitmap);
+        seriesImg12_7.setImageBitmap(tileBitmap);
+        seriesImg12_8.setImageBitmap(tileBitmap);
+        seriesImg12_9.setImageBitmap(tileBitmap);
         seriesImg2.setAlpha(240);
         seriesImg3.setAlpha(210);
         seriesImg4.setAlpha(167);
@@ -385,9 +385,9 @@ public class EchoActs extends Activity{
         if (requestCode != 1008 || resultCode != -1 || data == null) {
             if (data != null) {
                 try {
-                    Uri fileUrioc = UCrop.getOutput(data);
-                    if (fileUrioc != null) {
-                        AppSettings.currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUrioc);
+                    Uri croppedUri = UCrop.getOutput(data);
+                    if (croppedUri != null) {
+                        AppSettings.currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedUri);
                         if (AppSettings.currentBitmap != null) {
                             // Fitted to the background view's measured size. That size is only
                             // known after onWindowFocusChanged has run; before then both values
@@ -396,7 +396,7 @@ public class EchoActs extends Activity{
                             backgroundImage.setImageBitmap(AppSettings.currentBitmap);
                         }
                     }
-                } catch (Exception ec) {
+                } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -454,16 +454,16 @@ public class EchoActs extends Activity{
 
         prefs = getSharedPreferences("myshare", MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        adLoader = new InterstitialAd(this);
-        adLoader.setAdUnitId(getString(R.string.ad_unit_id));
-        adLoader.setAdListener(new AdListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
             }
         });
-        if (!adLoader.isLoaded()) {
+        if (!interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-            adLoader.loadAd(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
         Context context = getApplicationContext();
         new EchoZoomerview(context);
@@ -578,23 +578,23 @@ public class EchoActs extends Activity{
         backgroundScroll = (HorizontalScrollView)findViewById(R.id.hz_for_background);
         backgroundScroll.setVisibility(View.INVISIBLE);
 
-        // The transparent rectangle resource sets the size of every preview tile. blankBitmap is
+        // The transparent rectangle resource sets the size of every preview tile. tileBitmap is
         // an ARGB copy of it at that same size (factor 1.0), so its pixels can be replaced later
         // without touching the decoded resource.
         transparentRect = BitmapFactory.decodeResource(getResources(), R.drawable.pcpe_file_trans_rectangel);
-        bgWidth = transparentRect.getWidth();
-        bgHeight = transparentRect.getHeight();
+        tileWidth = transparentRect.getWidth();
+        tileHeight = transparentRect.getHeight();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        Bitmap empty = Bitmap.createBitmap((int) (1.0 * bgWidth), (int) (1.0 * bgHeight), Bitmap.Config.ARGB_8888);
+        Bitmap empty = Bitmap.createBitmap((int) (1.0 * tileWidth), (int) (1.0 * tileHeight), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         Canvas canvas = new Canvas(empty);
-        canvas.drawBitmap(transparentRect, null, new Rect(0, 0, (int) (1.0 * bgWidth), (int) (1.0 * bgHeight)), paint);
-        blankBitmap = empty;
+        canvas.drawBitmap(transparentRect, null, new Rect(0, 0, (int) (1.0 * tileWidth), (int) (1.0 * tileHeight)), paint);
+        tileBitmap = empty;
 
         saveButton = (ImageButton)findViewById(R.id.imgbtn_save1);
-        eraseButton = (ImageButton)findViewById(R.id.imgbtn_erase1);
+        creationsButton = (ImageButton)findViewById(R.id.imgbtn_erase1);
         flipButton = (ImageButton)findViewById(R.id.imgbtn_flip);
         mirrorButton = (ImageButton)findViewById(R.id.imgbtn_mirror);
         backgroundButton = (ImageButton)findViewById(R.id.imgbtn_background);
@@ -603,7 +603,7 @@ public class EchoActs extends Activity{
         closeButton.setOnClickListener(new CloseClickListener(closeButton));
         saveButton.setOnClickListener(new SaveClickListener());
 
-        eraseButton.setOnClickListener(new View.OnClickListener() {
+        creationsButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 creationsDialog = new Dialog(EchoActs.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -632,7 +632,7 @@ public class EchoActs extends Activity{
                                     nativeAd.destroy();
                                 }
                                 nativeAd = unifiedNativeAd;
-                                FrameLayout frameLayout =  dialog.findViewById(R.id.fl_adplaceholder);
+                                FrameLayout adPlaceholder =  dialog.findViewById(R.id.fl_adplaceholder);
                                 UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                                         .inflate(R.layout.ad_unified_188 , null);
                                 adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -687,29 +687,29 @@ public class EchoActs extends Activity{
                                 // Registers the ad with its view only after all asset views are
                                 // filled.
                                 adView.setNativeAd(unifiedNativeAd);
-                                VideoController vc = unifiedNativeAd.getVideoController();
+                                VideoController videoController = unifiedNativeAd.getVideoController();
 
 
-                                if (vc.hasVideoContent()) {
+                                if (videoController.hasVideoContent()) {
 
-                                    vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+                                    videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                                         public void onVideoEnd() {
                                             super.onVideoEnd();
 
                                         }
                                     });
                                 }
-                                frameLayout.removeAllViews();
-                                frameLayout.addView(adView);
+                                adPlaceholder.removeAllViews();
+                                adPlaceholder.addView(adView);
                             }
                         });
 
 
                         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
                         videoOptionsBuilder.setStartMuted(true);
-                        VideoOptions videoOptionss = videoOptionsBuilder.build();
+                        VideoOptions videoOptions = videoOptionsBuilder.build();
                         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
-                        adOptions.setVideoOptions(videoOptionss);
+                        adOptions.setVideoOptions(videoOptions);
                         builder.withNativeAdOptions(adOptions.build());
                         AdLoader adLoader = builder.withAdListener(new AdListener() {
                             @Override
@@ -734,10 +734,10 @@ public class EchoActs extends Activity{
                 emptyTextView.setText("Sorry... You Have not Creat any Photo Yet...");
                 // Lists saved images from DCIM under the app's folder name. When the folder does
                 // not exist, the list stays empty and the empty message is shown.
-                File parentFile = new File(Environment.getExternalStorageDirectory().toString()+"/DCIM/"+  getApplicationContext().getResources().getString(R.string.cutpeastnames)+"/");
-                if (parentFile.exists()) {
+                File creationsFolder = new File(Environment.getExternalStorageDirectory().toString()+"/DCIM/"+  getApplicationContext().getResources().getString(R.string.cutpeastnames)+"/");
+                if (creationsFolder.exists()) {
                     FilenameFilter fileFilter = new ImageFileFilter();
-                    File[] imageFiles = parentFile.listFiles(fileFilter);
+                    File[] imageFiles = creationsFolder.listFiles(fileFilter);
                     // A folder that cannot be listed gives null, which then lists nothing.
                     if (imageFiles == null) imageFiles = new File[0];
 
@@ -775,9 +775,9 @@ public class EchoActs extends Activity{
                 creationsDialog.show();
             }
         });
-        // Must come after blankBitmap is built, because mirroredBitmap is derived from it.
+        // Must come after tileBitmap is built, because mirroredBitmap is derived from it.
         // refreshPreviews reads both bitmaps.
-        mirroredBitmap = mirrorBitmap(blankBitmap);
+        mirroredBitmap = mirrorBitmap(tileBitmap);
         // Fills every tile in every layout at once. selectBgs then only chooses which layout is
         // visible.
         refreshPreviews();
@@ -802,8 +802,8 @@ public class EchoActs extends Activity{
 
         final ImageButton button;
 
-        CloseClickListener(ImageButton b) {
-            button = b;
+        CloseClickListener(ImageButton closeButton) {
+            button = closeButton;
         }
 
         public void onClick(View v) {
@@ -813,19 +813,19 @@ public class EchoActs extends Activity{
 
     final class SaveClickListener implements View.OnClickListener {
 
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             try {
                 // Captures the composed area exactly as drawn on screen. Before layout the width
                 // and height are 0, createBitmap then throws, and the outer catch reports that
                 // saving failed.
-                Bitmap b = Bitmap.createBitmap(saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap capture = Bitmap.createBitmap(saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
 
-                Canvas c = new Canvas(b);
-                saveLayout.draw(c);
+                Canvas canvas = new Canvas(capture);
+                saveLayout.draw(canvas);
 
-                if (b != null) {
+                if (capture != null) {
                     try {
-                        AppSettings.workingBitmap = b;
+                        AppSettings.workingBitmap = capture;
                         try {
                             progressDialog = new LoadingDialog(EchoActs.this);
                             progressDialog.setMessage("Save Photo...");
@@ -870,32 +870,32 @@ public class EchoActs extends Activity{
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
 
             if (width != 0 && height != 0) {
                 Bitmap bitmap =  AppSettings.workingBitmap;
                 // find the bounding box of the non-transparent pixels
-                int ix = bitmap.getWidth(), iy = bitmap.getHeight();
-                int ax = 0, ay = 0;
+                int minX = bitmap.getWidth(), minY = bitmap.getHeight();
+                int maxX = 0, maxY = 0;
                 int color;
                 for( int y = 0; y < bitmap.getHeight(); y++ ) {
                     for ( int x = 0; x < bitmap.getWidth(); x++ ){
                         color = bitmap.getPixel( x, y );
                         if( color !=0 ){
-                            if( iy > y ) iy = y;
-                            if( ay < y ) ay = y;
-                            if( ix > x ) ix = x;
-                            if( ax < x ) ax = x;
+                            if( minY > y ) minY = y;
+                            if( maxY < y ) maxY = y;
+                            if( minX > x ) minX = x;
+                            if( maxX < x ) maxX = x;
                         }
                     }
                 }
                 // The extent is max minus min plus one, both being inclusive. For example, opaque
                 // columns 10..109 give dx = 100. If no pixel is opaque, dx and dy do not come out
                 // positive, and the whole uncropped bitmap is kept.
-                int dx = ( ax - ix + 1 );
-                int dy = ( ay - iy + 1 );
+                int dx = ( maxX - minX + 1 );
+                int dy = ( maxY - minY + 1 );
                 AppSettings.workingBitmap = (( dx > 0 && dy > 0 ))
-                        ? Bitmap.createBitmap( bitmap, ix, iy, dx, dy ) : bitmap;
+                        ? Bitmap.createBitmap( bitmap, minX, minY, dx, dy ) : bitmap;
 
                 // The name is the app name plus the current epoch milliseconds, so repeated saves
                 // get distinct names.
@@ -934,8 +934,8 @@ public class EchoActs extends Activity{
                 Intent shareIntent = new Intent(context, Pcpe_Class_17.class);
                 context.startActivity(shareIntent);
                 // show the interstitial if it has loaded
-                if (adLoader != null && adLoader.isLoaded()) {
-                    adLoader.show();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             } else {
                 //notify user
@@ -975,9 +975,9 @@ public class EchoActs extends Activity{
     @Override
     protected void onRestart() {
         System.gc();
-        // Brings the tiles back in line with blankBitmap after returning to this screen, for
+        // Brings the tiles back in line with tileBitmap after returning to this screen, for
         // example after a creation was picked or the image was flipped.
-        if (blankBitmap != null){
+        if (tileBitmap != null){
             refreshPreviews();
         }
         super.onRestart();
@@ -1052,7 +1052,7 @@ public class EchoActs extends Activity{
         public void onClick(View v) {
             // Both bitmaps are flipped together, so they stay mirror images of each other. A
             // second tap restores the original orientation.
-            blankBitmap = mirrorBitmap(blankBitmap);
+            tileBitmap = mirrorBitmap(tileBitmap);
             mirroredBitmap = mirrorBitmap(mirroredBitmap);
             refreshPreviews();
         }
@@ -1300,8 +1300,8 @@ public class EchoActs extends Activity{
             // A file that does not decode leaves the tiles as they were.
             Bitmap picked = BitmapFactory.decodeFile(AppSettings.selectedPath);
             if (picked != null) {
-                blankBitmap = picked;
-                mirroredBitmap = mirrorBitmap(blankBitmap);
+                tileBitmap = picked;
+                mirroredBitmap = mirrorBitmap(tileBitmap);
             }
 
             refreshPreviews();

@@ -93,7 +93,7 @@ public class EchoMirrorTest {
             }
         }
         assertEquals(76, tiles);
-        assertSame(EchoActs.blankBitmap, tile(R.id.img_series_11));
+        assertSame(EchoActs.tileBitmap, tile(R.id.img_series_11));
         assertEquals(240, ((ImageView) editor.findViewById(R.id.img_series_2)).getImageAlpha());
         assertEquals(100, ((ImageView) editor.findViewById(R.id.img_series_6)).getImageAlpha());
         assertEquals(240, ((ImageView) editor.findViewById(R.id.img_series_5_7)).getImageAlpha());
