@@ -251,8 +251,8 @@ public class EchoActs extends Activity{
 
     /**
      * Pushes the current tileBitmap into every tile of every series layout, and mirroredBitmap
-     * into slots 9_4–9_6 and 10_4–10_6. The fixed alpha values (240 down to 100, on a 0–255 scale)
-     * make each tile fainter than the one before, which gives the echo trail. Tiles given no alpha
+     * into slots 9_4–9_6 and 10_4–10_6. The fixed alpha values (100 to 240, on a 0–255 scale)
+     * fade the tiles of a series step by step, which gives the echo trail. Tiles given no alpha
      * here keep the value they were created with.
      */
     public final void refreshPreviews() {
@@ -379,10 +379,10 @@ public class EchoActs extends Activity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful pick with request code 1008 starts a crop.
+        // Only a successful pick with request code 1008 starts a crop.
         // Every other result that carries data is treated as a possible crop result, and
         // UCrop.getOutput decides whether an output uri is present.
-        if (requestCode != 1008 || resultCode != -1 || data == null) {
+        if (requestCode != 1008 || resultCode != RESULT_OK || data == null) {
             if (data != null) {
                 try {
                     Uri croppedUri = UCrop.getOutput(data);
@@ -416,8 +416,8 @@ public class EchoActs extends Activity{
             uCrop.start(this);
         }
 
-        // 96 is UCrop.RESULT_ERROR. The cause is read from the returned intent and logged.
-        if (resultCode == 96){
+        // On a crop error the cause is read from the returned intent and logged.
+        if (resultCode == UCrop.RESULT_ERROR){
             final Throwable cropError = UCrop.getError(data);
             Log.i("Photos to Collage", cropError.getMessage());
         }
@@ -465,8 +465,7 @@ public class EchoActs extends Activity{
             AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
             interstitialAd.loadAd(adRequest);
         }
-        Context context = getApplicationContext();
-        new EchoZoomerview(context);
+        new EchoZoomerview(getApplicationContext());
         mirrorScroll = findViewById(R.id.hz_for_mirror);
         mirrorScroll.setVisibility(View.INVISIBLE);
         backLayout = (RelativeLayout)findViewById(R.id.rel_for_back);
@@ -579,7 +578,7 @@ public class EchoActs extends Activity{
         backgroundScroll.setVisibility(View.INVISIBLE);
 
         // The transparent rectangle resource sets the size of every preview tile. tileBitmap is
-        // an ARGB copy of it at that same size (factor 1.0), so its pixels can be replaced later
+        // an ARGB copy of it at that same size, so its pixels can be replaced later
         // without touching the decoded resource.
         transparentRect = BitmapFactory.decodeResource(getResources(), R.drawable.pcpe_file_trans_rectangel);
         tileWidth = transparentRect.getWidth();
@@ -587,10 +586,10 @@ public class EchoActs extends Activity{
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        Bitmap empty = Bitmap.createBitmap((int) (1.0 * tileWidth), (int) (1.0 * tileHeight), Bitmap.Config.ARGB_8888);
+        Bitmap empty = Bitmap.createBitmap(tileWidth, tileHeight, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         Canvas canvas = new Canvas(empty);
-        canvas.drawBitmap(transparentRect, null, new Rect(0, 0, (int) (1.0 * tileWidth), (int) (1.0 * tileHeight)), paint);
+        canvas.drawBitmap(transparentRect, null, new Rect(0, 0, tileWidth, tileHeight), paint);
         tileBitmap = empty;
 
         saveButton = (ImageButton)findViewById(R.id.imgbtn_save1);
@@ -736,8 +735,7 @@ public class EchoActs extends Activity{
                 // not exist, the list stays empty and the empty message is shown.
                 File creationsFolder = new File(Environment.getExternalStorageDirectory().toString()+"/DCIM/"+  getApplicationContext().getResources().getString(R.string.cutpeastnames)+"/");
                 if (creationsFolder.exists()) {
-                    FilenameFilter fileFilter = new ImageFileFilter();
-                    File[] imageFiles = creationsFolder.listFiles(fileFilter);
+                    File[] imageFiles = creationsFolder.listFiles(new ImageFileFilter());
                     // A folder that cannot be listed gives null, which then lists nothing.
                     if (imageFiles == null) imageFiles = new File[0];
 
@@ -1022,9 +1020,9 @@ public class EchoActs extends Activity{
             }
         }
 
-        // 6 is ACTION_POINTER_UP. The zoom flags clear only when a finger lifts after the detector
+        // The zoom flags clear only when a finger lifts after the detector
         // has reported that the scale ended.
-        if (zooming && scaleEnded && event.getAction() == 6) {
+        if (zooming && scaleEnded && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
             scaleEnded = false;
             zooming = false;
         }
