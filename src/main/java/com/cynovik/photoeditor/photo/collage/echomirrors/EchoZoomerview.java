@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * A container for the echo mirror's zoomed picture. EchoActs makes one and keeps its own pinch
- * state instead.
+ * A plain FrameLayout for the echo mirror's zoom. EchoActs makes one but never shows it, and
+ * keeps its own pinch state instead.
  */
 public class EchoZoomerview extends FrameLayout {
     public EchoZoomerview(Context context) {
