@@ -9,8 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cynovik.photoeditor.photo.collage.classnew.Lanscapgallery_41;
 import com.cynovik.photoeditor.photo.collage.morefunction.BackgroundAdapter;
@@ -91,7 +94,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
     }
 
     static void populateAdView(ACt_LAnds activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
-        Act_Port.populateNativeAdView(ad, adView, new ACt_LAnds$38(activity));
+        Act_Port.populateNativeAdView(ad, adView, new LandscapeVideoListener(activity));
     }
 
     @Override
@@ -148,8 +151,8 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
             @Override
             public void onClick(View v) {
                 Dialog dialog = confirmDialog(R.string.pcpe_start_over);
-                dialog.findViewById(R.id.pcpe_btn_cancle).setOnClickListener(new ACt_LAnds$15(ACt_LAnds.this, dialog));
-                dialog.findViewById(R.id.pcpe_btn_agree).setOnClickListener(new ACt_LAnds$12(ACt_LAnds.this, dialog));
+                dialog.findViewById(R.id.pcpe_btn_cancle).setOnClickListener(new StartOverCancelListener(ACt_LAnds.this, dialog));
+                dialog.findViewById(R.id.pcpe_btn_agree).setOnClickListener(new StartOverAgreeListener(ACt_LAnds.this, dialog));
                 dialog.show();
             }
         });
@@ -251,12 +254,12 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         stickerDialog.findViewById(R.id.pcpe_stk_tabs).setVisibility(View.VISIBLE);
         stickerAdapter = new StickerGridAdapter(this, StickerCategory.stickerSet1, this);
         ((GridView) stickerDialog.findViewById(R.id.pcpe_grid_sticker)).setAdapter(stickerAdapter);
-        stickerDialog.findViewById(R.id.pcpe_stk_tab1).setOnClickListener(new ACt_LAnds$17(this));
-        stickerDialog.findViewById(R.id.pcpe_stk_tab2).setOnClickListener(new ACt_LAnds$18(this));
-        stickerDialog.findViewById(R.id.pcpe_stk_tab3).setOnClickListener(new ACt_LAnds$20(this));
-        stickerDialog.findViewById(R.id.pcpe_stk_tab4).setOnClickListener(new ACt_LAnds$21(this));
-        stickerDialog.findViewById(R.id.pcpe_stk_tab5).setOnClickListener(new ACt_LAnds$22(this));
-        stickerDialog.findViewById(R.id.pcpe_stk_tab6).setOnClickListener(new ACt_LAnds$19(this));
+        stickerDialog.findViewById(R.id.pcpe_stk_tab1).setOnClickListener(new StickerSet1Listener(this));
+        stickerDialog.findViewById(R.id.pcpe_stk_tab2).setOnClickListener(new StickerSet2Listener(this));
+        stickerDialog.findViewById(R.id.pcpe_stk_tab3).setOnClickListener(new StickerSet3Listener(this));
+        stickerDialog.findViewById(R.id.pcpe_stk_tab4).setOnClickListener(new StickerSet4Listener(this));
+        stickerDialog.findViewById(R.id.pcpe_stk_tab5).setOnClickListener(new StickerSet5Listener(this));
+        stickerDialog.findViewById(R.id.pcpe_stk_tab6).setOnClickListener(new StickerSet6Listener(this));
         stickerDialog.findViewById(R.id.pcpe_imgextra).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,16 +294,16 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         LinearLayout alphaRows = (LinearLayout) textDialog.findViewById(R.id.pcpe_txt_dialog_lin_alpha);
         textEditor.setGravity(17);
         scaleFactor = 1;
-        textEditor.setOnFocusChangeListener(new ACt_LAnds$27(this));
-        ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb1)).setOnSeekBarChangeListener(new ACt_LAnds$28(this));
-        ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb2)).setOnSeekBarChangeListener(new ACt_LAnds$29(this));
-        keyboardIcon.setOnClickListener(new ACt_LAnds$37(this, alphaRows));
-        styleIcon.setOnClickListener(new ACt_LAnds$36(this, alphaRows));
-        textColorIcon.setOnClickListener(new ACt_LAnds$35(this, alphaRows));
-        backColorIcon.setOnClickListener(new ACt_LAnds$31(this, alphaRows));
-        shadowIcon.setOnClickListener(new ACt_LAnds$32(this, alphaRows));
-        alignIcon.setOnClickListener(new ACt_LAnds$33(this, alphaRows));
-        okIcon.setOnClickListener(new ACt_LAnds$30(this));
+        textEditor.setOnFocusChangeListener(new KeyboardOnFocusListener(this));
+        ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb1)).setOnSeekBarChangeListener(new TextBackAlphaListener(this));
+        ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb2)).setOnSeekBarChangeListener(new ShadowAlphaListener(this));
+        keyboardIcon.setOnClickListener(new KeyboardToolListener(this, alphaRows));
+        styleIcon.setOnClickListener(new StyleToolListener(this, alphaRows));
+        textColorIcon.setOnClickListener(new TextColorToolListener(this, alphaRows));
+        backColorIcon.setOnClickListener(new BackColorToolListener(this, alphaRows));
+        shadowIcon.setOnClickListener(new ShadowToolListener(this, alphaRows));
+        alignIcon.setOnClickListener(new AlignToolListener(this, alphaRows));
+        okIcon.setOnClickListener(new AddTextListener(this));
         textDialog.show();
         textEditor.requestFocus();
     }
@@ -316,12 +319,12 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
     @Override
     public void onBackPressed() {
         Dialog dialog = confirmDialog(R.string.pcpe_save_desc);
-        dialog.findViewById(R.id.pcpe_btn_cancle).setOnClickListener(new ACt_LAnds$1(this, dialog));
-        dialog.findViewById(R.id.pcpe_btn_agree).setOnClickListener(new ACt_LAnds$16(this));
+        dialog.findViewById(R.id.pcpe_btn_cancle).setOnClickListener(new BackCancelListener(this, dialog));
+        dialog.findViewById(R.id.pcpe_btn_agree).setOnClickListener(new BackAgreeListener(this));
         if (AppSettings.isOnline(this)) {
             new AdLoader.Builder(this, getString(R.string.NativeAdvance_Video))
-                    .forUnifiedNativeAd(new ACt_LAnds$39(this, dialog))
-                    .withAdListener(new ACt_LAnds$40(this)).build().loadAd(new AdRequest.Builder().build());
+                    .forUnifiedNativeAd(new LandscapeNativeAdListener(this, dialog))
+                    .withAdListener(new LandscapeAdFailureListener(this)).build().loadAd(new AdRequest.Builder().build());
         }
         dialog.show();
     }
@@ -413,5 +416,556 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
 
     @Override
     public void onBackgroundSelected(int id) {
+    }
+
+    /**
+     * Click handler that only closes the dialog it was built with, discarding whatever choice that
+     * dialog offered.
+     */
+    static final class BackCancelListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+      final Dialog dialog;
+
+      BackCancelListener(ACt_LAnds activity, Dialog dialog)
+      {
+        this.activity = activity;
+        this.dialog = dialog;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        dialog.cancel();
+      }
+    }
+
+    /**
+     * Click handler that clears the current picture and closes the dialog.
+     */
+    static final class StartOverAgreeListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+      final Dialog dialog;
+
+      StartOverAgreeListener(ACt_LAnds activity, Dialog dialog)
+      {
+        this.activity = activity;
+        this.dialog = dialog;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Visibility 8 is View.GONE, so the slider, adjust panel and remove button take no space; the
+        // matching flags are set to true after hiding.
+        ACt_LAnds.sliderPanel.setVisibility(8);
+        ACt_LAnds.sliderVisible = Boolean.valueOf(true);
+        ACt_LAnds.adjustPanel.setVisibility(8);
+        ACt_LAnds.panelVisible = Boolean.valueOf(true);
+        ACt_LAnds.removeButton.setVisibility(8);
+        activity.centreImageLayout.removeAllViews();
+        activity.stickerView.removeAllStickers();
+        activity.centreImage.setImageBitmap(null);
+        activity.viewLayout.setBackgroundColor(0);
+        // Dropping the static reference lets later code treat the canvas as empty.
+        ACt_LAnds.selectedImageView = null;
+        dialog.cancel();
+      }
+    }
+
+    /**
+     * Click handler that just cancels its dialog, leaving activity state untouched.
+     */
+    static final class StartOverCancelListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+      final Dialog dialog;
+
+      StartOverCancelListener(ACt_LAnds activity, Dialog dialog)
+      {
+        this.activity = activity;
+        this.dialog = dialog;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        dialog.cancel();
+      }
+    }
+
+    static final class BackAgreeListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+
+      BackAgreeListener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Closes the whole activity, not just a panel.
+        activity.finish();
+      }
+    }
+
+    static final class StickerSet1Listener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+
+      StickerSet1Listener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Swaps the sticker list shown by the shared adapter; the other category buttons do the same
+        // with their own list.
+        activity.stickerAdapter.setImageIds(StickerCategory.stickerSet1);
+      }
+    }
+
+    static final class StickerSet2Listener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+
+      StickerSet2Listener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Same adapter as the other category buttons, so only the last tapped list is shown.
+        activity.stickerAdapter.setImageIds(StickerCategory.stickerSet2);
+      }
+    }
+
+    static final class StickerSet6Listener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+
+      StickerSet6Listener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // This button loads sixthStickers, not the next in numeric order.
+        activity.stickerAdapter.setImageIds(StickerCategory.stickerSet6);
+      }
+    }
+
+    static final class StickerSet3Listener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+
+      StickerSet3Listener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Replaces whatever list the adapter held before with thirdStickers.
+        activity.stickerAdapter.setImageIds(StickerCategory.stickerSet3);
+      }
+    }
+
+    static final class StickerSet4Listener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+
+      StickerSet4Listener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Replaces whatever list the adapter held before with fourthStickers.
+        activity.stickerAdapter.setImageIds(StickerCategory.stickerSet4);
+      }
+    }
+
+    static final class StickerSet5Listener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+
+      StickerSet5Listener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Replaces whatever list the adapter held before with fifthStickers.
+        activity.stickerAdapter.setImageIds(StickerCategory.stickerSet5);
+      }
+    }
+
+    static final class KeyboardOnFocusListener
+      implements View.OnFocusChangeListener
+    {
+      final ACt_LAnds activity;
+
+      KeyboardOnFocusListener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onFocusChange(View view, boolean hasFocus)
+      {
+        // Posting defers the call until the view is attached and focused; the flag 1 is
+        // InputMethodManager.SHOW_IMPLICIT. It runs on any focus change, gain or loss.
+        activity.textEditor.post(new Runnable()
+        {
+          @Override
+          public final void run()
+          {
+            ((InputMethodManager)activity.getSystemService("input_method")).showSoftInput(activity.textEditor, 1);
+          }
+        });
+      }
+    }
+
+    static final class TextBackAlphaListener
+      implements SeekBar.OnSeekBarChangeListener
+    {
+      final ACt_LAnds activity;
+
+      TextBackAlphaListener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+      {
+        // Progress becomes the alpha of the chosen back colour, so the bar range must stay within 0 to
+        // 255 for a valid argb value.
+        activity.textEditor.setBackgroundColor(Color.argb(progress, Color.red(activity.textBackColor), Color.green(activity.textBackColor), Color.blue(activity.textBackColor)));
+      }
+
+      @Override
+      public final void onStartTrackingTouch(SeekBar seekBar) {}
+
+      @Override
+      public final void onStopTrackingTouch(SeekBar seekBar) {}
+    }
+
+    static final class ShadowAlphaListener
+      implements SeekBar.OnSeekBarChangeListener
+    {
+      final ACt_LAnds activity;
+
+      ShadowAlphaListener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+      {
+        // Progress sets only the shadow alpha; the small radius and the offset of 3 pixels left and 3
+        // down stay fixed.
+        activity.textEditor.setShadowLayer(0.01F, -3.0F, 3.0F, Color.argb(progress, Color.red(activity.shadowColor), Color.green(activity.shadowColor), Color.blue(activity.shadowColor)));
+      }
+
+      @Override
+      public final void onStartTrackingTouch(SeekBar seekBar) {}
+
+      @Override
+      public final void onStopTrackingTouch(SeekBar seekBar) {}
+    }
+
+    static final class AddTextListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+
+      AddTextListener(ACt_LAnds activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Empty text is refused with a short toast and nothing is added.
+        if (activity.textEditor.getText().toString().length() == 0) {
+          Toast.makeText(activity, "Please Add Text", 0).show();
+          return;
+        }
+        // Focus is removed before capture so the cursor and focus state are not drawn into the bitmap.
+        activity.textEditor.setFocusableInTouchMode(false);
+        activity.textEditor.setFocusable(false);
+        activity.textEditor.clearFocus();
+        activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.backColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.shadowIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.alignIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        // Only the ok icon gets the highlight colour; every other tool icon is reset.
+        activity.okIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        ACt_LAnds.hideKeyboard(activity, activity.textEditor);
+        // The rendered editor view becomes a bitmap, so the sticker keeps no editable text afterwards.
+        BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), ACt_LAnds.captureView(activity.textEditor));
+        activity.stickerView.addSticker(new DrawableItem(drawable));
+        activity.textDialog.dismiss();
+      }
+    }
+
+    static final class BackColorToolListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+      final LinearLayout layout;
+
+      BackColorToolListener(ACt_LAnds activity, LinearLayout layout)
+      {
+        this.activity = activity;
+        this.layout = layout;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Visibility 0 is View.VISIBLE; this tool shows the extra layout.
+        layout.setVisibility(0);
+        activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.shadowIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        // The back colour icon is highlighted and the others reset, marking the active tool.
+        activity.backColorIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        activity.alignIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        ACt_LAnds.hideKeyboard(activity, activity.textEditor);
+        // Only the back colour grid and link layout stay visible among the option panels.
+        activity.textGrid.setVisibility(8);
+        activity.colorGrid.setVisibility(8);
+        activity.backColorGrid.setVisibility(0);
+        activity.colorIdGrid.setVisibility(8);
+        activity.linkLayout.setVisibility(0);
+        activity.outlineLayout.setVisibility(8);
+        // A new adapter is built on every tap, so earlier selections in the grid are not kept.
+        activity.backColorAdapter = new FontAdapter(activity, StickerCategory.colors, activity);
+        activity.backColorGrid.setAdapter(activity.backColorAdapter);
+      }
+    }
+
+    static final class ShadowToolListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+      final LinearLayout layout;
+
+      ShadowToolListener(ACt_LAnds activity, LinearLayout layout)
+      {
+        this.activity = activity;
+        this.layout = layout;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Shows the extra layout for the shadow tool.
+        layout.setVisibility(0);
+        activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        // The shadow icon is highlighted and the others reset.
+        activity.shadowIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        activity.backColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.alignIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        ACt_LAnds.hideKeyboard(activity, activity.textEditor);
+        activity.textGrid.setVisibility(8);
+        activity.colorGrid.setVisibility(8);
+        activity.backColorGrid.setVisibility(8);
+        // Only the colour id grid and outline layout stay visible among the option panels.
+        activity.colorIdGrid.setVisibility(0);
+        activity.linkLayout.setVisibility(8);
+        activity.outlineLayout.setVisibility(0);
+        // The shadow colour grid uses a BackgroundAdapter stored in the textFontAdapter field.
+        activity.textFontAdapter = new BackgroundAdapter(activity, StickerCategory.colors, activity);
+        activity.colorIdGrid.setAdapter(activity.textFontAdapter);
+      }
+    }
+
+    static final class AlignToolListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+      final LinearLayout layout;
+
+      AlignToolListener(ACt_LAnds activity, LinearLayout layout)
+      {
+        this.activity = activity;
+        this.layout = layout;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Alignment needs no option panel, so the extra layout is hidden.
+        layout.setVisibility(8);
+        activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.backColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.shadowIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.alignIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        // Cycle the text alignment: centre -> left -> right -> centre
+        if (activity.scaleFactor == 1)
+        {
+          activity.scaleFactor = 2;
+          activity.textEditor.setGravity(3);
+          activity.alignIcon.setImageResource(R.drawable.pcpe_txt_11);
+        }
+        else if (activity.scaleFactor == 2)
+        {
+          activity.scaleFactor = 3;
+          activity.textEditor.setGravity(5);
+          activity.alignIcon.setImageResource(R.drawable.pcpe_txt_5);
+        }
+        else if (activity.scaleFactor == 3)
+        {
+          activity.scaleFactor = 1;
+          activity.textEditor.setGravity(17);
+          activity.alignIcon.setImageResource(R.drawable.pcpe_txt_4);
+        }
+      }
+    }
+
+    static final class TextColorToolListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+      final LinearLayout layout;
+
+      TextColorToolListener(ACt_LAnds activity, LinearLayout layout)
+      {
+        this.activity = activity;
+        this.layout = layout;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // The text colour tool hides the extra layout and highlights only its own icon.
+        layout.setVisibility(8);
+        activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.textColorIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        activity.backColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.shadowIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.alignIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        ACt_LAnds.hideKeyboard(activity, activity.textEditor);
+        // Only the colour grid remains visible among the option panels.
+        activity.textGrid.setVisibility(8);
+        activity.colorGrid.setVisibility(0);
+        activity.backColorGrid.setVisibility(8);
+        activity.colorIdGrid.setVisibility(8);
+        activity.linkLayout.setVisibility(8);
+        activity.outlineLayout.setVisibility(8);
+        // The adapter is rebuilt with the shared colour list on each tap.
+        activity.colorAdapter = new ColorAdapter(activity, R.layout.pcpe_file_asd_explore_14, StickerCategory.colors, activity);
+        activity.colorGrid.setAdapter(activity.colorAdapter);
+      }
+    }
+
+    static final class StyleToolListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+      final LinearLayout layout;
+
+      StyleToolListener(ACt_LAnds activity, LinearLayout layout)
+      {
+        this.activity = activity;
+        this.layout = layout;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // The style tool hides the extra layout and highlights only its own icon.
+        layout.setVisibility(8);
+        activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.styleIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.backColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.shadowIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.alignIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        ACt_LAnds.hideKeyboard(activity, activity.textEditor);
+        // Only the font grid remains visible among the option panels.
+        activity.textGrid.setVisibility(0);
+        activity.colorGrid.setVisibility(8);
+        activity.backColorGrid.setVisibility(8);
+        activity.colorIdGrid.setVisibility(8);
+        activity.linkLayout.setVisibility(8);
+        activity.outlineLayout.setVisibility(8);
+        // The font grid is rebuilt from the activity's font paths on each tap.
+        activity.fontAdapter = new FontAdapter2(activity, activity.fontPaths, activity);
+        activity.textGrid.setAdapter(activity.fontAdapter);
+      }
+    }
+
+    static final class KeyboardToolListener
+      implements View.OnClickListener
+    {
+      final ACt_LAnds activity;
+      final LinearLayout layout;
+
+      KeyboardToolListener(ACt_LAnds activity, LinearLayout layout)
+      {
+        this.activity = activity;
+        this.layout = layout;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // The keyboard tool hides the extra layout and highlights only its own icon.
+        layout.setVisibility(8);
+        activity.keyboardIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.backColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.shadowIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        activity.alignIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        // Flags 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY; being a toggle, a second tap hides the
+        // keyboard again.
+        activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(2, 1);
+      }
     }
 }

@@ -3,12 +3,12 @@ package com.cynovik.photoeditor.photo.collage;
 /**
  * Ad listener whose override only calls the parent behaviour.
  */
-final class ACt_LAnds$38
+final class LandscapeVideoListener
   extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks
 {
   final ACt_LAnds activity;
   
-  ACt_LAnds$38(ACt_LAnds activity)
+  LandscapeVideoListener(ACt_LAnds activity)
   {
     this.activity = activity;
   }

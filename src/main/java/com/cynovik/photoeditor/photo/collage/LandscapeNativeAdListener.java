@@ -9,13 +9,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Receives a loaded native ad and shows it inside the dialog.
  */
-final class ACt_LAnds$39
+final class LandscapeNativeAdListener
   implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
   final ACt_LAnds activity;
   final Dialog dialog;
   
-  ACt_LAnds$39(ACt_LAnds activity, Dialog dialog)
+  LandscapeNativeAdListener(ACt_LAnds activity, Dialog dialog)
   {
     this.activity = activity;
     this.dialog = dialog;

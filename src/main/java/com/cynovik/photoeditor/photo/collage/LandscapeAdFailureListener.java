@@ -5,12 +5,12 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Ad load failures are ignored, whatever the error code.
  */
-final class ACt_LAnds$40
+final class LandscapeAdFailureListener
   extends AdListener
 {
   final ACt_LAnds activity;
   
-  ACt_LAnds$40(ACt_LAnds activity)
+  LandscapeAdFailureListener(ACt_LAnds activity)
   {
     this.activity = activity;
   }
