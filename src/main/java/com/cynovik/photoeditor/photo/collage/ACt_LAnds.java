@@ -55,18 +55,18 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
 
     // The slider panel of the selected layer (rl_editpanel) and the hint panel shown while a layer
     // is selected (rr_textpanel); each flag is true while its panel is hidden.
-    static RelativeLayout sliderPanel, adjustPanel, rr_textpanel, rl_editpanel;
-    static Boolean sliderVisible = true, panelVisible = true;
+    static RelativeLayout sliderPanel, hintPanel, rr_textpanel, rl_editpanel;
+    static Boolean sliderHidden = true, hintPanelHidden = true;
     static LinearLayout rr_editpanel;
     static Button removeButton;
     static ImageView selectedImageView;
     static Bitmap selectedBitmap;
-    static SeekBar Text_btn;
-    static boolean isEditing, isItemSelected;
+    static SeekBar borderSlider;
+    static boolean sliderShown, isItemSelected;
     static SharedPreferences preferences;
     static TextView tutorialHintOne, tutorialHintTwo, tutorialNextHint;
 
-    RelativeLayout centreImageLayout, viewLayout;
+    RelativeLayout layerLayout, backgroundLayout;
     ImageView centreImage;
     StickerView stickerView;
     StickerGridAdapter stickerAdapter;
@@ -74,15 +74,15 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
     TextInputView textEditor;
     int textBackColor, shadowColor;
     // The alignment step of the text dialog: 1 centre, 2 left, 3 right.
-    int scaleFactor = 1;
+    int textAlignMode = 1;
     ImageView keyboardIcon, styleIcon, textColorIcon, backColorIcon, shadowIcon, alignIcon, okIcon;
-    GridView textGrid, colorGrid, backColorGrid, colorIdGrid;
-    LinearLayout linkLayout, outlineLayout;
+    GridView fontGrid, textColorGrid, backColorGrid, shadowColorGrid;
+    LinearLayout backColorPanel, shadowPanel;
     String[] fontPaths = Act_Port.fontPaths;
     FontAdapter2 fontAdapter;
-    ColorAdapter colorAdapter;
+    ColorAdapter textColorAdapter;
     FontAdapter backColorAdapter;
-    BackgroundAdapter textFontAdapter;
+    BackgroundAdapter shadowColorAdapter;
     UnifiedNativeAd nativeAd;
 
     public static void hideKeyboard(Context context, View view) {
@@ -101,17 +101,17 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pcpe_file_asd_land);
-        viewLayout = (RelativeLayout) findViewById(R.id.land_rel_view);
+        backgroundLayout = (RelativeLayout) findViewById(R.id.land_rel_view);
         centreImage = (ImageView) findViewById(R.id.land_img_centre);
-        centreImageLayout = (RelativeLayout) findViewById(R.id.land_rel_layers);
+        layerLayout = (RelativeLayout) findViewById(R.id.land_rel_layers);
         stickerView = (StickerView) findViewById(R.id.land_sticker);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
         sliderPanel = rl_editpanel = (RelativeLayout) findViewById(R.id.rl_editpanel);
-        adjustPanel = rr_textpanel = (RelativeLayout) findViewById(R.id.rr_textpanel);
+        hintPanel = rr_textpanel = (RelativeLayout) findViewById(R.id.rr_textpanel);
         rr_editpanel = (LinearLayout) findViewById(R.id.rr_editpanel);
         removeButton = (Button) findViewById(R.id.land_btn_remove);
-        Text_btn = (SeekBar) findViewById(R.id.land_sb_border);
+        borderSlider = (SeekBar) findViewById(R.id.land_sb_border);
         tutorialHintOne = (TextView) findViewById(R.id.land_hint_one);
         tutorialHintTwo = (TextView) findViewById(R.id.land_hint_two);
         tutorialNextHint = (TextView) findViewById(R.id.land_hint_next);
@@ -172,13 +172,13 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         findViewById(R.id.land_btn_border).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isEditing = sliderVisible && selectedImageView != null;
-                sliderVisible = !isEditing;
-                sliderPanel.setVisibility(isEditing ? View.VISIBLE : View.GONE);
+                sliderShown = sliderHidden && selectedImageView != null;
+                sliderHidden = !sliderShown;
+                sliderPanel.setVisibility(sliderShown ? View.VISIBLE : View.GONE);
             }
         });
         // The border slider insets the selected layer's picture by its value in pixels.
-        Text_btn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        borderSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (selectedImageView != null) {
@@ -205,7 +205,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
                     isItemSelected = false;
                     removeButton.setVisibility(View.GONE);
                     sliderPanel.setVisibility(View.GONE);
-                    sliderVisible = true;
+                    sliderHidden = true;
                 }
             }
         });
@@ -238,7 +238,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         shown.setImageBitmap(photo);
         layer.addView(shown);
         layer.setOnTouchListener(new TransformTouchListener());
-        centreImageLayout.addView(layer);
+        layerLayout.addView(layer);
         removeButton.setVisibility(View.VISIBLE);
         if (preferences.getInt("tut", 0) < 2) {
             tutorialHintOne.setVisibility(View.GONE);
@@ -285,15 +285,15 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         alignIcon = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
         okIcon = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img7);
         textEditor = (TextInputView) textDialog.findViewById(R.id.pcpe_txt_dialog_txt_miN);
-        textGrid = (GridView) textDialog.findViewById(R.id.pcpe_txt_dialog_grid1);
-        colorGrid = (GridView) textDialog.findViewById(R.id.pcpe_txt_dialog_grid2);
+        fontGrid = (GridView) textDialog.findViewById(R.id.pcpe_txt_dialog_grid1);
+        textColorGrid = (GridView) textDialog.findViewById(R.id.pcpe_txt_dialog_grid2);
         backColorGrid = (GridView) textDialog.findViewById(R.id.pcpe_txt_dialog_grid3);
-        colorIdGrid = (GridView) textDialog.findViewById(R.id.pcpe_txt_dialog_grid4);
-        linkLayout = (LinearLayout) textDialog.findViewById(R.id.linkabkers);
-        outlineLayout = (LinearLayout) textDialog.findViewById(R.id.bolerods);
+        shadowColorGrid = (GridView) textDialog.findViewById(R.id.pcpe_txt_dialog_grid4);
+        backColorPanel = (LinearLayout) textDialog.findViewById(R.id.linkabkers);
+        shadowPanel = (LinearLayout) textDialog.findViewById(R.id.bolerods);
         LinearLayout alphaRows = (LinearLayout) textDialog.findViewById(R.id.pcpe_txt_dialog_lin_alpha);
         textEditor.setGravity(17);
-        scaleFactor = 1;
+        textAlignMode = 1;
         textEditor.setOnFocusChangeListener(new KeyboardOnFocusListener(this));
         ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb1)).setOnSeekBarChangeListener(new TextBackAlphaListener(this));
         ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb2)).setOnSeekBarChangeListener(new ShadowAlphaListener(this));
@@ -462,14 +462,14 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         // Visibility 8 is View.GONE, so the slider, adjust panel and remove button take no space; the
         // matching flags are set to true after hiding.
         ACt_LAnds.sliderPanel.setVisibility(8);
-        ACt_LAnds.sliderVisible = Boolean.valueOf(true);
-        ACt_LAnds.adjustPanel.setVisibility(8);
-        ACt_LAnds.panelVisible = Boolean.valueOf(true);
+        ACt_LAnds.sliderHidden = Boolean.valueOf(true);
+        ACt_LAnds.hintPanel.setVisibility(8);
+        ACt_LAnds.hintPanelHidden = Boolean.valueOf(true);
         ACt_LAnds.removeButton.setVisibility(8);
-        activity.centreImageLayout.removeAllViews();
+        activity.layerLayout.removeAllViews();
         activity.stickerView.removeAllStickers();
         activity.centreImage.setImageBitmap(null);
-        activity.viewLayout.setBackgroundColor(0);
+        activity.backgroundLayout.setBackgroundColor(0);
         // Dropping the static reference lets later code treat the canvas as empty.
         ACt_LAnds.selectedImageView = null;
         dialog.cancel();
@@ -743,19 +743,19 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       implements View.OnClickListener
     {
       final ACt_LAnds activity;
-      final LinearLayout layout;
+      final LinearLayout alphaRows;
 
-      BackColorToolListener(ACt_LAnds activity, LinearLayout layout)
+      BackColorToolListener(ACt_LAnds activity, LinearLayout alphaRows)
       {
         this.activity = activity;
-        this.layout = layout;
+        this.alphaRows = alphaRows;
       }
 
       @Override
       public final void onClick(View view)
       {
         // Visibility 0 is View.VISIBLE; this tool shows the extra layout.
-        layout.setVisibility(0);
+        alphaRows.setVisibility(0);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
@@ -765,13 +765,13 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         activity.alignIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         ACt_LAnds.hideKeyboard(activity, activity.textEditor);
-        // Only the back colour grid and link layout stay visible among the option panels.
-        activity.textGrid.setVisibility(8);
-        activity.colorGrid.setVisibility(8);
+        // Only the back colour grid and its panel stay visible among the option panels.
+        activity.fontGrid.setVisibility(8);
+        activity.textColorGrid.setVisibility(8);
         activity.backColorGrid.setVisibility(0);
-        activity.colorIdGrid.setVisibility(8);
-        activity.linkLayout.setVisibility(0);
-        activity.outlineLayout.setVisibility(8);
+        activity.shadowColorGrid.setVisibility(8);
+        activity.backColorPanel.setVisibility(0);
+        activity.shadowPanel.setVisibility(8);
         // A new adapter is built on every tap, so earlier selections in the grid are not kept.
         activity.backColorAdapter = new FontAdapter(activity, StickerCategory.colors, activity);
         activity.backColorGrid.setAdapter(activity.backColorAdapter);
@@ -782,19 +782,19 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       implements View.OnClickListener
     {
       final ACt_LAnds activity;
-      final LinearLayout layout;
+      final LinearLayout alphaRows;
 
-      ShadowToolListener(ACt_LAnds activity, LinearLayout layout)
+      ShadowToolListener(ACt_LAnds activity, LinearLayout alphaRows)
       {
         this.activity = activity;
-        this.layout = layout;
+        this.alphaRows = alphaRows;
       }
 
       @Override
       public final void onClick(View view)
       {
         // Shows the extra layout for the shadow tool.
-        layout.setVisibility(0);
+        alphaRows.setVisibility(0);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
@@ -804,16 +804,16 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         activity.alignIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         ACt_LAnds.hideKeyboard(activity, activity.textEditor);
-        activity.textGrid.setVisibility(8);
-        activity.colorGrid.setVisibility(8);
+        activity.fontGrid.setVisibility(8);
+        activity.textColorGrid.setVisibility(8);
         activity.backColorGrid.setVisibility(8);
-        // Only the colour id grid and outline layout stay visible among the option panels.
-        activity.colorIdGrid.setVisibility(0);
-        activity.linkLayout.setVisibility(8);
-        activity.outlineLayout.setVisibility(0);
-        // The shadow colour grid uses a BackgroundAdapter stored in the textFontAdapter field.
-        activity.textFontAdapter = new BackgroundAdapter(activity, StickerCategory.colors, activity);
-        activity.colorIdGrid.setAdapter(activity.textFontAdapter);
+        // Only the shadow colour grid and its panel stay visible among the option panels.
+        activity.shadowColorGrid.setVisibility(0);
+        activity.backColorPanel.setVisibility(8);
+        activity.shadowPanel.setVisibility(0);
+        // The shadow colour grid uses a BackgroundAdapter stored in the shadowColorAdapter field.
+        activity.shadowColorAdapter = new BackgroundAdapter(activity, StickerCategory.colors, activity);
+        activity.shadowColorGrid.setAdapter(activity.shadowColorAdapter);
       }
     }
 
@@ -821,19 +821,19 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       implements View.OnClickListener
     {
       final ACt_LAnds activity;
-      final LinearLayout layout;
+      final LinearLayout alphaRows;
 
-      AlignToolListener(ACt_LAnds activity, LinearLayout layout)
+      AlignToolListener(ACt_LAnds activity, LinearLayout alphaRows)
       {
         this.activity = activity;
-        this.layout = layout;
+        this.alphaRows = alphaRows;
       }
 
       @Override
       public final void onClick(View view)
       {
         // Alignment needs no option panel, so the extra layout is hidden.
-        layout.setVisibility(8);
+        alphaRows.setVisibility(8);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
@@ -842,21 +842,21 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         activity.alignIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         // Cycle the text alignment: centre -> left -> right -> centre
-        if (activity.scaleFactor == 1)
+        if (activity.textAlignMode == 1)
         {
-          activity.scaleFactor = 2;
+          activity.textAlignMode = 2;
           activity.textEditor.setGravity(3);
           activity.alignIcon.setImageResource(R.drawable.pcpe_txt_11);
         }
-        else if (activity.scaleFactor == 2)
+        else if (activity.textAlignMode == 2)
         {
-          activity.scaleFactor = 3;
+          activity.textAlignMode = 3;
           activity.textEditor.setGravity(5);
           activity.alignIcon.setImageResource(R.drawable.pcpe_txt_5);
         }
-        else if (activity.scaleFactor == 3)
+        else if (activity.textAlignMode == 3)
         {
-          activity.scaleFactor = 1;
+          activity.textAlignMode = 1;
           activity.textEditor.setGravity(17);
           activity.alignIcon.setImageResource(R.drawable.pcpe_txt_4);
         }
@@ -867,19 +867,19 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       implements View.OnClickListener
     {
       final ACt_LAnds activity;
-      final LinearLayout layout;
+      final LinearLayout alphaRows;
 
-      TextColorToolListener(ACt_LAnds activity, LinearLayout layout)
+      TextColorToolListener(ACt_LAnds activity, LinearLayout alphaRows)
       {
         this.activity = activity;
-        this.layout = layout;
+        this.alphaRows = alphaRows;
       }
 
       @Override
       public final void onClick(View view)
       {
         // The text colour tool hides the extra layout and highlights only its own icon.
-        layout.setVisibility(8);
+        alphaRows.setVisibility(8);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
@@ -889,15 +889,15 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         ACt_LAnds.hideKeyboard(activity, activity.textEditor);
         // Only the colour grid remains visible among the option panels.
-        activity.textGrid.setVisibility(8);
-        activity.colorGrid.setVisibility(0);
+        activity.fontGrid.setVisibility(8);
+        activity.textColorGrid.setVisibility(0);
         activity.backColorGrid.setVisibility(8);
-        activity.colorIdGrid.setVisibility(8);
-        activity.linkLayout.setVisibility(8);
-        activity.outlineLayout.setVisibility(8);
+        activity.shadowColorGrid.setVisibility(8);
+        activity.backColorPanel.setVisibility(8);
+        activity.shadowPanel.setVisibility(8);
         // The adapter is rebuilt with the shared colour list on each tap.
-        activity.colorAdapter = new ColorAdapter(activity, R.layout.pcpe_file_asd_explore_14, StickerCategory.colors, activity);
-        activity.colorGrid.setAdapter(activity.colorAdapter);
+        activity.textColorAdapter = new ColorAdapter(activity, R.layout.pcpe_file_asd_explore_14, StickerCategory.colors, activity);
+        activity.textColorGrid.setAdapter(activity.textColorAdapter);
       }
     }
 
@@ -905,19 +905,19 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       implements View.OnClickListener
     {
       final ACt_LAnds activity;
-      final LinearLayout layout;
+      final LinearLayout alphaRows;
 
-      StyleToolListener(ACt_LAnds activity, LinearLayout layout)
+      StyleToolListener(ACt_LAnds activity, LinearLayout alphaRows)
       {
         this.activity = activity;
-        this.layout = layout;
+        this.alphaRows = alphaRows;
       }
 
       @Override
       public final void onClick(View view)
       {
         // The style tool hides the extra layout and highlights only its own icon.
-        layout.setVisibility(8);
+        alphaRows.setVisibility(8);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
@@ -927,15 +927,15 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         ACt_LAnds.hideKeyboard(activity, activity.textEditor);
         // Only the font grid remains visible among the option panels.
-        activity.textGrid.setVisibility(0);
-        activity.colorGrid.setVisibility(8);
+        activity.fontGrid.setVisibility(0);
+        activity.textColorGrid.setVisibility(8);
         activity.backColorGrid.setVisibility(8);
-        activity.colorIdGrid.setVisibility(8);
-        activity.linkLayout.setVisibility(8);
-        activity.outlineLayout.setVisibility(8);
+        activity.shadowColorGrid.setVisibility(8);
+        activity.backColorPanel.setVisibility(8);
+        activity.shadowPanel.setVisibility(8);
         // The font grid is rebuilt from the activity's font paths on each tap.
         activity.fontAdapter = new FontAdapter2(activity, activity.fontPaths, activity);
-        activity.textGrid.setAdapter(activity.fontAdapter);
+        activity.fontGrid.setAdapter(activity.fontAdapter);
       }
     }
 
@@ -943,19 +943,19 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       implements View.OnClickListener
     {
       final ACt_LAnds activity;
-      final LinearLayout layout;
+      final LinearLayout alphaRows;
 
-      KeyboardToolListener(ACt_LAnds activity, LinearLayout layout)
+      KeyboardToolListener(ACt_LAnds activity, LinearLayout alphaRows)
       {
         this.activity = activity;
-        this.layout = layout;
+        this.alphaRows = alphaRows;
       }
 
       @Override
       public final void onClick(View view)
       {
         // The keyboard tool hides the extra layout and highlights only its own icon.
-        layout.setVisibility(8);
+        alphaRows.setVisibility(8);
         activity.keyboardIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);

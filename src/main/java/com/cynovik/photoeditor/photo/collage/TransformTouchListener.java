@@ -19,10 +19,10 @@ public final class TransformTouchListener extends PhotoTouchListener
 		// Every touch makes this item the global selection and resets the shared editing panels.
 		ACt_LAnds.selectedImageView = (ImageView) ((RelativeLayout) view).getChildAt(1);
 		ACt_LAnds.selectedBitmap = ((BitmapDrawable) ((ImageView) ((RelativeLayout) view).getChildAt(0)).getDrawable()).getBitmap();
-		ACt_LAnds.Text_btn.setProgress(0);
+		ACt_LAnds.borderSlider.setProgress(0);
 		ACt_LAnds.rr_textpanel.setVisibility(View.VISIBLE);
 		ACt_LAnds.rr_editpanel.setVisibility(View.VISIBLE);
-		ACt_LAnds.isEditing = false;
+		ACt_LAnds.sliderShown = false;
 		ACt_LAnds.rl_editpanel.setVisibility(View.GONE);
 
 		ACt_LAnds.isItemSelected = true;
