@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -292,7 +293,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         backColorPanel = (LinearLayout) textDialog.findViewById(R.id.linkabkers);
         shadowPanel = (LinearLayout) textDialog.findViewById(R.id.bolerods);
         LinearLayout alphaRows = (LinearLayout) textDialog.findViewById(R.id.pcpe_txt_dialog_lin_alpha);
-        textEditor.setGravity(17);
+        textEditor.setGravity(Gravity.CENTER);
         textAlignMode = 1;
         textEditor.setOnFocusChangeListener(new KeyboardOnFocusListener(this));
         ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb1)).setOnSeekBarChangeListener(new TextBackAlphaListener(this));
@@ -394,7 +395,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         if (color == Color.parseColor("#f2f1f0")) {
             pickColour(this::setTextBackColor);
         } else {
-            setTextBackColor(color == Color.parseColor("#123123") ? 0 : color);
+            setTextBackColor(color == Color.parseColor("#123123") ? Color.TRANSPARENT : color);
         }
         ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb1)).setProgress(255);
     }
@@ -405,7 +406,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         if (color == Color.parseColor("#f2f1f0")) {
             pickColour(this::setShadowColor);
         } else {
-            setShadowColor(color == Color.parseColor("#123123") ? 0 : color);
+            setShadowColor(color == Color.parseColor("#123123") ? Color.TRANSPARENT : color);
         }
         ((SeekBar) textDialog.findViewById(R.id.pcpe_txt_dialog_sb2)).setProgress(255);
     }
@@ -459,17 +460,17 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       @Override
       public final void onClick(View view)
       {
-        // Visibility 8 is View.GONE, so the slider, adjust panel and remove button take no space; the
+        // The slider, hint panel and remove button are hidden with View.GONE, so they take no space; the
         // matching flags are set to true after hiding.
-        ACt_LAnds.sliderPanel.setVisibility(8);
-        ACt_LAnds.sliderHidden = Boolean.valueOf(true);
-        ACt_LAnds.hintPanel.setVisibility(8);
-        ACt_LAnds.hintPanelHidden = Boolean.valueOf(true);
-        ACt_LAnds.removeButton.setVisibility(8);
+        ACt_LAnds.sliderPanel.setVisibility(View.GONE);
+        ACt_LAnds.sliderHidden = true;
+        ACt_LAnds.hintPanel.setVisibility(View.GONE);
+        ACt_LAnds.hintPanelHidden = true;
+        ACt_LAnds.removeButton.setVisibility(View.GONE);
         activity.layerLayout.removeAllViews();
         activity.stickerView.removeAllStickers();
         activity.centreImage.setImageBitmap(null);
-        activity.backgroundLayout.setBackgroundColor(0);
+        activity.backgroundLayout.setBackgroundColor(Color.TRANSPARENT);
         // Dropping the static reference lets later code treat the canvas as empty.
         ACt_LAnds.selectedImageView = null;
         dialog.cancel();
@@ -566,7 +567,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       @Override
       public final void onClick(View view)
       {
-        // This button loads sixthStickers, not the next in numeric order.
+        // The sixth tab loads stickerSet6.
         activity.stickerAdapter.setImageIds(StickerCategory.stickerSet6);
       }
     }
@@ -584,7 +585,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       @Override
       public final void onClick(View view)
       {
-        // Replaces whatever list the adapter held before with thirdStickers.
+        // Replaces whatever list the adapter held before with stickerSet3.
         activity.stickerAdapter.setImageIds(StickerCategory.stickerSet3);
       }
     }
@@ -602,7 +603,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       @Override
       public final void onClick(View view)
       {
-        // Replaces whatever list the adapter held before with fourthStickers.
+        // Replaces whatever list the adapter held before with stickerSet4.
         activity.stickerAdapter.setImageIds(StickerCategory.stickerSet4);
       }
     }
@@ -620,7 +621,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       @Override
       public final void onClick(View view)
       {
-        // Replaces whatever list the adapter held before with fifthStickers.
+        // Replaces whatever list the adapter held before with stickerSet5.
         activity.stickerAdapter.setImageIds(StickerCategory.stickerSet5);
       }
     }
@@ -645,7 +646,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
           @Override
           public final void run()
           {
-            ((InputMethodManager)activity.getSystemService("input_method")).showSoftInput(activity.textEditor, 1);
+            ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.textEditor, InputMethodManager.SHOW_IMPLICIT);
           }
         });
       }
@@ -716,7 +717,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       {
         // Empty text is refused with a short toast and nothing is added.
         if (activity.textEditor.getText().toString().length() == 0) {
-          Toast.makeText(activity, "Please Add Text", 0).show();
+          Toast.makeText(activity, "Please Add Text", Toast.LENGTH_SHORT).show();
           return;
         }
         // Focus is removed before capture so the cursor and focus state are not drawn into the bitmap.
@@ -845,19 +846,19 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         if (activity.textAlignMode == 1)
         {
           activity.textAlignMode = 2;
-          activity.textEditor.setGravity(3);
+          activity.textEditor.setGravity(Gravity.LEFT);
           activity.alignIcon.setImageResource(R.drawable.pcpe_txt_11);
         }
         else if (activity.textAlignMode == 2)
         {
           activity.textAlignMode = 3;
-          activity.textEditor.setGravity(5);
+          activity.textEditor.setGravity(Gravity.RIGHT);
           activity.alignIcon.setImageResource(R.drawable.pcpe_txt_5);
         }
         else if (activity.textAlignMode == 3)
         {
           activity.textAlignMode = 1;
-          activity.textEditor.setGravity(17);
+          activity.textEditor.setGravity(Gravity.CENTER);
           activity.alignIcon.setImageResource(R.drawable.pcpe_txt_4);
         }
       }
@@ -965,7 +966,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         // Flags 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY; being a toggle, a second tap hides the
         // keyboard again.
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
       }
     }
 }
