@@ -11,25 +11,25 @@ import android.widget.ImageView;
 import com.cynovik.photoeditor.photo.collage.R;
 
 /**
- * Pattern list whose entries are painted as background colors; a tap reports the entry through
- * onPatternSelected.
+ * Swatch list of the text shadow colours, each painted as a background color; a tap reports the
+ * entry through onPatternSelected.
  */
 public final class BackgroundAdapter extends BaseAdapter {
     Context context;
     EditorOptionListener listener;
-    private int[] patterns;
+    private int[] colors;
     private int layoutId;
 
-    public BackgroundAdapter(Context context, int[] pattern, EditorOptionListener listener) {
+    public BackgroundAdapter(Context context, int[] colors, EditorOptionListener listener) {
         this.context = context;
         this.listener = listener;
         this.layoutId = R.layout.pcpe_file_asd_explore_16;
-        this.patterns = pattern;
+        this.colors = colors;
     }
 
     @Override
     public final int getCount() {
-        return patterns.length;
+        return colors.length;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class BackgroundAdapter extends BaseAdapter {
 
         // The entry is stored as the view id so the click handler can return it without the
         // position.
-        imageView.setId(patterns[position]);
+        imageView.setId(colors[position]);
         // Positions 0 and 1 show fixed icons, yet their entries are still reported on tap.
         if(position==0){
             imageView.setImageResource(R.drawable.pcpe_txt_9);
@@ -60,7 +60,7 @@ public final class BackgroundAdapter extends BaseAdapter {
             imageView.setImageResource(R.drawable.pcpe_txt_14);
         }
         else {
-            imageView.setBackgroundColor(patterns[position]);
+            imageView.setBackgroundColor(colors[position]);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
 

@@ -11,27 +11,27 @@ import android.widget.ImageView;
 import com.cynovik.photoeditor.photo.collage.R;
 
 /**
- * Swatch list built from ids; a tap reports the stored value through onLayoutSelected, not
+ * Swatch list built from colors; a tap reports the stored value through onLayoutSelected, not
  * onColorSelected.
  */
 public final class ColorAdapter extends BaseAdapter {
     Context context;
     EditorOptionListener listener;
-    private int[] ids;
+    private int[] colors;
     private int layoutId;
 
     public static String defaultLabel = "s";
 
-    public ColorAdapter(Context context, int layoutId, int[] frameIDs, EditorOptionListener listener) {
+    public ColorAdapter(Context context, int layoutId, int[] colors, EditorOptionListener listener) {
         this.context = context;
         this.listener = listener;
         this.layoutId = layoutId;
-        this.ids = frameIDs;
+        this.colors = colors;
     }
 
     @Override
     public final int getCount() {
-        return ids.length;
+        return colors.length;
     }
 
     @Override
@@ -53,13 +53,13 @@ public final class ColorAdapter extends BaseAdapter {
 
         final ImageView imageView = (ImageView) view.findViewById(R.id.pcpe_img121564798641);
         // The entry is kept as the view id so onClick can read it back.
-        imageView.setId(ids[position]);
+        imageView.setId(colors[position]);
         // Only position 0 shows an icon; every later entry is painted as a background color.
         if(position == 0){
             imageView.setImageResource(R.drawable.pcpe_txt_14);
         }
         else
-            imageView.setBackgroundColor(ids[position]);
+            imageView.setBackgroundColor(colors[position]);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

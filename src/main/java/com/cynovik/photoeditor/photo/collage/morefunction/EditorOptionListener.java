@@ -5,17 +5,17 @@ package com.cynovik.photoeditor.photo.collage.morefunction;
  */
 public interface EditorOptionListener {
 
-    void onFrameSelected(int id);
+    void onFrameSelected(int drawableId);
 
-    void onFontSelected(Object typeface);
+    void onFontSelected(Object fontPath);
 
-    void onBackgroundSelected(int id);
+    void onBackgroundSelected(int color);
 
-    void onImageSelected(int id);
+    void onImageSelected(int drawableId);
 
-    void onLayoutSelected(int id);
+    void onLayoutSelected(int textColor);
 
-    void onColorSelected(int id);
+    void onColorSelected(int textBackgroundColor);
 
-    void onPatternSelected(int id);
+    void onPatternSelected(int shadowColor);
 }

@@ -62,8 +62,7 @@ public final class FontAdapter2 extends BaseAdapter {
         textView.setTag(fonts[position]);
         // The Typeface is loaded from assets again for every row shown; a path with no matching
         // asset makes createFromAsset throw.
-        Typeface tf = Typeface.createFromAsset(context.getAssets(),fonts[position]);
-        textView.setTypeface(tf);
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(),fonts[position]));
         textView.setOnClickListener(new View.OnClickListener() {
 
             @Override

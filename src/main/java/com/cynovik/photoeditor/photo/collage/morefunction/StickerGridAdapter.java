@@ -23,11 +23,11 @@ public final class StickerGridAdapter extends BaseAdapter {
     private int layoutId;
     private DisplayImageOptions displayOptions;
 
-    public StickerGridAdapter(Context context, int[] imageId, EditorOptionListener listener) {
+    public StickerGridAdapter(Context context, int[] imageIds, EditorOptionListener listener) {
         this.context = context;
         this.listener = listener;
         this.layoutId = R.layout.pcpe_file_asd_explore_16;
-        this.imageIds = imageId;
+        this.imageIds = imageIds;
         imageLoader = ImageLoader.getInstance();
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
@@ -41,8 +41,8 @@ public final class StickerGridAdapter extends BaseAdapter {
      * Keeps the given array itself rather than a copy; notifyDataSetChanged makes the grid request
      * its rows again.
      */
-    public final void setImageIds(int[] imgIds) {
-        imageIds = imgIds;
+    public final void setImageIds(int[] imageIds) {
+        this.imageIds = imageIds;
         notifyDataSetChanged();
     }
 
