@@ -28,24 +28,23 @@ public abstract class StickerItem {
 	}
 
 	public final boolean containsPoint(float x, float y) {
-		Matrix testMatrix = new Matrix();
+		Matrix uprightMatrix = new Matrix();
 		// Undo the item's rotation so the hit test runs against an axis-aligned box.
 		float angle = (float) - (Math.atan2(getMatrixValue(matrix,
 				Matrix.MSKEW_X),
 				getMatrixValue(matrix, Matrix.MSCALE_X)) * (180.0 / Math.PI));
 		// For an item rotated 30 degrees MSKEW_X is negative, atan2 gives -30, angle becomes 30
 		// and setRotate(-30) turns it upright.
-		testMatrix.setRotate(-angle);
-		float[] mappedPoints = new float[8];
-		float[] tmp = getCorners();
-		testMatrix.mapPoints(mappedPoints,tmp);
-		float[] testPoint = new float[2];
-		float[] rawPoint = {x,y};
+		uprightMatrix.setRotate(-angle);
+		float[] mappedCorners = new float[8];
+		uprightMatrix.mapPoints(mappedCorners,getCorners());
+		float[] mappedTouch = new float[2];
+		float[] touchPoint = {x,y};
 		// The touch point gets the same rotation as the corners, so both are compared in one
 		// frame.
-		testMatrix.mapPoints(testPoint, rawPoint);
-		RectF realBounds = PointBounds.computeBounds(mappedPoints);
-		if(realBounds.contains(testPoint[0], testPoint[1])){
+		uprightMatrix.mapPoints(mappedTouch, touchPoint);
+		RectF uprightBounds = PointBounds.computeBounds(mappedCorners);
+		if(uprightBounds.contains(mappedTouch[0], mappedTouch[1])){
 			return true;
 		}
 
@@ -90,9 +89,9 @@ public abstract class StickerItem {
 
 	public final PointF getMappedCenter(){
 		PointF center = getCenter();
-		float[] corners = {center.x, center.y};
-		float[] mappedCorners = new float[2];
-		matrix.mapPoints(mappedCorners, corners);
-		return new PointF(mappedCorners[0], mappedCorners[1]);
+		float[] centerPoint = {center.x, center.y};
+		float[] mappedCenter = new float[2];
+		matrix.mapPoints(mappedCenter, centerPoint);
+		return new PointF(mappedCenter[0], mappedCenter[1]);
 	}
 }

@@ -117,12 +117,12 @@ public class StickerView extends FrameLayout {
             sticker.draw(canvas);
         }
         if (!locked && current != null && stickers.contains(current)) {
-            float[] c = current.getCorners();
+            float[] corners = current.getCorners();
             borderPath.reset();
-            borderPath.moveTo(c[0], c[1]);
-            borderPath.lineTo(c[2], c[3]);
-            borderPath.lineTo(c[6], c[7]);
-            borderPath.lineTo(c[4], c[5]);
+            borderPath.moveTo(corners[0], corners[1]);
+            borderPath.lineTo(corners[2], corners[3]);
+            borderPath.lineTo(corners[6], corners[7]);
+            borderPath.lineTo(corners[4], corners[5]);
             borderPath.close();
             canvas.drawPath(borderPath, borderPaint);
         }
@@ -214,9 +214,9 @@ public class StickerView extends FrameLayout {
 
     private void drag(float dx, float dy) {
         if (constrained) {
-            PointF c = current.getMappedCenter();
-            dx = Math.max(0f, Math.min(getWidth(), c.x + dx)) - c.x;
-            dy = Math.max(0f, Math.min(getHeight(), c.y + dy)) - c.y;
+            PointF center = current.getMappedCenter();
+            dx = Math.max(0f, Math.min(getWidth(), center.x + dx)) - center.x;
+            dy = Math.max(0f, Math.min(getHeight(), center.y + dy)) - center.y;
         }
         current.getMatrix().postTranslate(dx, dy);
     }
