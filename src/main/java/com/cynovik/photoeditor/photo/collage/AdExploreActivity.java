@@ -28,30 +28,30 @@ public class AdExploreActivity extends Activity {
         // Any failure while setting up ads is swallowed, so the logo click handler below is still
         // installed.
         try{
-             RelativeLayout ad_layout_exit=(RelativeLayout)findViewById(R.id.adViewarel);
+             RelativeLayout adContainer=(RelativeLayout)findViewById(R.id.adViewarel);
             if( AppSettings.isOnline(getApplicationContext())) {
                 com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.Admob_AppID));
-                String androidMediaAdID = getResources().getString(R.string.NativeAdvance_Video);
-                AdLoader.Builder builder = new AdLoader.Builder(this,androidMediaAdID);
-                builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+                String nativeAdUnitId = getResources().getString(R.string.NativeAdvance_Video);
+                AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this,nativeAdUnitId);
+                adLoaderBuilder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
                 VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
                 videoOptionsBuilder.setStartMuted(true);
                 VideoOptions videoOptions = videoOptionsBuilder.build();
-                com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
-                adOptions.setVideoOptions(videoOptions);
-                builder.withNativeAdOptions(adOptions.build());
-                builder.withAdListener(new AdLoadListener(this)).build().loadAd(new AdRequest.Builder().build());
+                com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+                adOptionsBuilder.setVideoOptions(videoOptions);
+                adLoaderBuilder.withNativeAdOptions(adOptionsBuilder.build());
+                adLoaderBuilder.withAdListener(new AdLoadListener(this)).build().loadAd(new AdRequest.Builder().build());
             }else{
                 // When ads must not load, the ad container collapses to zero height instead of
                 // leaving an empty gap.
-                ad_layout_exit.getLayoutParams().height=0;
+                adContainer.getLayoutParams().height=0;
             }
         }catch(Exception e){}
         logoView = (ImageView) findViewById(R.id.pcpe_img_appicon);
         logoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the logo moves on to the splash activity and closes this screen, so back
+                // Tapping the logo goes back to the home screen and closes this screen, so back
                 // does not return here.
                 startActivity(new Intent().setClass(AdExploreActivity.this, Act_Slash.class));
                 finish();

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdListener;
 final class AdLoadListener extends AdListener {
     final AdExploreActivity activity;
 
-    AdLoadListener(AdExploreActivity adExploreActivity) {
-        activity = adExploreActivity;
+    AdLoadListener(AdExploreActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,14 +17,14 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 final class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final AdExploreActivity activity;
 
-    NativeAdLoadedListener(AdExploreActivity adExploreActivity) {
-        activity = adExploreActivity;
+    NativeAdLoadedListener(AdExploreActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     @SuppressLint({ "InflateParams" })
     public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
-        FrameLayout frameLayout;
+        FrameLayout placeholder;
         UnifiedNativeAdView adView;
         // A previous ad is released before the new one replaces it, so only one ad is held at a
         // time.
@@ -32,7 +32,7 @@ final class NativeAdLoadedListener implements com.google.android.gms.ads.formats
             activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
-        frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+        placeholder = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
         // The view is inflated without a parent and attached at the end, after all its asset views
         // are filled.
         adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_188, null);
@@ -84,7 +84,7 @@ final class NativeAdLoadedListener implements com.google.android.gms.ads.formats
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        // Only show the advertiser view and it's corresponding view if the provided
+        // Only show the advertiser view and its corresponding view if the provided
         // ad's advertiser name isn't null.
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
@@ -96,7 +96,6 @@ final class NativeAdLoadedListener implements com.google.android.gms.ads.formats
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeAd);
 
-        // Attach the lifecycle listener to the ad's video controller when it reports video content.
         com.google.android.gms.ads.VideoController videoController = nativeAd.getVideoController();
 
         // The listener is attached only when the ad reports video content.
@@ -107,7 +106,7 @@ final class NativeAdLoadedListener implements com.google.android.gms.ads.formats
         }
 
         // Add the ad view to the parent ViewGroup.
-        frameLayout.removeAllViews();
-        frameLayout.addView(adView);
+        placeholder.removeAllViews();
+        placeholder.addView(adView);
     }
 }

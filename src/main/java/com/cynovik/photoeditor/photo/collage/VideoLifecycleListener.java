@@ -6,8 +6,8 @@ package com.cynovik.photoeditor.photo.collage;
 final class VideoLifecycleListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     final AdExploreActivity activity;
 
-    VideoLifecycleListener(AdExploreActivity adExploreActivity) {
-        activity = adExploreActivity;
+    VideoLifecycleListener(AdExploreActivity activity) {
+        this.activity = activity;
     }
 
     @Override
