@@ -21,10 +21,10 @@ public class PhotoTouchListener implements View.OnTouchListener
 	public boolean scaleEnabled = true;
 	public float minScale = 0.5f;
 	public float maxScale = 10.0f;
-	private int activePointerId = -1;
+	private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 	private float startX = 0f;
 	private float startY = 0f;
-	private TransformGestureDetector scaleDetector = new TransformGestureDetector(new ScaleRotateListener());
+	private TransformGestureDetector transformDetector = new TransformGestureDetector(new ScaleRotateListener());
 	@SuppressLint("NewApi")
 	private static void translateView(View view, float dx, float dy)
 	{
@@ -42,7 +42,7 @@ public class PhotoTouchListener implements View.OnTouchListener
 	{
 		// The gesture detector sees every event first, even when moving is disabled, so scale and
 		// rotate keep working.
-		scaleDetector.onTouchEvent(view, event);
+		transformDetector.onTouchEvent(view, event);
 		if (!moveEnabled)
 			return true;
 
@@ -99,30 +99,30 @@ public class PhotoTouchListener implements View.OnTouchListener
 			case MotionEvent.ACTION_POINTER_UP:
 				// The pointer index of the lifted finger is taken from the high bits of the
 				// action.
-				int pointerIndexPointerUp = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-				int pointerId = event.getPointerId(pointerIndexPointerUp);
+				int liftedIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+				int pointerId = event.getPointerId(liftedIndex);
 				if (pointerId == activePointerId)
 				{
 					// The tracked pointer went up; continue with the other one
-					int newPointerIndex = pointerIndexPointerUp == 0 ? 1 : 0;
-					startX = event.getX(newPointerIndex);
-					startY = event.getY(newPointerIndex);
-					activePointerId = event.getPointerId(newPointerIndex);
+					int remainingIndex = liftedIndex == 0 ? 1 : 0;
+					startX = event.getX(remainingIndex);
+					startY = event.getY(remainingIndex);
+					activePointerId = event.getPointerId(remainingIndex);
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				int pointerIndexMove = event.findPointerIndex(activePointerId);
+				int activeIndex = event.findPointerIndex(activePointerId);
 				// findPointerIndex returns -1 when the tracked pointer is no longer in this event.
 				// The move is skipped in that case.
-				if (pointerIndexMove != -1)
+				if (activeIndex != -1)
 				{
-					float currentX = event.getX(pointerIndexMove);
-					float currentY = event.getY(pointerIndexMove);
+					float currentX = event.getX(activeIndex);
+					float currentY = event.getY(activeIndex);
 					// While a two-finger transform is running, single-pointer dragging is
 					// suppressed so the two don't fight. startX and startY are never updated,
 					// because after each translate the view moves under the finger and the touch
 					// point returns to the same local spot.
-					if (!scaleDetector.inProgress)
+					if (!transformDetector.inProgress)
 					{
 						translateView(view, currentX - startX, currentY - startY);
 					}
@@ -130,7 +130,7 @@ public class PhotoTouchListener implements View.OnTouchListener
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				activePointerId = -1;
+				activePointerId = MotionEvent.INVALID_POINTER_ID;
 				break;
 		}
 		return true;
@@ -151,9 +151,9 @@ public class PhotoTouchListener implements View.OnTouchListener
 	}
 	final class ScaleRotateListener extends TransformGestureDetector.SimpleTransformListener
 	{
-		private float focusX;
-		private float focusY;
-		private Vector2D rotationTracker = new Vector2D();
+		private float startFocusX;
+		private float startFocusY;
+		private Vector2D startSpan = new Vector2D();
 
 		@Override
 		public boolean onTransform(View view, TransformGestureDetector detector)
@@ -162,12 +162,12 @@ public class PhotoTouchListener implements View.OnTouchListener
 			state.scaleFactor = scaleEnabled ? detector.getScaleFactor() : 1f;
 			// Rotation is the angle between the span vector saved at gesture start and the current
 			// one.
-			state.rotationDelta = rotationEnabled ? Vector2D.angleBetween(rotationTracker, detector.spanVector) : 0f;
+			state.rotationDelta = rotationEnabled ? Vector2D.angleBetween(startSpan, detector.spanVector) : 0f;
 			// Translation is measured against the focus saved at gesture start.
-			state.translateX = moveEnabled ? detector.focusX - focusX : 0f;
-			state.translateY = moveEnabled ? detector.focusY - focusY : 0f;
-			state.pivotX = focusX;
-			state.pivotY = focusY;
+			state.translateX = moveEnabled ? detector.focusX - startFocusX : 0f;
+			state.translateY = moveEnabled ? detector.focusY - startFocusY : 0f;
+			state.pivotX = startFocusX;
+			state.pivotY = startFocusY;
 			state.minScale = minScale;
 			state.maxScale = maxScale;
 			// The pivot is moved to the gesture focus so scaling and rotation happen around the
@@ -187,12 +187,12 @@ public class PhotoTouchListener implements View.OnTouchListener
 				view.setTranslationY(view.getTranslationY() - dy);
 			}
 			translateView(view, state.translateX, state.translateY);
-			float newScaleX = view.getScaleX() * state.scaleFactor;
+			float newScale = view.getScaleX() * state.scaleFactor;
 			// Scale is clamped to the range from minScale to maxScale. X and Y always share one
 			// value.
-			newScaleX = Math.max(state.minScale, Math.min(state.maxScale, newScaleX));
-			view.setScaleX(newScaleX);
-			view.setScaleY(newScaleX);
+			newScale = Math.max(state.minScale, Math.min(state.maxScale, newScale));
+			view.setScaleX(newScale);
+			view.setScaleY(newScale);
 			float newRotation = view.getRotation() + state.rotationDelta;
 			// Rotation is wrapped back into -180..180 degrees. For example, 170 plus 20 gives 190,
 			// which becomes -170.
@@ -208,9 +208,9 @@ public class PhotoTouchListener implements View.OnTouchListener
 		{
 			// The focus and span are captured once at begin, and all later deltas in the gesture
 			// are relative to them.
-			focusX = detector.focusX;
-			focusY = detector.focusY;
-			rotationTracker.set(detector.spanVector);
+			startFocusX = detector.focusX;
+			startFocusY = detector.focusY;
+			startSpan.set(detector.spanVector);
 			return true;
 		}
 	}

@@ -138,14 +138,14 @@ public class TransformGestureDetector
 	// Fills spanVector and the focus from the tracked pair; false when either is absent
 	private boolean readPointers(MotionEvent event)
 	{
-		int first = event.findPointerIndex(firstPointerId);
-		int second = event.findPointerIndex(secondPointerId);
-		if (first == -1 || second == -1)
+		int firstIndex = event.findPointerIndex(firstPointerId);
+		int secondIndex = event.findPointerIndex(secondPointerId);
+		if (firstIndex == -1 || secondIndex == -1)
 			return false;
-		float x0 = event.getX(first);
-		float y0 = event.getY(first);
-		float x1 = event.getX(second);
-		float y1 = event.getY(second);
+		float x0 = event.getX(firstIndex);
+		float y0 = event.getY(firstIndex);
+		float x1 = event.getX(secondIndex);
+		float y1 = event.getY(secondIndex);
 		spanVector.set(x1 - x0, y1 - y0);
 		focusX = (x0 + x1) / 2f;
 		focusY = (y0 + y1) / 2f;
