@@ -1,7 +1,6 @@
 package com.cynovik.photoeditor.photo.collage;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,8 +14,7 @@ public class CollageApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context context = getApplicationContext();
-        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .threadPriority(3)
                 // Wraps the memory cache so that only one size of each image is kept.
                 .denyCacheImageMultipleSizesInMemory()

@@ -23,8 +23,7 @@ public final class BitmapLoader
 			Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 			if (cursor.moveToFirst())
 			{
-				int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				imagePath = cursor.getString(columnIndex);
+				imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 			}
 			cursor.close();
 		}
@@ -52,11 +51,11 @@ public final class BitmapLoader
 		if ((imageHeight > targetWidth || imageWidth > targetHeight) && (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90
 				|| exifOrientation == ExifInterface.ORIENTATION_ROTATE_270))
 		{
-			sampleSize = Math.min(Math.round((float) imageHeight / (float) targetWidth), Math.round((float) imageWidth / (float) targetHeight));
+			sampleSize = Math.min(Math.round((float) imageHeight / targetWidth), Math.round((float) imageWidth / targetHeight));
 		}
 		else if (imageHeight > targetHeight || imageWidth > targetWidth)
 		{
-			sampleSize = Math.min(Math.round((float) imageHeight / (float) targetHeight), Math.round((float) imageWidth / (float) targetWidth));
+			sampleSize = Math.min(Math.round((float) imageHeight / targetHeight), Math.round((float) imageWidth / targetWidth));
 		}
 
 		// The sample size is snapped down to a power of two, capped at 16. For example, 6 becomes
@@ -80,8 +79,7 @@ public final class BitmapLoader
 
 		options.inSampleSize = sampleSize;
 		options.inJustDecodeBounds = false;
-		// A failed decode passes null on, and the rotation step then returns null through its
-		// catch.
+		// A failed decode passes null on, and the rotation step hands that null back.
 		return applyExifRotation(BitmapFactory.decodeFile(imagePath, options), imagePath);
 	}
 	/**
