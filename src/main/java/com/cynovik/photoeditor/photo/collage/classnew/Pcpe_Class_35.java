@@ -63,10 +63,10 @@ public class Pcpe_Class_35 extends Activity
 {
   private static final String logTag = "Pcpe_Class_35";
   public static String savedPath = null;
-  int backgroundColor;
-  private ImageView cascadeImage;
-  private int cascadeProgress = 25;
-  private SeekBar cascadeSeekBar;
+  int textBackgroundColor;
+  private ImageView backgroundImage;
+  private int blurRadius = 25;
+  private SeekBar blurSeekBar;
   StickerGridAdapter stickerAdapter;
   private Dialog stickerDialog;
   private ImageView stickerTab1;
@@ -86,9 +86,9 @@ public class Pcpe_Class_35 extends Activity
   private SharedPreferences.Editor prefsEditor;
   private LoadingDialog saveDialog;
   private int screenWidth = 400;
-  private View texturePanel;
+  private View presetPanel;
   private View stickerPanel;
-  private View stylePanel;
+  private View colorPanel;
 
   @Override
   @SuppressLint({"NewApi", "ClickableViewAccessibility"})
@@ -100,7 +100,7 @@ public class Pcpe_Class_35 extends Activity
     this.prefs = getSharedPreferences("myshare", 0);
     this.prefsEditor = this.prefs.edit();
 
-    this.backgroundColor = 0;
+    this.textBackgroundColor = 0;
     this.shadowColor = 0;
     // While this flag is true, cancelling the picker finishes this screen. Later picker launches
     // clear it first, so a cancel there only returns to the editor.
@@ -108,7 +108,7 @@ public class Pcpe_Class_35 extends Activity
     // The photo picker is launched before the layout is filled in. Its result arrives in
     // onActivityResult under request code 300, after onCreate has finished, and then replaces the
     // blurred preview.
-    Cropinit();
+    pickFirstPhoto();
     this.screenSize = getDisplaySize(((WindowManager)getSystemService("window")).getDefaultDisplay());
 
     this.interstitialAd = new InterstitialAd(this);
@@ -142,7 +142,7 @@ public class Pcpe_Class_35 extends Activity
         // When ads are off, the banner stays in the layout but takes no height.
         this.topAdView.getLayoutParams().height = 0;
       }
-    } catch (Exception localException1) { }
+    } catch (Exception ignored) { }
 
     this.stickerView = ((StickerView)findViewById(R.id.pcpe_imple_sticker));
     // -1 is opaque white, so the sticker canvas starts white instead of transparent.
@@ -150,13 +150,13 @@ public class Pcpe_Class_35 extends Activity
     this.stickerView.setLocked(false);
     this.stickerView.setConstrained(true);
 
-    this.texturePanel = findViewById(R.id.pcpe_include_texture);
+    this.presetPanel = findViewById(R.id.pcpe_include_texture);
     this.stickerPanel = findViewById(R.id.pcpe_include_sticker);
-    this.stylePanel = findViewById(R.id.pcpe_include_style);
-    this.texturePanel.setVisibility(View.GONE);
+    this.colorPanel = findViewById(R.id.pcpe_include_style);
+    this.presetPanel.setVisibility(View.GONE);
     this.stickerPanel.setVisibility(View.GONE);
-    this.stylePanel.setVisibility(View.GONE);
-    this.cascadeImage = ((ImageView)findViewById(R.id.pcpe_cascadde_img1));
+    this.colorPanel.setVisibility(View.GONE);
+    this.backgroundImage = ((ImageView)findViewById(R.id.pcpe_cascadde_img1));
 
 
 
@@ -164,7 +164,7 @@ public class Pcpe_Class_35 extends Activity
      // the first open there is no bitmap yet: the picked photo arrives in onActivityResult.
      if (com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap != null)
      this.previewBitmap = applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, 25.0F);
-    this.cascadeImage.setImageBitmap(this.previewBitmap);
+    this.backgroundImage.setImageBitmap(this.previewBitmap);
 
     Display display = getWindowManager().getDefaultDisplay();
     Point size = new Point();
@@ -173,19 +173,19 @@ public class Pcpe_Class_35 extends Activity
 
     // The background preview and the sticker canvas are both forced into a square of screen width.
     // This keeps them the same size so stickers line up with the background.
-    this.cascadeImage.getLayoutParams().width = this.screenWidth;
-    this.cascadeImage.getLayoutParams().height = this.screenWidth;
+    this.backgroundImage.getLayoutParams().width = this.screenWidth;
+    this.backgroundImage.getLayoutParams().height = this.screenWidth;
     this.stickerView.getLayoutParams().width = this.screenWidth;
     this.stickerView.getLayoutParams().height = this.screenWidth;
 
-    this.cascadeSeekBar = ((SeekBar)findViewById(R.id.pcpe_sb_cascade));
-    this.cascadeSeekBar.setProgress(25);
-    this.cascadeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+    this.blurSeekBar = ((SeekBar)findViewById(R.id.pcpe_sb_cascade));
+    this.blurSeekBar.setProgress(25);
+    this.blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
     {
       @Override
-      public void onProgressChanged(SeekBar seekBar, int i, boolean flag)
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
       {
-        Pcpe_Class_35.this.cascadeProgress = i;
+        Pcpe_Class_35.this.blurRadius = progress;
       }
 
       @Override
@@ -198,15 +198,15 @@ public class Pcpe_Class_35 extends Activity
       {
         // Progress 0 is stored as 1 and the unblurred source bitmap is shown. A zero radius never
         // reaches applyBlur from this slider.
-        if (Pcpe_Class_35.this.cascadeProgress == 0) { Pcpe_Class_35.this.cascadeProgress = 1;
+        if (Pcpe_Class_35.this.blurRadius == 0) { Pcpe_Class_35.this.blurRadius = 1;
           Pcpe_Class_35.this.previewBitmap = com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap;
         }
         else {
           // The slider's integer progress is passed straight through as the blur radius. For
           // example, progress 25 gives radius 25.0, which matches the value used on first load.
-          Pcpe_Class_35.this.previewBitmap = Pcpe_Class_35.this.applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, Pcpe_Class_35.this.cascadeProgress);
+          Pcpe_Class_35.this.previewBitmap = Pcpe_Class_35.this.applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, Pcpe_Class_35.this.blurRadius);
         }
-        Pcpe_Class_35.this.cascadeImage.setImageBitmap(Pcpe_Class_35.this.previewBitmap);
+        Pcpe_Class_35.this.backgroundImage.setImageBitmap(Pcpe_Class_35.this.previewBitmap);
 
       }
 
@@ -251,7 +251,7 @@ public class Pcpe_Class_35 extends Activity
     ToolbarPopulator.populateColors(this, (LinearLayout)findViewById(R.id.pcpe_lin_frame), this);
   }
 
-  private void Cropinit()
+  private void pickFirstPhoto()
   {
     startActivityForResult(new Intent(this, Pcpe_Class_41.class), 300);
   }
@@ -283,9 +283,9 @@ public class Pcpe_Class_35 extends Activity
             // If data is null, the exception is caught and printed. In that case the shared loaded
             // bitmap keeps its previous value.
             Bundle extras = data.getExtras();
-            String p = extras.getString("savepath");
-            if (p != null) {
-              savedPath = p;
+            String path = extras.getString("savepath");
+            if (path != null) {
+              savedPath = path;
                 loadedPhoto = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, savedPath);
                 com.cynovik.photoeditor.photo.collage.AppSettings.loadedBitmap = loadedPhoto;
             }
@@ -305,7 +305,7 @@ public class Pcpe_Class_35 extends Activity
                 com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = loadedPhoto;
 
               this.previewBitmap = applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, 25.0F);
-              this.cascadeImage.setImageBitmap(this.previewBitmap);
+              this.backgroundImage.setImageBitmap(this.previewBitmap);
             }
           }
           break;
@@ -314,8 +314,8 @@ public class Pcpe_Class_35 extends Activity
             // This case reads EditorState.bitmapTwo rather than the returned intent. That bitmap
             // must be set before this result arrives, or the catch prints the failure and no
             // sticker is added.
-            BitmapDrawable result = new BitmapDrawable(getResources(), EditorState.bitmapTwo);
-                stickerView.addSticker(new DrawableItem(result));
+            BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), EditorState.bitmapTwo);
+                stickerView.addSticker(new DrawableItem(stickerDrawable));
           } catch (Exception ex) {
             ex.printStackTrace();
           }
@@ -394,13 +394,13 @@ public class Pcpe_Class_35 extends Activity
   public void onClick(View v)
   {
     if (v.getId() == R.id.pcpe_img_texture) {
-      if (this.texturePanel.getVisibility() == View.VISIBLE) {
-        this.texturePanel.setVisibility(View.GONE);
+      if (this.presetPanel.getVisibility() == View.VISIBLE) {
+        this.presetPanel.setVisibility(View.GONE);
       } else {
-        this.texturePanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_img_animation));
+        this.presetPanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_img_animation));
         this.stickerPanel.setVisibility(View.GONE);
-        this.stylePanel.setVisibility(View.GONE);
-        this.texturePanel.setVisibility(View.VISIBLE);
+        this.colorPanel.setVisibility(View.GONE);
+        this.presetPanel.setVisibility(View.VISIBLE);
       }
 
     }
@@ -408,8 +408,8 @@ public class Pcpe_Class_35 extends Activity
       if (this.stickerPanel.getVisibility() == View.VISIBLE) {
         this.stickerPanel.setVisibility(View.GONE);
       } else {
-        this.texturePanel.setVisibility(View.GONE);
-        this.stylePanel.setVisibility(View.GONE);
+        this.presetPanel.setVisibility(View.GONE);
+        this.colorPanel.setVisibility(View.GONE);
       // A new dialog, banner and adapter are built on every open of the sticker picker. The
       // previous banner is destroyed here, so dialogAdView, the one the lifecycle methods pause,
       // resume and destroy, is the only live one.
@@ -422,10 +422,10 @@ public class Pcpe_Class_35 extends Activity
       {
         this.dialogAdView = ((AdView)this.stickerDialog.findViewById(R.id.mainLayout1));
 
-        AdRequest adRequestc = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
 
 
-        this.dialogAdView.loadAd(adRequestc);
+        this.dialogAdView.loadAd(adRequest);
       }
       else {
         this.dialogAdView = ((AdView)this.stickerDialog.findViewById(R.id.mainLayout1));
@@ -474,9 +474,9 @@ public class Pcpe_Class_35 extends Activity
       this.stickerDialog.show();
       }
     } else  if (v.getId() == R.id.pcpe_txt_img_touch) {
-      this.texturePanel.setVisibility(View.GONE);
+      this.presetPanel.setVisibility(View.GONE);
       this.stickerPanel.setVisibility(View.GONE);
-      this.stylePanel.setVisibility(View.GONE);
+      this.colorPanel.setVisibility(View.GONE);
       // A fresh text dialog is built on each open, so text, font, colors and alignment start over
       // each time, the alignment counter textAlignMode included.
       this.textDialog = new Dialog(this , android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -485,43 +485,43 @@ public class Pcpe_Class_35 extends Activity
       this.textDialog.setCanceledOnTouchOutside(true);
       this.textDialog.show();
 
-      RelativeLayout rel = (RelativeLayout)this.textDialog.findViewById(R.id.pcpe_txt_dialog_rel1);
+      RelativeLayout editingArea = (RelativeLayout)this.textDialog.findViewById(R.id.pcpe_txt_dialog_rel1);
       // The editing area takes the screen height divided by 2.2. For example, 1920 pixels gives
       // 872.
-      rel.getLayoutParams().height = (int)(Act_Slash.screenHeight / 2.2D);
+      editingArea.getLayoutParams().height = (int)(Act_Slash.screenHeight / 2.2D);
 
       this.keyboardButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img1));
       this.fontButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img2));
-      this.frameButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img3));
-      this.textureButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img4));
-      this.styleButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img5));
+      this.textColorButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img3));
+      this.textBackgroundButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img4));
+      this.shadowButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img5));
       this.alignButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img6));
       this.confirmButton = ((ImageView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_img7));
       this.textInput = ((TextInputView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_txt_miN));
       this.fontGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid1));
-      this.frameGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid2));
-      this.textureGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid3));
-      this.styleGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid4));
-      this.textureLayout = ((LinearLayout)this.textDialog.findViewById(R.id.linkabkers));
-      this.styleLayout = ((LinearLayout)this.textDialog.findViewById(R.id.bolerods));
-      this.backgroundAlphaSeekBar = ((SeekBar)this.textDialog.findViewById(R.id.pcpe_txt_dialog_sb1));
+      this.textColorGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid2));
+      this.textBackgroundGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid3));
+      this.shadowGrid = ((GridView)this.textDialog.findViewById(R.id.pcpe_txt_dialog_grid4));
+      this.textBackgroundLayout = ((LinearLayout)this.textDialog.findViewById(R.id.linkabkers));
+      this.shadowLayout = ((LinearLayout)this.textDialog.findViewById(R.id.bolerods));
+      this.textBackgroundAlphaSeekBar = ((SeekBar)this.textDialog.findViewById(R.id.pcpe_txt_dialog_sb1));
       this.shadowAlphaSeekBar = ((SeekBar)this.textDialog.findViewById(R.id.pcpe_txt_dialog_sb2));
 
       // 17 is Gravity.CENTER, matching textAlignMode 1.
       this.textInput.setGravity(17);
       this.textAlignMode = 1;
 
-      this.backgroundAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+      this.textBackgroundAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
       {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean flag)
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
         {
           // Only the RGB of the stored background color is reused. The slider's 0 to 255 progress
           // becomes the alpha, so 128 gives about half opacity.
-          int r = Color.red(Pcpe_Class_35.this.backgroundColor);
-          int g = Color.green(Pcpe_Class_35.this.backgroundColor);
-          int b = Color.blue(Pcpe_Class_35.this.backgroundColor);
-          Pcpe_Class_35.this.textInput.setBackgroundColor(Color.argb(i, r, g, b));
+          int r = Color.red(Pcpe_Class_35.this.textBackgroundColor);
+          int g = Color.green(Pcpe_Class_35.this.textBackgroundColor);
+          int b = Color.blue(Pcpe_Class_35.this.textBackgroundColor);
+          Pcpe_Class_35.this.textInput.setBackgroundColor(Color.argb(progress, r, g, b));
         }
 
         @Override
@@ -537,7 +537,7 @@ public class Pcpe_Class_35 extends Activity
       this.shadowAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
       {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean flag)
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
         {
           int r = Color.red(Pcpe_Class_35.this.shadowColor);
           int g = Color.green(Pcpe_Class_35.this.shadowColor);
@@ -545,7 +545,7 @@ public class Pcpe_Class_35 extends Activity
           // The shadow offset (-3, 3) and radius 0.01 match the values used when a shadow color is
           // picked. Changing one place without the others makes the shadow jump when the slider
           // moves.
-          Pcpe_Class_35.this.textInput.setShadowLayer(0.01F, -3.0F, 3.0F, Color.argb(i, r, g, b));
+          Pcpe_Class_35.this.textInput.setShadowLayer(0.01F, -3.0F, 3.0F, Color.argb(progress, r, g, b));
         }
 
         @Override
@@ -576,68 +576,68 @@ public class Pcpe_Class_35 extends Activity
 
           Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textColorButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textBackgroundButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.shadowButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
           Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
           // The text view is rendered to a bitmap at its current size, with its background and
           // shadow. The sticker is that image, so it cannot be edited as text afterwards.
-          Bitmap tobitmap = Pcpe_Class_35.captureView(Pcpe_Class_35.this.textInput);
-          BitmapDrawable dr = new BitmapDrawable(Pcpe_Class_35.this.getResources(), tobitmap);
-          Pcpe_Class_35.this.stickerView.addSticker(new DrawableItem(dr));
+          Bitmap textBitmap = Pcpe_Class_35.captureView(Pcpe_Class_35.this.textInput);
+          BitmapDrawable textDrawable = new BitmapDrawable(Pcpe_Class_35.this.getResources(), textBitmap);
+          Pcpe_Class_35.this.stickerView.addSticker(new DrawableItem(textDrawable));
           Pcpe_Class_35.this.textDialog.dismiss();
         }
       });
-      this.textureButton.setOnClickListener(new View.OnClickListener()
+      this.textBackgroundButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View v)
         {
           Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.this.textColorButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.shadowButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textBackgroundButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
           Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
           Pcpe_Class_35.this.fontGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.frameGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.textureGrid.setVisibility(View.VISIBLE);
-          Pcpe_Class_35.this.styleGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.textureLayout.setVisibility(View.VISIBLE);
-          Pcpe_Class_35.this.styleLayout.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textColorGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textBackgroundGrid.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.shadowGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textBackgroundLayout.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.shadowLayout.setVisibility(View.GONE);
 
-          Pcpe_Class_35.this.textureAdapter = new FontAdapter(Pcpe_Class_35.this, StickerCategory.colors, 
+          Pcpe_Class_35.this.textBackgroundAdapter = new FontAdapter(Pcpe_Class_35.this, StickerCategory.colors, 
                     Pcpe_Class_35.this);
-          Pcpe_Class_35.this.textureGrid.setAdapter(Pcpe_Class_35.this.textureAdapter);
+          Pcpe_Class_35.this.textBackgroundGrid.setAdapter(Pcpe_Class_35.this.textBackgroundAdapter);
         }
       });
-      this.styleButton.setOnClickListener(new View.OnClickListener()
+      this.shadowButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View v)
         {
           Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.this.textColorButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textBackgroundButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.shadowButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
           Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
           Pcpe_Class_35.this.fontGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.frameGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.textureGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.styleGrid.setVisibility(View.VISIBLE);
-          Pcpe_Class_35.this.textureLayout.setVisibility(View.GONE);
-          Pcpe_Class_35.this.styleLayout.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.textColorGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textBackgroundGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.shadowGrid.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.textBackgroundLayout.setVisibility(View.GONE);
+          Pcpe_Class_35.this.shadowLayout.setVisibility(View.VISIBLE);
 
-          Pcpe_Class_35.this.styleAdapter = new BackgroundAdapter(Pcpe_Class_35.this, StickerCategory.colors, 
+          Pcpe_Class_35.this.shadowAdapter = new BackgroundAdapter(Pcpe_Class_35.this, StickerCategory.colors, 
                     Pcpe_Class_35.this);
-          Pcpe_Class_35.this.styleGrid.setAdapter(Pcpe_Class_35.this.styleAdapter);
+          Pcpe_Class_35.this.shadowGrid.setAdapter(Pcpe_Class_35.this.shadowAdapter);
         }
       });
       this.alignButton.setOnClickListener(new View.OnClickListener()
@@ -647,9 +647,9 @@ public class Pcpe_Class_35 extends Activity
         {
           Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textColorButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textBackgroundButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.shadowButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.alignButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
           Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
 
@@ -671,29 +671,29 @@ public class Pcpe_Class_35 extends Activity
           }
         }
       });
-      this.frameButton.setOnClickListener(new View.OnClickListener()
+      this.textColorButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View v)
         {
           Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
-          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textColorButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
+          Pcpe_Class_35.this.textBackgroundButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.shadowButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
           Pcpe_Class_35.this.fontGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.frameGrid.setVisibility(View.VISIBLE);
-          Pcpe_Class_35.this.textureGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.styleGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.textureLayout.setVisibility(View.GONE);
-          Pcpe_Class_35.this.styleLayout.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textColorGrid.setVisibility(View.VISIBLE);
+          Pcpe_Class_35.this.textBackgroundGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.shadowGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textBackgroundLayout.setVisibility(View.GONE);
+          Pcpe_Class_35.this.shadowLayout.setVisibility(View.GONE);
 
-          Pcpe_Class_35.this.frameAdapter = new ColorAdapter(Pcpe_Class_35.this, R.layout.pcpe_file_asd_explore_16, StickerCategory.colors, 
+          Pcpe_Class_35.this.textColorAdapter = new ColorAdapter(Pcpe_Class_35.this, R.layout.pcpe_file_asd_explore_16, StickerCategory.colors, 
                     Pcpe_Class_35.this);
-          Pcpe_Class_35.this.frameGrid.setAdapter(Pcpe_Class_35.this.frameAdapter);
+          Pcpe_Class_35.this.textColorGrid.setAdapter(Pcpe_Class_35.this.textColorAdapter);
         }
       });
       this.fontButton.setOnClickListener(new View.OnClickListener()
@@ -703,18 +703,18 @@ public class Pcpe_Class_35 extends Activity
         {
           Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.fontButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
-          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textColorButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textBackgroundButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.shadowButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.hideKeyboard(Pcpe_Class_35.this, Pcpe_Class_35.this.textInput);
           Pcpe_Class_35.this.fontGrid.setVisibility(View.VISIBLE);
-          Pcpe_Class_35.this.frameGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.textureGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.styleGrid.setVisibility(View.GONE);
-          Pcpe_Class_35.this.textureLayout.setVisibility(View.GONE);
-          Pcpe_Class_35.this.styleLayout.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textColorGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textBackgroundGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.shadowGrid.setVisibility(View.GONE);
+          Pcpe_Class_35.this.textBackgroundLayout.setVisibility(View.GONE);
+          Pcpe_Class_35.this.shadowLayout.setVisibility(View.GONE);
 
           Pcpe_Class_35.this.fontAdapter = new FontAdapter2(Pcpe_Class_35.this, Pcpe_Class_35.this.fontPaths, 
                     Pcpe_Class_35.this);
@@ -728,9 +728,9 @@ public class Pcpe_Class_35 extends Activity
         {
           Pcpe_Class_35.this.keyboardButton.setBackgroundResource(R.color.pcpe_back_pintpaint);
           Pcpe_Class_35.this.fontButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.frameButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.textureButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          Pcpe_Class_35.this.styleButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textColorButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.textBackgroundButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+          Pcpe_Class_35.this.shadowButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           ((InputMethodManager)Pcpe_Class_35.this.getSystemService("input_method")).toggleSoftInput(2, 1);
@@ -745,11 +745,11 @@ public class Pcpe_Class_35 extends Activity
 
         // The capture uses the view's laid-out size. Before the first layout that size is zero,
         // and createBitmap would throw, which the catch below ignores.
-        Bitmap b = Bitmap.createBitmap(this.stickerView.getWidth(), this.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        this.stickerView.draw(c);
+        Bitmap capture = Bitmap.createBitmap(this.stickerView.getWidth(), this.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(capture);
+        this.stickerView.draw(canvas);
 
-        com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = b;
+        com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = capture;
         if (this.saveDialog == null) this.saveDialog = new LoadingDialog(this);
 
         if (this.saveDialog.messageText != null) {
@@ -774,24 +774,24 @@ public class Pcpe_Class_35 extends Activity
       com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
 
       startActivityForResult(new Intent(this, Pcpe_Class_41.class), 600);
-      this.texturePanel.setVisibility(View.GONE);
+      this.presetPanel.setVisibility(View.GONE);
       this.stickerPanel.setVisibility(View.GONE);
-      this.stylePanel.setVisibility(View.GONE);
+      this.colorPanel.setVisibility(View.GONE);
     } else if (v.getId() == R.id.pcpe_img_shape) {
-      if (this.stylePanel.getVisibility() == View.VISIBLE) {
-        this.stylePanel.setVisibility(View.GONE);
+      if (this.colorPanel.getVisibility() == View.VISIBLE) {
+        this.colorPanel.setVisibility(View.GONE);
       } else {
-        this.texturePanel.setVisibility(View.GONE);
+        this.presetPanel.setVisibility(View.GONE);
         this.stickerPanel.setVisibility(View.GONE);
-        this.stylePanel.setVisibility(View.VISIBLE);
-        this.stylePanel.startAnimation(
+        this.colorPanel.setVisibility(View.VISIBLE);
+        this.colorPanel.startAnimation(
                     AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_img_animation));
       }
     }
     else if (v.getId() == R.id.pcpe_include_img_clock) {
-      this.texturePanel.setVisibility(View.GONE);
+      this.presetPanel.setVisibility(View.GONE);
       this.stickerPanel.setVisibility(View.GONE);
-      this.stylePanel.setVisibility(View.GONE);
+      this.colorPanel.setVisibility(View.GONE);
       com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
       startActivityForResult(new Intent(this, Pcpe_Class_41.class), 300);
     }
@@ -807,7 +807,7 @@ public class Pcpe_Class_35 extends Activity
     Point point = new Point();
     try {
       display.getSize(point);
-    } catch (NoSuchMethodError localNoSuchMethodError) {
+    } catch (NoSuchMethodError e) {
       point.x = display.getWidth();
       point.y = display.getHeight();
     }
@@ -819,12 +819,12 @@ public class Pcpe_Class_35 extends Activity
     hidePanels();
   }
   private void hidePanels() {
-    if (this.texturePanel.isShown()) {
-      this.texturePanel.setVisibility(View.GONE);
+    if (this.presetPanel.isShown()) {
+      this.presetPanel.setVisibility(View.GONE);
     } else if (this.stickerPanel.isShown()) {
       this.stickerPanel.setVisibility(View.GONE);
-    } else if (this.stylePanel.isShown()) {
-      this.stylePanel.setVisibility(View.GONE);
+    } else if (this.colorPanel.isShown()) {
+      this.colorPanel.setVisibility(View.GONE);
     } else
       super.onBackPressed();
   }
@@ -833,10 +833,10 @@ public class Pcpe_Class_35 extends Activity
   public final void onFrameSelected(int resourceId)
   {
     com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
-    this.cascadeImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
+    this.backgroundImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
     // The new background is shown unblurred, and the slider is reset to 0 to match.
-    this.cascadeProgress = 0;
-    this.cascadeSeekBar.setProgress(0);
+    this.blurRadius = 0;
+    this.blurSeekBar.setProgress(0);
   }
 
   public final Bitmap applyBlur(Bitmap image, float radius)  {
@@ -845,23 +845,23 @@ public class Pcpe_Class_35 extends Activity
   }
 
   String[] fontPaths = { "fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf", "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF", "fonts/fnttxts08.ttf", "fonts/fnttxts09.ttf", "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf", "fonts/fnttxts12.ttf", "fonts/fnttxts13.ttf", "fonts/fnttxts14.otf", "fonts/fnttxts15.ttf", "fonts/fnttxts16.ttf", "fonts/fnttxts17.ttf", "fonts/fnttxts18.otf", "fonts/fnttxts19.ttf", "fonts/fnttxts20.ttf", "fonts/fnttxts21.ttf", "fonts/fnttxts22.ttf", "fonts/fnttxts23.ttf", "fonts/fnttxts24.ttf", "fonts/fnttxts25.otf", "fonts/fnttxts26.ttf", "fonts/fnttxts27.ttf", "fonts/fnttxts28.ttf", "fonts/fnttxts29.otf", "fonts/fnttxts30.otf", "fonts/fnttxts31.ttf", "fonts/fnttxts32.ttf", "fonts/fnttxts33.otf", "fonts/fnttxts34.otf", "fonts/fnttxts35.ttf", "fonts/fnttxts36.ttf", "fonts/fnttxts37.ttf", "fonts/fnttxts38.ttf", "fonts/fnttxts39.ttf" };
-  LinearLayout textureLayout;
+  LinearLayout textBackgroundLayout;
   FontAdapter2 fontAdapter;
-  ColorAdapter frameAdapter;
-  FontAdapter textureAdapter;
-  BackgroundAdapter styleAdapter;
-  private SeekBar backgroundAlphaSeekBar;
+  ColorAdapter textColorAdapter;
+  FontAdapter textBackgroundAdapter;
+  BackgroundAdapter shadowAdapter;
+  private SeekBar textBackgroundAlphaSeekBar;
   private SeekBar shadowAlphaSeekBar;
   GridView fontGrid;
-  GridView frameGrid;
-  GridView textureGrid;
-  LinearLayout styleLayout;
-  ImageView textureButton;
-  ImageView styleButton;
-  GridView styleGrid;
+  GridView textColorGrid;
+  GridView textBackgroundGrid;
+  LinearLayout shadowLayout;
+  ImageView textBackgroundButton;
+  ImageView shadowButton;
+  GridView shadowGrid;
   ImageView  keyboardButton;
   ImageView fontButton;
-  ImageView frameButton;
+  ImageView textColorButton;
   Dialog textDialog;
   int textAlignMode = 1;
   ImageView confirmButton;
@@ -875,9 +875,9 @@ public class Pcpe_Class_35 extends Activity
   }
 
   @Override
-  public final void onFontSelected(Object Ob)
+  public final void onFontSelected(Object fontPath)
   {
-    Typeface typeface = Typeface.createFromAsset(getAssets(), Ob.toString());
+    Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath.toString());
     this.textInput.setTypeface(typeface);
   }
 
@@ -892,9 +892,9 @@ public class Pcpe_Class_35 extends Activity
 
     com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap.eraseColor(color);
 
-    this.cascadeImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
-    this.cascadeProgress = 0;
-    this.cascadeSeekBar.setProgress(0);
+    this.backgroundImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
+    this.blurRadius = 0;
+    this.blurSeekBar.setProgress(0);
   }
 
   @Override
@@ -944,7 +944,7 @@ public class Pcpe_Class_35 extends Activity
         @Override
         public void onOk(AmbilWarnaDialog picker, int color)
         {
-          Pcpe_Class_35.this.backgroundColor = color;
+          Pcpe_Class_35.this.textBackgroundColor = color;
           Pcpe_Class_35.this.textInput.setBackgroundColor(color);
         }
       });
@@ -953,13 +953,13 @@ public class Pcpe_Class_35 extends Activity
       // The clear marker is turned into 0, which is fully transparent.
       if (Color.parseColor("#123123") == color) { color = 0;
       }
-      this.backgroundColor = color;
+      this.textBackgroundColor = color;
       this.textInput.setBackgroundColor(color);
     }
 
     // Picking a color resets the alpha slider to fully opaque. Its listener then reapplies the
     // stored RGB at alpha 255.
-    this.backgroundAlphaSeekBar.setProgress(255);
+    this.textBackgroundAlphaSeekBar.setProgress(255);
   }
 
   // "#f2f1f0" opens the color picker, "#123123" clears the color
@@ -1000,42 +1000,42 @@ public class Pcpe_Class_35 extends Activity
         private int height;
         private Bitmap bitmap;
 
-        public SaveImageTask(Context paramBitmap, Bitmap ctx)
+        public SaveImageTask(Context context, Bitmap bitmap)
         {
-          this.context = paramBitmap;
-          this.width = ctx.getWidth();
-          this.height = ctx.getHeight();
+          this.context = context;
+          this.width = bitmap.getWidth();
+          this.height = bitmap.getHeight();
             // The bitmap passed in replaces the shared save bitmap here. doInBackground reads it
             // from this task's own field, so a later save cannot swap it.
-            Bitmap saveBitmap = ctx;
-            this.bitmap = ctx;
+            Bitmap saveBitmap = bitmap;
+            this.bitmap = bitmap;
             com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = saveBitmap;
         }
 
         @Override
-        protected Object doInBackground(Object[] arg0)
+        protected Object doInBackground(Object[] params)
         {
           // A zero-sized capture skips the whole save, leaving saved false, so onPostExecute
           // reports failure.
           if ((this.width != 0) && (this.height != 0)) {
-            Bitmap tmpBitmap;
-            Bitmap bmp = this.bitmap;
+            Bitmap croppedBitmap;
+            Bitmap capture = this.bitmap;
             // Crop the capture to the bounds of its non-transparent pixels
-            int noBlackX = bmp.getWidth();
-            int noBlackY = bmp.getHeight();
-            int noBlackWidth = 0;
+            int opaqueX = capture.getWidth();
+            int opaqueY = capture.getHeight();
+            int opaqueWidth = 0;
 
-            int noBlackHeight = 0;
+            int opaqueHeight = 0;
             // This scans every pixel on the background thread, so the cost grows with the
             // capture's area. A 1080 by 1080 capture means about 1.17 million getPixel calls.
-            for (int i = 0; i < bmp.getWidth();i++)  {
-              for (int j = 0; j < bmp.getHeight(); j++) {
+            for (int x = 0; x < capture.getWidth();x++)  {
+              for (int y = 0; y < capture.getHeight(); y++) {
 
-                if (bmp.getPixel(i, j) != Color.TRANSPARENT) {
-                  if (noBlackY > j) noBlackY = j;
-                  if (noBlackHeight < j) noBlackHeight = j;
-                  if (noBlackX > i) noBlackX = i;
-                  if (noBlackWidth < i) { noBlackWidth = i;
+                if (capture.getPixel(x, y) != Color.TRANSPARENT) {
+                  if (opaqueY > y) opaqueY = y;
+                  if (opaqueHeight < y) opaqueHeight = y;
+                  if (opaqueX > x) opaqueX = x;
+                  if (opaqueWidth < x) { opaqueWidth = x;
                   }
                 }
               }
@@ -1043,17 +1043,17 @@ public class Pcpe_Class_35 extends Activity
             // After these subtractions the width and height span the outermost opaque columns and
             // rows, both included. A capture with no opaque pixel gives no positive size here and
             // falls through to the uncropped bitmap.
-            noBlackWidth = noBlackWidth - noBlackX + 1;
-            noBlackHeight = noBlackHeight - noBlackY + 1;
+            opaqueWidth = opaqueWidth - opaqueX + 1;
+            opaqueHeight = opaqueHeight - opaqueY + 1;
 
 
             // Both sides must be positive because Bitmap.createBitmap throws on a zero or negative
             // width or height. It would also throw if the region ran past the source bounds.
-            if ((noBlackWidth > 0) && (noBlackHeight > 0)) {
-              tmpBitmap = Bitmap.createBitmap(bmp, noBlackX, noBlackY, noBlackWidth, noBlackHeight);
+            if ((opaqueWidth > 0) && (opaqueHeight > 0)) {
+              croppedBitmap = Bitmap.createBitmap(capture, opaqueX, opaqueY, opaqueWidth, opaqueHeight);
             }
-            else tmpBitmap = bmp;
-             com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = tmpBitmap;
+            else croppedBitmap = capture;
+             com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = croppedBitmap;
 
             Calendar cal = Calendar.getInstance();
 
@@ -1062,15 +1062,15 @@ public class Pcpe_Class_35 extends Activity
             
             com.cynovik.photoeditor.photo.collage.AppSettings.fileName = name;
 
-            Bitmap save = tmpBitmap;
+            Bitmap watermarked = croppedBitmap;
 
-            save = com.cynovik.photoeditor.photo.collage.AppSettings.addWatermark(save, 
+            watermarked = com.cynovik.photoeditor.photo.collage.AppSettings.addWatermark(watermarked, 
                         BitmapFactory.decodeResource(Pcpe_Class_35.this.getResources(), 
                         R.drawable.pcpe_img_199));
 
-              boolean b = com.cynovik.photoeditor.photo.collage.AppSettings.saveImage(Pcpe_Class_35.this.getApplicationContext(), save, name);
+              boolean savedOk = com.cynovik.photoeditor.photo.collage.AppSettings.saveImage(Pcpe_Class_35.this.getApplicationContext(), watermarked, name);
 
-              this.saved = b;
+              this.saved = savedOk;
           }
           return null;
         }
