@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 public final class EditorState
 {
 	static Bitmap bitmapOne;
-	static Bitmap bitmapTwo;
+	static Bitmap pendingSticker;
 	static Bitmap bitmapThree;
 	static String defaultText = "Photo Text";
 }

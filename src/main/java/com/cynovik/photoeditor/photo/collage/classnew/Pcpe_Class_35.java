@@ -311,10 +311,10 @@ public class Pcpe_Class_35 extends Activity
           break;
         case 500:
           try {
-            // This case reads EditorState.bitmapTwo rather than the returned intent. That bitmap
+            // This case reads EditorState.pendingSticker rather than the returned intent. That bitmap
             // must be set before this result arrives, or the catch prints the failure and no
             // sticker is added.
-            BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), EditorState.bitmapTwo);
+            BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), EditorState.pendingSticker);
                 stickerView.addSticker(new DrawableItem(stickerDrawable));
           } catch (Exception ex) {
             ex.printStackTrace();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class ToolbarPopulator
 {
 	public static int [] iconIds = null;
-	public static String [] colorNames = null;
+	public static String [] colorCodes = null;
 	public static int [] drawableIds = null;
 	public static ArrayList<ImageView> imageViews = new ArrayList<>();
 	/**
@@ -65,22 +65,22 @@ public final class ToolbarPopulator
 		{
 			layout.removeAllViewsInLayout();
 		}
-		colorNames = ColorPalette.colors;
-		for (int i = 0; i < colorNames.length; ++i)
+		colorCodes = ColorPalette.colors;
+		for (int i = 0; i < colorCodes.length; ++i)
 		{
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconSize, iconSize);
 			layoutParams.setMargins(5, 5, 5, 5);
 			final ImageView imageView = new ImageView(context);
 			imageView.setLayoutParams(layoutParams);
-			imageView.setBackgroundColor(Color.parseColor(colorNames[i]));
-			// The id is the index into colorNames, which is read again at click time.
+			imageView.setBackgroundColor(Color.parseColor(colorCodes[i]));
+			// The id is the index into colorCodes, which is read again at click time.
 			imageView.setId(i);
 			imageView.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v)
 				{
-					listener.onBackgroundSelected(Color.parseColor(colorNames[imageView.getId()]));
+					listener.onBackgroundSelected(Color.parseColor(colorCodes[imageView.getId()]));
 				}
 			});
 			layout.addView(imageView);
