@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
@@ -97,7 +98,7 @@ public class Pcpe_Class_35 extends Activity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.pcpe_file_asd_explore_11);
 
-    this.prefs = getSharedPreferences("myshare", 0);
+    this.prefs = getSharedPreferences("myshare", Context.MODE_PRIVATE);
     this.prefsEditor = this.prefs.edit();
 
     this.textBackgroundColor = 0;
@@ -109,7 +110,7 @@ public class Pcpe_Class_35 extends Activity
     // onActivityResult under request code 300, after onCreate has finished, and then replaces the
     // blurred preview.
     pickFirstPhoto();
-    this.screenSize = getDisplaySize(((WindowManager)getSystemService("window")).getDefaultDisplay());
+    this.screenSize = getDisplaySize(((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
 
     this.interstitialAd = new InterstitialAd(this);
     this.interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
@@ -268,13 +269,13 @@ public class Pcpe_Class_35 extends Activity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Cancelling the first photo pick closes the editor
-    if (resultCode == 0) { if (com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel) { com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
+    if (resultCode == Activity.RESULT_CANCELED) { if (com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel) { com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
         finish();
       }
     }
     // A resultCode of -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other result, including
     // cancel, reports cancel to this screen's caller.
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       Bitmap loadedPhoto;
       switch (requestCode) {
         case 101:
@@ -298,7 +299,7 @@ public class Pcpe_Class_35 extends Activity
         // Request 300 replaces the main background photo and re-blurs it at 25. The slider
         // position is not reset here, so it can disagree with the shown blur.
         case 300:
-          if (resultCode == -1 && data != null) {
+          if (resultCode == Activity.RESULT_OK && data != null) {
             if (data.getStringExtra("path") != null) {
               savedPath = data.getStringExtra("path");
                 loadedPhoto = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, data.getStringExtra("path"));
@@ -322,7 +323,7 @@ public class Pcpe_Class_35 extends Activity
           break;
         // Request 600 turns a picked photo into a sticker instead of a background.
         case 600:
-          if (resultCode == -1 && data != null) {
+          if (resultCode == Activity.RESULT_OK && data != null) {
             if (data.getStringExtra("path") != null) {
               savedPath = data.getStringExtra("path");
               Bitmap loadedBmp = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, data.getStringExtra("path"));
@@ -344,7 +345,7 @@ public class Pcpe_Class_35 extends Activity
     }
     else
     {
-      setResult(0);
+      setResult(Activity.RESULT_CANCELED);
     }
   }
 
@@ -507,8 +508,8 @@ public class Pcpe_Class_35 extends Activity
       this.textBackgroundAlphaSeekBar = ((SeekBar)this.textDialog.findViewById(R.id.pcpe_txt_dialog_sb1));
       this.shadowAlphaSeekBar = ((SeekBar)this.textDialog.findViewById(R.id.pcpe_txt_dialog_sb2));
 
-      // 17 is Gravity.CENTER, matching textAlignMode 1.
-      this.textInput.setGravity(17);
+      // Centered text matches textAlignMode 1.
+      this.textInput.setGravity(Gravity.CENTER);
       this.textAlignMode = 1;
 
       this.textBackgroundAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
@@ -565,7 +566,7 @@ public class Pcpe_Class_35 extends Activity
         {
           // Empty text is rejected so that no blank sticker is added.
           if (Pcpe_Class_35.this.textInput.getText().toString().length() == 0) {
-            Toast.makeText(Pcpe_Class_35.this, "Please Add Text", 0).show();
+            Toast.makeText(Pcpe_Class_35.this, "Please Add Text", Toast.LENGTH_SHORT).show();
             return;
           }
           // Focus is removed before the capture so that the cursor is not drawn into the sticker
@@ -656,17 +657,17 @@ public class Pcpe_Class_35 extends Activity
           // Cycle the text alignment: center -> left -> right -> center
           if (Pcpe_Class_35.this.textAlignMode == 1) {
             Pcpe_Class_35.this.textAlignMode = 2;
-            Pcpe_Class_35.this.textInput.setGravity(3);
+            Pcpe_Class_35.this.textInput.setGravity(Gravity.LEFT);
             Pcpe_Class_35.this.alignButton.setImageResource(R.drawable.pcpe_txt_11);
           }
           else if (Pcpe_Class_35.this.textAlignMode == 2) {
             Pcpe_Class_35.this.textAlignMode = 3;
-            Pcpe_Class_35.this.textInput.setGravity(5);
+            Pcpe_Class_35.this.textInput.setGravity(Gravity.RIGHT);
             Pcpe_Class_35.this.alignButton.setImageResource(R.drawable.pcpe_txt_5);
           }
           else if (Pcpe_Class_35.this.textAlignMode == 3) {
             Pcpe_Class_35.this.textAlignMode = 1;
-            Pcpe_Class_35.this.textInput.setGravity(17);
+            Pcpe_Class_35.this.textInput.setGravity(Gravity.CENTER);
             Pcpe_Class_35.this.alignButton.setImageResource(R.drawable.pcpe_txt_4);
           }
         }
@@ -733,10 +734,10 @@ public class Pcpe_Class_35 extends Activity
           Pcpe_Class_35.this.shadowButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.alignButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
           Pcpe_Class_35.this.confirmButton.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-          ((InputMethodManager)Pcpe_Class_35.this.getSystemService("input_method")).toggleSoftInput(2, 1);
+          ((InputMethodManager)Pcpe_Class_35.this.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
       });
-      ((InputMethodManager)getSystemService("input_method")).toggleSoftInput(2, 1);
+      ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     } else if (v.getId() == R.id.pcpe_save_img_touch) {
       try {
         // The canvas is locked before drawing, so the capture is taken in locked mode rather than
@@ -840,8 +841,7 @@ public class Pcpe_Class_35 extends Activity
   }
 
   public final Bitmap applyBlur(Bitmap image, float radius)  {
-    BlurHelper obj = new BlurHelper();
-    return obj.blurBitmap(this , image, radius);
+    return BlurHelper.blurBitmap(this, image, radius);
   }
 
   String[] fontPaths = { "fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf", "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF", "fonts/fnttxts08.ttf", "fonts/fnttxts09.ttf", "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf", "fonts/fnttxts12.ttf", "fonts/fnttxts13.ttf", "fonts/fnttxts14.otf", "fonts/fnttxts15.ttf", "fonts/fnttxts16.ttf", "fonts/fnttxts17.ttf", "fonts/fnttxts18.otf", "fonts/fnttxts19.ttf", "fonts/fnttxts20.ttf", "fonts/fnttxts21.ttf", "fonts/fnttxts22.ttf", "fonts/fnttxts23.ttf", "fonts/fnttxts24.ttf", "fonts/fnttxts25.otf", "fonts/fnttxts26.ttf", "fonts/fnttxts27.ttf", "fonts/fnttxts28.ttf", "fonts/fnttxts29.otf", "fonts/fnttxts30.otf", "fonts/fnttxts31.ttf", "fonts/fnttxts32.ttf", "fonts/fnttxts33.otf", "fonts/fnttxts34.otf", "fonts/fnttxts35.ttf", "fonts/fnttxts36.ttf", "fonts/fnttxts37.ttf", "fonts/fnttxts38.ttf", "fonts/fnttxts39.ttf" };
@@ -870,7 +870,7 @@ public class Pcpe_Class_35 extends Activity
 
   public static void hideKeyboard(Context context, View view)
   {
-    InputMethodManager imm = (InputMethodManager)context.getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
   }
 
@@ -1085,7 +1085,7 @@ public class Pcpe_Class_35 extends Activity
             saveDialog.dialog.dismiss();
           }
           if (this.saved) {
-            Toast.makeText(this.context, "Saving photo in your Creations", 0).show();
+            Toast.makeText(this.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
 
             com.cynovik.photoeditor.photo.collage.AppSettings.shareMode=2;
             Pcpe_Class_35.this.prefsEditor.putInt("sharecollage", com.cynovik.photoeditor.photo.collage.AppSettings.shareMode);
@@ -1103,7 +1103,7 @@ public class Pcpe_Class_35 extends Activity
               Pcpe_Class_35.this.interstitialAd.show();
           }
           else {
-            Toast.makeText(this.context, "Saving Failed", 0).show();
+            Toast.makeText(this.context, "Saving Failed", Toast.LENGTH_SHORT).show();
           }
           super.onPostExecute(result);
         }
