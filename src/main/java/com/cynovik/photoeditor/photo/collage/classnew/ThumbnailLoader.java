@@ -79,7 +79,7 @@ public final class ThumbnailLoader
 
 		options.inSampleSize = sampleSize;
 		options.inJustDecodeBounds = false;
-		// If the decode returns null, null comes back through the rotation step's catch.
+		// If the decode returns null, the rotation step hands that null back.
 		return applyExifRotation(BitmapFactory.decodeFile(imagePath, options), imagePath);
 	}
 	/**
