@@ -32,12 +32,12 @@ public class Pcpe_Class_6 extends Activity {
     private FilterFactory.FilterAdjuster filterAdjuster;
     private GPUImageFilter currentFilter;
     private GPUImageView gpuImageView;
-    private ImageView selectionImageView;
+    private ImageView unfilteredImageView;
     private GPUImage imageProcessor;
     private Bitmap filteredBitmap;
     private Bitmap photoBitmap;
     private Button saveButton;
-    private SeekBar blurSeekBar;
+    private SeekBar intensitySeekBar;
     private Button compareButton;
     private Button filterButton1;
     private Button filterButton2;
@@ -96,14 +96,14 @@ public class Pcpe_Class_6 extends Activity {
                 // this filter. Otherwise it is removed from the layout with GONE, so it takes up
                 // no space.
                 final boolean canAdjust = filterAdjuster.adjuster != null;
-                blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
                 // Every newly chosen filter starts at the middle of the slider. Pushing that value
                 // into the adjuster straight away makes the first frame match the slider position
                 // shown.
-                blurSeekBar.setProgress(50);
+                intensitySeekBar.setProgress(50);
                 // If setProgress(50) did not change the position, no progress callback may fire,
                 // so the value is applied here directly rather than left to the listener.
-                filterAdjuster.adjust(blurSeekBar.getProgress());
+                filterAdjuster.adjust(intensitySeekBar.getProgress());
                 gpuImageView.requestRender();
             }
             // This render request also runs when the filter was kept, so every tap redraws the
@@ -123,9 +123,9 @@ public class Pcpe_Class_6 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                 final boolean canAdjust = filterAdjuster.adjuster != null;
-                blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                blurSeekBar.setProgress(50);
-                filterAdjuster.adjust(blurSeekBar.getProgress());
+                intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                intensitySeekBar.setProgress(50);
+                filterAdjuster.adjust(intensitySeekBar.getProgress());
                 gpuImageView.requestRender();
             }
             gpuImageView.requestRender();
@@ -143,9 +143,9 @@ public class Pcpe_Class_6 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                 final boolean canAdjust = filterAdjuster.adjuster != null;
-                blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                blurSeekBar.setProgress(50);
-                filterAdjuster.adjust(blurSeekBar.getProgress());
+                intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                intensitySeekBar.setProgress(50);
+                filterAdjuster.adjust(intensitySeekBar.getProgress());
                 gpuImageView.requestRender();
             }
             gpuImageView.requestRender();
@@ -163,9 +163,9 @@ public class Pcpe_Class_6 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                 final boolean canAdjust = filterAdjuster.adjuster != null;
-                blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                blurSeekBar.setProgress(50);
-                filterAdjuster.adjust(blurSeekBar.getProgress());
+                intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                intensitySeekBar.setProgress(50);
+                filterAdjuster.adjust(intensitySeekBar.getProgress());
                 gpuImageView.requestRender();
             }
             gpuImageView.requestRender();
@@ -183,9 +183,9 @@ public class Pcpe_Class_6 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                 final boolean canAdjust = filterAdjuster.adjuster != null;
-                blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                blurSeekBar.setProgress(50);
-                filterAdjuster.adjust(blurSeekBar.getProgress());
+                intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                intensitySeekBar.setProgress(50);
+                filterAdjuster.adjust(intensitySeekBar.getProgress());
                 gpuImageView.requestRender();
             }
             gpuImageView.requestRender();
@@ -203,9 +203,9 @@ public class Pcpe_Class_6 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                 final boolean canAdjust = filterAdjuster.adjuster != null;
-                blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                blurSeekBar.setProgress(50);
-                filterAdjuster.adjust(blurSeekBar.getProgress());
+                intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                intensitySeekBar.setProgress(50);
+                filterAdjuster.adjust(intensitySeekBar.getProgress());
                 gpuImageView.requestRender();
             }
             gpuImageView.requestRender();
@@ -223,9 +223,9 @@ public class Pcpe_Class_6 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                 final boolean canAdjust = filterAdjuster.adjuster != null;
-                blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                blurSeekBar.setProgress(50);
-                filterAdjuster.adjust(blurSeekBar.getProgress());
+                intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                intensitySeekBar.setProgress(50);
+                filterAdjuster.adjust(intensitySeekBar.getProgress());
                 gpuImageView.requestRender();
             }
             gpuImageView.requestRender();
@@ -243,9 +243,9 @@ public class Pcpe_Class_6 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                 final boolean canAdjust = filterAdjuster.adjuster != null;
-                blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                blurSeekBar.setProgress(50);
-                filterAdjuster.adjust(blurSeekBar.getProgress());
+                intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                intensitySeekBar.setProgress(50);
+                filterAdjuster.adjust(intensitySeekBar.getProgress());
                 gpuImageView.requestRender();
             }
             gpuImageView.requestRender();
@@ -263,9 +263,9 @@ public class Pcpe_Class_6 extends Activity {
                 gpuImageView.setFilter(currentFilter);
                 filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                 final boolean canAdjust = filterAdjuster.adjuster != null;
-                blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                blurSeekBar.setProgress(50);
-                filterAdjuster.adjust(blurSeekBar.getProgress());
+                intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                intensitySeekBar.setProgress(50);
+                filterAdjuster.adjust(intensitySeekBar.getProgress());
                 gpuImageView.requestRender();
             }
             gpuImageView.requestRender();
@@ -283,13 +283,13 @@ public class Pcpe_Class_6 extends Activity {
         bottomLayout.setVisibility(View.INVISIBLE);
         gpuImageView = (GPUImageView) findViewById(R.id.pcpe_img_gpu);
         saveButton = (Button) findViewById(R.id.pcpe_btn_save);
-        blurSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_blur);
+        intensitySeekBar = (SeekBar) findViewById(R.id.pcpe_sb_blur);
         // This matches the 50 used whenever a filter is chosen, so the slider starts at the same
         // point before any filter is picked.
-        blurSeekBar.setProgress(50);
+        intensitySeekBar.setProgress(50);
         compareButton = (Button) findViewById(R.id.pcpe_btn_compare);
 
-        selectionImageView = (ImageView) findViewById(R.id.pcpe_img_selection);
+        unfilteredImageView = (ImageView) findViewById(R.id.pcpe_img_selection);
 
         filterButton1 = (Button) findViewById(R.id.pcpe_btn_filter_1);
         filterButton2 = (Button) findViewById(R.id.pcpe_btn_filter_2);
@@ -336,8 +336,8 @@ public class Pcpe_Class_6 extends Activity {
         gpuImageView.setImage(photoBitmap);
         // The unfiltered photo is loaded into this view once and kept hidden. The compare button
         // only toggles its visibility over the filtered preview.
-        selectionImageView.setImageBitmap(photoBitmap);
-        selectionImageView.setVisibility(View.INVISIBLE);
+        unfilteredImageView.setImageBitmap(photoBitmap);
+        unfilteredImageView.setVisibility(View.INVISIBLE);
 
         // All 25 previews are built from one 100x100 crop of the photo instead of the full image,
         // so each pass filters only 10,000 pixels.
@@ -597,9 +597,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -617,9 +617,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -637,9 +637,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -657,9 +657,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -677,9 +677,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -697,9 +697,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -717,9 +717,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -737,9 +737,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -757,9 +757,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -777,9 +777,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -797,9 +797,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -817,9 +817,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -837,9 +837,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -857,9 +857,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -877,9 +877,9 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
@@ -897,16 +897,16 @@ public class Pcpe_Class_6 extends Activity {
                     gpuImageView.setFilter(currentFilter);
                     filterAdjuster = new FilterFactory.FilterAdjuster(currentFilter);
                     final boolean canAdjust = filterAdjuster.adjuster != null;
-                    blurSeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
-                    blurSeekBar.setProgress(50);
-                    filterAdjuster.adjust(blurSeekBar.getProgress());
+                    intensitySeekBar.setVisibility(canAdjust ? View.VISIBLE : View.GONE);
+                    intensitySeekBar.setProgress(50);
+                    filterAdjuster.adjust(intensitySeekBar.getProgress());
                     gpuImageView.requestRender();
                 }
                 gpuImageView.requestRender();
             }
         });
 
-        blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        intensitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The slider can fire before any filter has been chosen, and the adjuster is null
@@ -954,11 +954,11 @@ public class Pcpe_Class_6 extends Activity {
                 // this button never fires a click.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        selectionImageView.setVisibility(View.VISIBLE);
+                        unfilteredImageView.setVisibility(View.VISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        selectionImageView.setVisibility(View.INVISIBLE);
+                        unfilteredImageView.setVisibility(View.INVISIBLE);
                         break;
                 }
                 return true;
@@ -967,16 +967,16 @@ public class Pcpe_Class_6 extends Activity {
     }
 
     // Surrounds the bitmap with a 3px white frame.
-    private static Bitmap addBorder(Bitmap resource) {
+    private static Bitmap addBorder(Bitmap source) {
         // The new bitmap is 6px wider and taller than the source, for 3px on each side. It uses
         // the same pixel config as the source.
         Bitmap withBorder = Bitmap
-                .createBitmap(resource.getWidth() + 6, resource.getHeight() + 6, resource.getConfig());
+                .createBitmap(source.getWidth() + 6, source.getHeight() + 6, source.getConfig());
         Canvas canvas = new Canvas(withBorder);
         canvas.drawColor(Color.WHITE);
         // The source is drawn at offset 3,3 over the white fill, so exactly 3px of white shows on
         // every side.
-        canvas.drawBitmap(resource, 3, 3, null);
+        canvas.drawBitmap(source, 3, 3, null);
 
         return withBorder;
     }
