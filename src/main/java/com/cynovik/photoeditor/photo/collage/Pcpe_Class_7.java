@@ -43,11 +43,11 @@ public class Pcpe_Class_7 extends Activity {
      * current render into a new view. Each slider clears its own flag on release, so repeated
      * drags on the same slider keep editing one filter instead of stacking.
      */
-    private Boolean contrastFlag = true;
-    private Boolean brightFlag = true;
-    private Boolean saturationFlag = true;
-    private Boolean sharpenFlag = true;
-    private ImageView selectionView;
+    private Boolean contrastNeedsBake = true;
+    private Boolean brightNeedsBake = true;
+    private Boolean saturationNeedsBake = true;
+    private Boolean sharpenNeedsBake = true;
+    private ImageView unfilteredImageView;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class Pcpe_Class_7 extends Activity {
         sharpenSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_sharpen);
         saveButton = (Button) findViewById(R.id.pcpe_btn_save);
         compareButton = (Button) findViewById(R.id.pcpe_btn_compare);
-        selectionView = (ImageView) findViewById(R.id.pcpe_img_selection);
+        unfilteredImageView = (ImageView) findViewById(R.id.pcpe_img_selection);
 
         // Sliders start at the midpoint, which the filter adjuster treats as the neutral position.
         contrastSeekBar.setProgress(50);
@@ -100,9 +100,9 @@ public class Pcpe_Class_7 extends Activity {
 
         // The untouched source image is kept hidden on top of the GPU view, and the compare button
         // shows it while held down.
-        selectionView.setImageBitmap(sourceBitmap);
+        unfilteredImageView.setImageBitmap(sourceBitmap);
 
-        selectionView.setVisibility(View.INVISIBLE);
+        unfilteredImageView.setVisibility(View.INVISIBLE);
 
         contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekListener());
         brightSeekBar.setOnSeekBarChangeListener(new BrightSeekListener());
@@ -155,11 +155,11 @@ public class Pcpe_Class_7 extends Activity {
         public final boolean onTouch(final View view, final MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    selectionView.setVisibility(View.VISIBLE);
+                    unfilteredImageView.setVisibility(View.VISIBLE);
                     return true;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    selectionView.setVisibility(View.INVISIBLE);
+                    unfilteredImageView.setVisibility(View.INVISIBLE);
                     return true;
             }
             // Every touch is consumed; a cancelled press hides the original as a release does.
@@ -194,11 +194,11 @@ public class Pcpe_Class_7 extends Activity {
         @Override
         public final void onStartTrackingTouch(final SeekBar seekBar) {
             // Bake the current result into a fresh view before switching to another filter
-            if (sharpenFlag) {
+            if (sharpenNeedsBake) {
 
-                Bitmap bmp = null;
+                Bitmap bakedBitmap = null;
                 try {
-                    bmp = gpuImageView.capture();
+                    bakedBitmap = gpuImageView.capture();
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -207,8 +207,8 @@ public class Pcpe_Class_7 extends Activity {
                 // A new view is created instead of calling setImage on the old one, so the old
                 // view's filter does not apply twice to the baked pixels.
                 gpuImageView = new GPUImageView(getApplicationContext());
-                gpuImageView.setRatio((float) bmp.getWidth() / bmp.getHeight());
-                gpuImageView.setImage(bmp);
+                gpuImageView.setRatio((float) bakedBitmap.getWidth() / bakedBitmap.getHeight());
+                gpuImageView.setImage(bakedBitmap);
                 gpuImageView.requestRender();
 
                 gpuContainer.addView(gpuImageView);
@@ -231,10 +231,10 @@ public class Pcpe_Class_7 extends Activity {
         public final void onStopTrackingTouch(final SeekBar seekBar) {
             // Every other slider now has to bake this sharpen result before it applies its own
             // filter.
-            contrastFlag = true;
-            brightFlag = true;
-            saturationFlag = true;
-            sharpenFlag = false;
+            contrastNeedsBake = true;
+            brightNeedsBake = true;
+            saturationNeedsBake = true;
+            sharpenNeedsBake = false;
 
         }
     }
@@ -251,17 +251,17 @@ public class Pcpe_Class_7 extends Activity {
         @Override
         public final void onStartTrackingTouch(final SeekBar seekBar) {
             // The same bake-then-switch sequence as sharpen, keyed on the saturation flag.
-            if (saturationFlag) {
-                Bitmap bmp = null;
+            if (saturationNeedsBake) {
+                Bitmap bakedBitmap = null;
                 try {
-                    bmp = gpuImageView.capture();
+                    bakedBitmap = gpuImageView.capture();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 gpuContainer.removeAllViews();
                 gpuImageView = new GPUImageView(getApplicationContext());
-                gpuImageView.setRatio((float) bmp.getWidth() / bmp.getHeight());
-                gpuImageView.setImage(bmp);
+                gpuImageView.setRatio((float) bakedBitmap.getWidth() / bakedBitmap.getHeight());
+                gpuImageView.setImage(bakedBitmap);
                 gpuImageView.requestRender();
                 gpuContainer.addView(gpuImageView);
                 resetSliders();
@@ -278,10 +278,10 @@ public class Pcpe_Class_7 extends Activity {
 
         @Override
         public final void onStopTrackingTouch(final SeekBar seekBar) {
-            contrastFlag = true;
-            brightFlag = true;
-            saturationFlag = false;
-            sharpenFlag = true;
+            contrastNeedsBake = true;
+            brightNeedsBake = true;
+            saturationNeedsBake = false;
+            sharpenNeedsBake = true;
         }
     }
 
@@ -297,17 +297,17 @@ public class Pcpe_Class_7 extends Activity {
         @Override
         public final void onStartTrackingTouch(final SeekBar seekBar) {
             // The same bake-then-switch sequence as sharpen, keyed on the brightness flag.
-            if (brightFlag) {
-                Bitmap bmp = null;
+            if (brightNeedsBake) {
+                Bitmap bakedBitmap = null;
                 try {
-                    bmp = gpuImageView.capture();
+                    bakedBitmap = gpuImageView.capture();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 gpuContainer.removeAllViews();
                 gpuImageView = new GPUImageView(getApplicationContext());
-                gpuImageView.setRatio((float) bmp.getWidth() / bmp.getHeight());
-                gpuImageView.setImage(bmp);
+                gpuImageView.setRatio((float) bakedBitmap.getWidth() / bakedBitmap.getHeight());
+                gpuImageView.setImage(bakedBitmap);
                 gpuImageView.requestRender();
                 gpuContainer.addView(gpuImageView);
                 resetSliders();
@@ -324,10 +324,10 @@ public class Pcpe_Class_7 extends Activity {
 
         @Override
         public final void onStopTrackingTouch(final SeekBar seekBar) {
-            contrastFlag = true;
-            brightFlag = false;
-            saturationFlag = true;
-            sharpenFlag = true;
+            contrastNeedsBake = true;
+            brightNeedsBake = false;
+            saturationNeedsBake = true;
+            sharpenNeedsBake = true;
         }
     }
 
@@ -345,18 +345,18 @@ public class Pcpe_Class_7 extends Activity {
         @Override
         public final void onStartTrackingTouch(final SeekBar seekBar) {
             // The same bake-then-switch sequence as sharpen, keyed on the contrast flag.
-            if (contrastFlag) {
+            if (contrastNeedsBake) {
 
-                Bitmap bmp = null;
+                Bitmap bakedBitmap = null;
                 try {
-                    bmp = gpuImageView.capture();
+                    bakedBitmap = gpuImageView.capture();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 gpuContainer.removeAllViews();
                 gpuImageView = new GPUImageView(getApplicationContext());
-                gpuImageView.setRatio((float) bmp.getWidth() / bmp.getHeight());
-                gpuImageView.setImage(bmp);
+                gpuImageView.setRatio((float) bakedBitmap.getWidth() / bakedBitmap.getHeight());
+                gpuImageView.setImage(bakedBitmap);
                 gpuImageView.requestRender();
                 gpuContainer.addView(gpuImageView);
                 resetSliders();
@@ -373,10 +373,10 @@ public class Pcpe_Class_7 extends Activity {
 
         @Override
         public final void onStopTrackingTouch(final SeekBar seekBar) {
-            contrastFlag = false;
-            brightFlag = true;
-            saturationFlag = true;
-            sharpenFlag = true;
+            contrastNeedsBake = false;
+            brightNeedsBake = true;
+            saturationNeedsBake = true;
+            sharpenNeedsBake = true;
         }
     }
 }
