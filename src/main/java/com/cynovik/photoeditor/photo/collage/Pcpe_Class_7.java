@@ -214,7 +214,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuContainer.addView(gpuImageView);
                 resetSliders();
             }
-            GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
+            GPUImageFilter filter = FilterFactory.createFilter(Pcpe_Class_7.this,
                     FilterType.SHARPEN);
             // The filter is swapped only when its class differs, so a repeated drag on the same
             // slider keeps its adjuster. When the view was just rebuilt, the view is left without
@@ -266,7 +266,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuContainer.addView(gpuImageView);
                 resetSliders();
             }
-            GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
+            GPUImageFilter filter = FilterFactory.createFilter(Pcpe_Class_7.this,
                     FilterType.SATURATION);
             if (currentFilter == null || (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
                 currentFilter = filter;
@@ -312,7 +312,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuContainer.addView(gpuImageView);
                 resetSliders();
             }
-            GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
+            GPUImageFilter filter = FilterFactory.createFilter(Pcpe_Class_7.this,
                     FilterType.BRIGHTNESS);
             if (currentFilter == null || (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
                 currentFilter = filter;
@@ -361,7 +361,7 @@ public class Pcpe_Class_7 extends Activity {
                 gpuContainer.addView(gpuImageView);
                 resetSliders();
             }
-            GPUImageFilter filter = com.cynovik.photoeditor.photo.collage.FilterFactory.createFilter(Pcpe_Class_7.this,
+            GPUImageFilter filter = FilterFactory.createFilter(Pcpe_Class_7.this,
                     FilterType.CONTRAST);
             if (currentFilter == null || (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
                 currentFilter = filter;
