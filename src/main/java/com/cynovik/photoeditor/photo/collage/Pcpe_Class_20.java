@@ -38,8 +38,8 @@ public class Pcpe_Class_20 extends Activity {
     private Button saveButton;
 
     private CropImageView cropView;
-    private Animation profileInAnim;
-    private Bitmap bitmap;
+    private Animation fadeInAnimation;
+    private Bitmap photoBitmap;
 
 
 
@@ -81,10 +81,10 @@ public class Pcpe_Class_20 extends Activity {
         ratio169Button = (Button) findViewById(R.id.pcpe_btn_crop_169);
 
 
-        profileInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_file_m);
+        fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_file_m);
 
         bottomLayout.setVisibility(View.VISIBLE);
-        bottomLayout.startAnimation(profileInAnim);
+        bottomLayout.startAnimation(fadeInAnimation);
 
 
 
@@ -94,34 +94,34 @@ public class Pcpe_Class_20 extends Activity {
 
         // The bitmap must already be set by the caller before this activity starts; after the
         // process was killed it is empty and the screen closes.
-        bitmap = Pcpe_Class_9.currentBitmap;
-        if (bitmap == null) {
+        photoBitmap = Pcpe_Class_9.currentBitmap;
+        if (photoBitmap == null) {
             finish();
             return;
         }
 
 
 
-        Bitmap croppedBitmap = bitmap;
+        Bitmap fittedBitmap = photoBitmap;
 
 
 
 
         // Pixels kept free below the image for the bottom bar. Callers may pass their own value in
         // "forcal"; 102 is used when none is given.
-        int forCal=getIntent().getIntExtra("forcal", 102);
+        int reservedHeight=getIntent().getIntExtra("forcal", 102);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        float deviceWidth = displayMetrics.widthPixels;
-        float deviceHeight = displayMetrics.heightPixels-forCal;
+        float fitWidth = displayMetrics.widthPixels;
+        float fitHeight = displayMetrics.heightPixels-reservedHeight;
 
 
         // Fit the image into the available area, keeping its aspect ratio
-        float imageWidth = croppedBitmap.getWidth();
-        float imageHeight = croppedBitmap.getHeight();
-        float ratioWidth = imageWidth / imageHeight;
-        float ratioHeight = imageHeight / imageWidth;
+        float imageWidth = fittedBitmap.getWidth();
+        float imageHeight = fittedBitmap.getHeight();
+        float widthToHeight = imageWidth / imageHeight;
+        float heightToWidth = imageHeight / imageWidth;
         // Height-limited fit: taken when the image is no wider than the screen and is either
         // taller than the area or a tall portrait (width/height at most 0.75 and height/width
         // above 1.5), and for any image that, fitted to the screen's width, would be taller than
@@ -130,20 +130,20 @@ public class Pcpe_Class_20 extends Activity {
         // 102, so the area is 1080x1818. A 600x1200 image has height/width 2, so it becomes
         // 909x1818. An 800x1200 image has height/width exactly 1.5, not above it, so it takes the
         // else branch and becomes 1080x1620.
-        if(!(imageWidth > deviceWidth) && (imageHeight > deviceHeight || !(ratioWidth > 0.75f) && ratioHeight > 1.5f)
-                || deviceWidth * ratioHeight > deviceHeight) {
-            deviceWidth = deviceHeight * ratioWidth;
+        if(!(imageWidth > fitWidth) && (imageHeight > fitHeight || !(widthToHeight > 0.75f) && heightToWidth > 1.5f)
+                || fitWidth * heightToWidth > fitHeight) {
+            fitWidth = fitHeight * widthToHeight;
         } else {
-            deviceHeight = deviceWidth * ratioHeight;
+            fitHeight = fitWidth * heightToWidth;
         }
         // Small images are scaled up as well as down. The size is truncated to whole pixels, and
         // filtering is off.
-        croppedBitmap = Bitmap.createScaledBitmap(croppedBitmap, (int) deviceWidth, (int) deviceHeight, false);
+        fittedBitmap = Bitmap.createScaledBitmap(fittedBitmap, (int) fitWidth, (int) fitHeight, false);
 
         // From here on the screen-sized copy is what gets cropped, so the saved crop is at display
         // resolution, not at the source resolution.
-        bitmap = croppedBitmap;
-        cropView.setImageBitmap(bitmap);
+        photoBitmap = fittedBitmap;
+        cropView.setImageBitmap(photoBitmap);
 
 
 
@@ -287,8 +287,8 @@ public class Pcpe_Class_20 extends Activity {
      */
     final class SaveListener implements View.OnClickListener {
         public final void onClick(View v) {
-            bitmap = cropView.getCroppedImage();
-            Pcpe_Class_9.currentBitmap = bitmap;
+            photoBitmap = cropView.getCroppedImage();
+            Pcpe_Class_9.currentBitmap = photoBitmap;
             finish();
         }
     }
