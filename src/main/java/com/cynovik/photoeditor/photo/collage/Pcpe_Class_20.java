@@ -12,14 +12,14 @@ import android.widget.RelativeLayout;
 
 import com.cynovik.photoeditor.photo.collage.crop.CropImageView;
 
+/**
+ * Crop screen that reads the shared bitmap from Pcpe_Class_9.currentBitmap, fits it to the
+ * screen, and writes the cropped result back to that same field when saved.
+ */
 public class Pcpe_Class_20 extends Activity {
     private RelativeLayout bottomLayout;
     private Button ratio11Button;
     private Button ratio12Button;
-    /**
-     * Crop screen that reads the shared bitmap from Pcpe_Class_9.currentBitmap, fits it to the
-     * screen, and writes the cropped result back to that same field when saved.
-     */
     private Button ratio21Button;
     private Button ratio23Button;
     private Button ratio32Button;
