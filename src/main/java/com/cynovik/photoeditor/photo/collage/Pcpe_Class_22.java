@@ -38,7 +38,7 @@ public class Pcpe_Class_22 extends Activity {
             overlayButton19, overlayButton20, overlayButton21, overlayButton22, overlayButton23, overlayButton24,
             overlayButton25, overlayButton26, overlayButton27, overlayButton28, overlayButton29, overlayButton30;
     private ImageView centreImage;
-    private SeekBar blurSeekBar;
+    private SeekBar opacitySeekBar;
     private Bitmap originalBitmap, resultBitmap;
 
     private Bitmap overlayBitmap;
@@ -48,9 +48,9 @@ public class Pcpe_Class_22 extends Activity {
      * starts at 80, which must match the slider's initial progress so the previews and the first
      * drag agree; 80 of 255 is roughly 31 percent opacity.
      */
-    private int blurLevel = 80;
+    private int overlayAlpha = 80;
 
-    private Animation layoutAnimation;
+    private Animation fadeInAnimation;
 
     /**
      * Returns a new bitmap 6 pixels wider and taller than the source, with the source drawn at
@@ -58,39 +58,39 @@ public class Pcpe_Class_22 extends Activity {
      * becomes 106 by 106. The source is not modified, and the new bitmap takes the source's pixel
      * config.
      */
-    private static Bitmap addBorder(Bitmap srcImage) {
-        Bitmap borderedBitmap = Bitmap.createBitmap(srcImage.getWidth() + 6, srcImage.getHeight() + 6, srcImage.getConfig());
-        Canvas cs = new Canvas(borderedBitmap);
+    private static Bitmap addBorder(Bitmap source) {
+        Bitmap borderedBitmap = Bitmap.createBitmap(source.getWidth() + 6, source.getHeight() + 6, source.getConfig());
+        Canvas canvas = new Canvas(borderedBitmap);
         // White must be filled before the image is drawn, or the frame pixels would keep the new
         // bitmap's initial transparent content.
-        cs.drawColor(Color.WHITE);
-        cs.drawBitmap(srcImage, 3, 3, null);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(source, 3, 3, null);
         return borderedBitmap;
     }
 
     /**
-     * Draws bmp1 with bmp2 on top at the given alpha and returns a new ARGB_8888 bitmap. The
-     * output always has bmp1's size, and both layers are stretched to those bounds, so bmp2 is
+     * Draws base with overlay on top at the given alpha and returns a new ARGB_8888 bitmap. The
+     * output always has base's size, and both layers are stretched to those bounds, so overlay is
      * scaled to fit whatever its own size is. Neither input is changed; every call allocates a
      * fresh bitmap.
      */
-    private static Bitmap blendBitmaps(Bitmap bmp1, Bitmap bmp2, int opacity) {
-        Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), Bitmap.Config.ARGB_8888);
+    private static Bitmap blendBitmaps(Bitmap base, Bitmap overlay, int opacity) {
+        Bitmap blended = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
         // Set up the Drawables that will be combined.
         Drawable[] layers = new Drawable[2];
-        layers[0] = new BitmapDrawable(bmp1);
-        layers[1] = new BitmapDrawable(bmp2);
+        layers[0] = new BitmapDrawable(base);
+        layers[1] = new BitmapDrawable(overlay);
         // Set the opacity of the top layer.
         layers[1].setAlpha(opacity);
         // Create a LayerDrawable from the array of Drawables.
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         // Draw the LayerDrawable onto the Canvas.
-        Canvas canvas = new Canvas(bmOverlay);
+        Canvas canvas = new Canvas(blended);
         // Without bounds a LayerDrawable has an empty rectangle and draws nothing, so the result
         // would stay fully transparent.
         layerDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         layerDrawable.draw(canvas);
-        return bmOverlay;
+        return blended;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class Pcpe_Class_22 extends Activity {
         centreImage = (ImageView) findViewById(R.id.pcpe_img_centre_img);
 
         saveButton = (Button) findViewById(R.id.pcpe_btn_save);
-        blurSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_blur);
+        opacitySeekBar = (SeekBar) findViewById(R.id.pcpe_sb_blur);
         compareButton = (Button) findViewById(R.id.pcpe_btn_compare);
 
         overlayButton1 = (Button) findViewById(R.id.pcpe_btn_overlay1);
@@ -146,11 +146,11 @@ public class Pcpe_Class_22 extends Activity {
         overlayButton29 = (Button) findViewById(R.id.pcpe_btn_overlay29);
         overlayButton30 = (Button) findViewById(R.id.pcpe_btn_overlay30);
 
-        layoutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_file_m);
+        fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_file_m);
         // Visibility is restored right before the animation begins so the bar appears with the
         // animation rather than before it.
         bottomLayout.setVisibility(View.VISIBLE);
-        bottomLayout.startAnimation(layoutAnimation);
+        bottomLayout.startAnimation(fadeInAnimation);
 
         // The original and result start as the same bitmap, so saving before the slider is moved
         // writes back the unchanged picture. After the process was killed there is none, and the
@@ -167,10 +167,10 @@ public class Pcpe_Class_22 extends Activity {
         centreImage.setImageBitmap(originalBitmap);
         // The slider range is 0 to 255 so its progress can be passed straight to setAlpha without
         // scaling.
-        blurSeekBar.setMax(255);
+        opacitySeekBar.setMax(255);
         // This runs before the change listener is attached, so setting the initial value does not
         // trigger a blend during start-up.
-        blurSeekBar.setProgress(80);
+        opacitySeekBar.setProgress(80);
 
         // One 100 by 100 centre crop of the picture is shared by all thirty preview buttons; only
         // the overlay layer is decoded again for each one.
@@ -180,7 +180,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         // Previews use the starting alpha of 80; they are not redrawn when the slider moves.
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         // View.setBackground exists only from API level 16, so older devices fall back to the
         // deprecated setBackgroundDrawable. Both calls receive the same framed preview.
@@ -193,7 +193,7 @@ public class Pcpe_Class_22 extends Activity {
         // separate preview bitmap and drawable; the blocks differ only in which button they set.
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton2.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -202,7 +202,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton3.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -211,7 +211,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton4.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -220,7 +220,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton5.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -229,7 +229,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton6.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -238,7 +238,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton7.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -247,7 +247,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton8.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -256,7 +256,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton9.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -265,7 +265,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton10.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -274,7 +274,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton11.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -283,7 +283,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton12.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -292,7 +292,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton13.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -301,7 +301,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton14.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -310,7 +310,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton15.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -319,7 +319,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton16.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -328,7 +328,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton17.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -337,7 +337,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton18.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -346,7 +346,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton19.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -355,7 +355,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton20.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -364,7 +364,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton21.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -373,7 +373,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton22.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -382,7 +382,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton23.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -391,7 +391,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton24.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -400,7 +400,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton25.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -409,7 +409,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton26.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -418,7 +418,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton27.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -427,7 +427,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton28.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -436,7 +436,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton29.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -445,7 +445,7 @@ public class Pcpe_Class_22 extends Activity {
 
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
-        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, blurLevel);
+        framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
         if (Build.VERSION.SDK_INT < 16)
             overlayButton30.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -459,14 +459,14 @@ public class Pcpe_Class_22 extends Activity {
         // Every slider move re-blends from originalBitmap, not from the last result, so opacity
         // changes never accumulate. Each event allocates a new bitmap the size of the full
         // picture.
-        blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The field is updated first so it holds the value used for the displayed result.
-                blurLevel = progress;
+                overlayAlpha = progress;
                 // The overlay is stretched to the picture's size inside blendBitmaps, so it does
                 // not need to match the picture's dimensions.
-                resultBitmap = blendBitmaps(originalBitmap, overlayBitmap, blurLevel);
+                resultBitmap = blendBitmaps(originalBitmap, overlayBitmap, overlayAlpha);
                 centreImage.setImageBitmap(resultBitmap);
             }
 
@@ -484,7 +484,7 @@ public class Pcpe_Class_22 extends Activity {
             @Override
             public void onClick(View v) {
                 overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.appicon);
-                resultBitmap = blendBitmaps(originalBitmap, overlayBitmap, blurLevel);
+                resultBitmap = blendBitmaps(originalBitmap, overlayBitmap, overlayAlpha);
                 centreImage.setImageBitmap(resultBitmap);
             }
         };
