@@ -18,12 +18,12 @@ public class BlurActivity extends Activity {
     private Button colorButton;
     private Button saveButton;
     private Bitmap originalBitmap;
-    private Bitmap blurredBitmap;
+    private Bitmap borderedBitmap;
     private ImageView imageView;
     private Button compareButton;
-    private int backgroundColor = 0xFF999999;
-    private int blurRadius = 5;
-    private SeekBar blurSeekBar;
+    private int borderColor = 0xFF999999;
+    private int borderWidth = 5;
+    private SeekBar borderSeekBar;
     private Animation revealAnimation;
     private RelativeLayout bottomLayout;
     /**
@@ -32,12 +32,12 @@ public class BlurActivity extends Activity {
      * is never modified.
      */
     private static Bitmap addColorBorder(Bitmap bitmap,int borderWidth,int borderColor) {
-       Bitmap  blurredBitmap = Bitmap.createBitmap( bitmap.getWidth()+2*borderWidth,
+       Bitmap  bordered = Bitmap.createBitmap( bitmap.getWidth()+2*borderWidth,
                 bitmap.getHeight()+2*borderWidth, bitmap.getConfig());
-        Canvas canvas = new Canvas(blurredBitmap);
+        Canvas canvas = new Canvas(bordered);
         canvas.drawColor(borderColor);
         canvas.drawBitmap(bitmap, borderWidth, borderWidth, null);
-        return blurredBitmap;
+        return bordered;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class BlurActivity extends Activity {
         imageView = (ImageView) findViewById(R.id.pcpe_img_centre_img);
         saveButton = (Button) findViewById(R.id.pcpe_btn_save);
         colorButton = (Button) findViewById(R.id.pcpe_btn_color);
-        blurSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_blur);
+        borderSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_blur);
         compareButton = (Button) findViewById(R.id.pcpe_btn_compare);
         revealAnimation= AnimationUtils.loadAnimation(
                 getApplicationContext(), R.anim.pcpe_file_m);
@@ -61,17 +61,17 @@ public class BlurActivity extends Activity {
             finish();
             return;
         }
-        blurredBitmap = Pcpe_Class_9.currentBitmap;
+        borderedBitmap = Pcpe_Class_9.currentBitmap;
         // The displayed image starts with the default 5-pixel border in the default grey, which
         // matches the seek bar's starting progress.
-        blurredBitmap=addColorBorder(originalBitmap,blurRadius,backgroundColor);
-        imageView.setImageBitmap(blurredBitmap);
+        borderedBitmap=addColorBorder(originalBitmap,borderWidth,borderColor);
+        imageView.setImageBitmap(borderedBitmap);
         // The border width ranges from 0 to 100 pixels per side, and 0 gives a copy with no
         // visible border.
-        blurSeekBar.setMax(100);
-        blurSeekBar.setProgress(blurRadius);
+        borderSeekBar.setMax(100);
+        borderSeekBar.setProgress(borderWidth);
         colorButton.setOnClickListener(new ColorPickerListener());
-        blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener());
+        borderSeekBar.setOnSeekBarChangeListener(new BorderSeekBarListener());
         saveButton.setOnClickListener(new SaveClickListener());
         compareButton.setOnTouchListener(new CompareTouchListener());
     }
@@ -91,7 +91,7 @@ public class BlurActivity extends Activity {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    imageView.setImageBitmap(blurredBitmap);
+                    imageView.setImageBitmap(borderedBitmap);
                     break;
             }
             return true;
@@ -107,18 +107,18 @@ public class BlurActivity extends Activity {
         public final void onClick(View v) {
             // The bordered result replaces the shared bitmap, so the caller sees it after finish.
             // Leaving without saving keeps the original bitmap.
-            Pcpe_Class_9.currentBitmap=blurredBitmap;
+            Pcpe_Class_9.currentBitmap=borderedBitmap;
             finish();
         }
     }
-    final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final class BorderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         @Override
         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            blurRadius = progress;
+            borderWidth = progress;
             // Each progress change rebuilds the bitmap from the original, so borders never stack
             // up on earlier results.
-            blurredBitmap=addColorBorder(originalBitmap,blurRadius,backgroundColor);
-            imageView.setImageBitmap(blurredBitmap);
+            borderedBitmap=addColorBorder(originalBitmap,borderWidth,borderColor);
+            imageView.setImageBitmap(borderedBitmap);
         }
 
         @Override
@@ -132,7 +132,7 @@ public class BlurActivity extends Activity {
     final class ColorPickerListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
-            new yuku.ambilwarna.AmbilWarnaDialog(BlurActivity.this, backgroundColor, new ColorPickedListener()).show();
+            new yuku.ambilwarna.AmbilWarnaDialog(BlurActivity.this, borderColor, new ColorPickedListener()).show();
         }
 
         final class ColorPickedListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
@@ -142,11 +142,11 @@ public class BlurActivity extends Activity {
 
             @Override
             public final void onOk(yuku.ambilwarna.AmbilWarnaDialog picker, int color) {
-                backgroundColor = color;
+                borderColor = color;
                 // The new color is applied at the current border width, again starting from the
                 // original bitmap.
-                blurredBitmap=addColorBorder(originalBitmap,blurRadius,backgroundColor);
-                imageView.setImageBitmap(blurredBitmap);
+                borderedBitmap=addColorBorder(originalBitmap,borderWidth,borderColor);
+                imageView.setImageBitmap(borderedBitmap);
             }
         }
     }
