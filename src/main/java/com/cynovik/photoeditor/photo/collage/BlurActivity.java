@@ -14,6 +14,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+/**
+ * The border tool: frames Pcpe_Class_9.currentBitmap with a solid border whose width per side the
+ * slider sets and whose colour the colour button picks; save writes the framed photo back.
+ */
 public class BlurActivity extends Activity {
     private Button colorButton;
     private Button saveButton;
@@ -61,7 +65,6 @@ public class BlurActivity extends Activity {
             finish();
             return;
         }
-        borderedBitmap = Pcpe_Class_9.currentBitmap;
         // The displayed image starts with the default 5-pixel border in the default grey, which
         // matches the seek bar's starting progress.
         borderedBitmap=addColorBorder(originalBitmap,borderWidth,borderColor);
