@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 public class BlurActivity extends Activity {
     private Button colorButton;
     private Button saveButton;
-    private Bitmap originalBitmap;
+    private Bitmap sourceBitmap;
     private Bitmap borderedBitmap;
     private ImageView imageView;
     private Button compareButton;
@@ -60,14 +60,14 @@ public class BlurActivity extends Activity {
         bottomLayout.startAnimation(revealAnimation);
         // The source image is read from the shared static slot, so it must be set before this
         // activity starts; after the process was killed it is empty and the screen closes.
-        originalBitmap=Pcpe_Class_9.currentBitmap;
-        if (originalBitmap == null) {
+        sourceBitmap=Pcpe_Class_9.currentBitmap;
+        if (sourceBitmap == null) {
             finish();
             return;
         }
         // The displayed image starts with the default 5-pixel border in the default grey, which
         // matches the seek bar's starting progress.
-        borderedBitmap=addColorBorder(originalBitmap,borderWidth,borderColor);
+        borderedBitmap=addColorBorder(sourceBitmap,borderWidth,borderColor);
         imageView.setImageBitmap(borderedBitmap);
         // The border width ranges from 0 to 100 pixels per side, and 0 gives a copy with no
         // visible border.
@@ -90,7 +90,7 @@ public class BlurActivity extends Activity {
         public final boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    imageView.setImageBitmap(originalBitmap);
+                    imageView.setImageBitmap(sourceBitmap);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
@@ -120,7 +120,7 @@ public class BlurActivity extends Activity {
             borderWidth = progress;
             // Each progress change rebuilds the bitmap from the original, so borders never stack
             // up on earlier results.
-            borderedBitmap=addColorBorder(originalBitmap,borderWidth,borderColor);
+            borderedBitmap=addColorBorder(sourceBitmap,borderWidth,borderColor);
             imageView.setImageBitmap(borderedBitmap);
         }
 
@@ -148,7 +148,7 @@ public class BlurActivity extends Activity {
                 borderColor = color;
                 // The new color is applied at the current border width, again starting from the
                 // original bitmap.
-                borderedBitmap=addColorBorder(originalBitmap,borderWidth,borderColor);
+                borderedBitmap=addColorBorder(sourceBitmap,borderWidth,borderColor);
                 imageView.setImageBitmap(borderedBitmap);
             }
         }

@@ -39,7 +39,7 @@ public class Pcpe_Class_22 extends Activity {
             overlayButton25, overlayButton26, overlayButton27, overlayButton28, overlayButton29, overlayButton30;
     private ImageView centreImage;
     private SeekBar opacitySeekBar;
-    private Bitmap originalBitmap, resultBitmap;
+    private Bitmap sourceBitmap, resultBitmap;
 
     private Bitmap overlayBitmap;
     private Bitmap thumbnail, iconThumbnail, framedBitmap;
@@ -155,8 +155,8 @@ public class Pcpe_Class_22 extends Activity {
         // The original and result start as the same bitmap, so saving before the slider is moved
         // writes back the unchanged picture. After the process was killed there is none, and the
         // screen closes.
-        originalBitmap = Pcpe_Class_9.currentBitmap;
-        if (originalBitmap == null) {
+        sourceBitmap = Pcpe_Class_9.currentBitmap;
+        if (sourceBitmap == null) {
             finish();
             return;
         }
@@ -164,7 +164,7 @@ public class Pcpe_Class_22 extends Activity {
         // Until a button picks one, the slider blends the overlay that the previews show.
         overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.appicon);
 
-        centreImage.setImageBitmap(originalBitmap);
+        centreImage.setImageBitmap(sourceBitmap);
         // The slider range is 0 to 255 so its progress can be passed straight to setAlpha without
         // scaling.
         opacitySeekBar.setMax(255);
@@ -174,7 +174,7 @@ public class Pcpe_Class_22 extends Activity {
 
         // One 100 by 100 centre crop of the picture is shared by all thirty preview buttons; only
         // the overlay layer is decoded again for each one.
-        thumbnail = ThumbnailUtils.extractThumbnail(originalBitmap, 100, 100);
+        thumbnail = ThumbnailUtils.extractThumbnail(sourceBitmap, 100, 100);
         // The icon is decoded at full size and then cropped to 100 by 100 so both layers of the
         // preview blend have matching dimensions.
         iconThumbnail = BitmapFactory.decodeResource(this.getResources(), R.drawable.appicon);
@@ -456,7 +456,7 @@ public class Pcpe_Class_22 extends Activity {
 
 
 
-        // Every slider move re-blends from originalBitmap, not from the last result, so opacity
+        // Every slider move re-blends from sourceBitmap, not from the last result, so opacity
         // changes never accumulate. Each event allocates a new bitmap the size of the full
         // picture.
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -466,7 +466,7 @@ public class Pcpe_Class_22 extends Activity {
                 overlayAlpha = progress;
                 // The overlay is stretched to the picture's size inside blendBitmaps, so it does
                 // not need to match the picture's dimensions.
-                resultBitmap = blendBitmaps(originalBitmap, overlayBitmap, overlayAlpha);
+                resultBitmap = blendBitmaps(sourceBitmap, overlayBitmap, overlayAlpha);
                 centreImage.setImageBitmap(resultBitmap);
             }
 
@@ -484,7 +484,7 @@ public class Pcpe_Class_22 extends Activity {
             @Override
             public void onClick(View v) {
                 overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.appicon);
-                resultBitmap = blendBitmaps(originalBitmap, overlayBitmap, overlayAlpha);
+                resultBitmap = blendBitmaps(sourceBitmap, overlayBitmap, overlayAlpha);
                 centreImage.setImageBitmap(resultBitmap);
             }
         };
@@ -518,7 +518,7 @@ public class Pcpe_Class_22 extends Activity {
                 // touch action leaves whatever is currently shown.
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        centreImage.setImageBitmap(originalBitmap);
+                        centreImage.setImageBitmap(sourceBitmap);
                         break;
                     }
 
