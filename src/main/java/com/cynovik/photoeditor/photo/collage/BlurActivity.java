@@ -80,7 +80,7 @@ public class BlurActivity extends Activity {
     }
 
     /**
-     * While the button is held, the unbordered original is shown, and the current result comes
+     * While the button is held, the unbordered source is shown, and the current result comes
      * back on release or when the press is cancelled. Returning true keeps the gesture so that the
      * release event is delivered.
      */
@@ -109,7 +109,7 @@ public class BlurActivity extends Activity {
         @Override
         public final void onClick(View v) {
             // The bordered result replaces the shared bitmap, so the caller sees it after finish.
-            // Leaving without saving keeps the original bitmap.
+            // Leaving without saving keeps the shared bitmap unchanged.
             Pcpe_Class_9.currentBitmap=borderedBitmap;
             finish();
         }
@@ -118,7 +118,7 @@ public class BlurActivity extends Activity {
         @Override
         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             borderWidth = progress;
-            // Each progress change rebuilds the bitmap from the original, so borders never stack
+            // Each progress change rebuilds the bitmap from the source, so borders never stack
             // up on earlier results.
             borderedBitmap=addColorBorder(sourceBitmap,borderWidth,borderColor);
             imageView.setImageBitmap(borderedBitmap);
@@ -147,7 +147,7 @@ public class BlurActivity extends Activity {
             public final void onOk(yuku.ambilwarna.AmbilWarnaDialog picker, int color) {
                 borderColor = color;
                 // The new color is applied at the current border width, again starting from the
-                // original bitmap.
+                // source bitmap.
                 borderedBitmap=addColorBorder(sourceBitmap,borderWidth,borderColor);
                 imageView.setImageBitmap(borderedBitmap);
             }

@@ -152,7 +152,7 @@ public class Pcpe_Class_22 extends Activity {
         bottomLayout.setVisibility(View.VISIBLE);
         bottomLayout.startAnimation(fadeInAnimation);
 
-        // The original and result start as the same bitmap, so saving before the slider is moved
+        // The source and result start as the same bitmap, so saving before the slider is moved
         // writes back the unchanged picture. After the process was killed there is none, and the
         // screen closes.
         sourceBitmap = Pcpe_Class_9.currentBitmap;

@@ -949,7 +949,7 @@ public class Pcpe_Class_6 extends Activity {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only DOWN and UP (or CANCEL) are handled, so the original stays visible for as
+                // Only DOWN and UP (or CANCEL) are handled, so the unfiltered one shows for as
                 // long as the finger is down. Returning true consumes every event, which means
                 // this button never fires a click.
                 switch (event.getAction()) {

@@ -162,7 +162,7 @@ public class Pcpe_Class_7 extends Activity {
                     unfilteredImageView.setVisibility(View.INVISIBLE);
                     return true;
             }
-            // Every touch is consumed; a cancelled press hides the original as a release does.
+            // Every touch is consumed; a cancelled press hides the view as a release does.
             return true;
         }
     }
