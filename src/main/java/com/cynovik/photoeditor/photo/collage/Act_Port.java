@@ -758,8 +758,8 @@ public final void addStickerBitmap(Bitmap bmp) {
 		cancleBtnOfMovie123.setTextColor(Color.WHITE);
 		agreeBtnOfMovie123.setTextColor(Color.WHITE);
 		pcpe_titleTxoverboard123.setText(R.string.pcpe_save_desc);
-		cancleBtnOfMovie123.setOnClickListener(new Act_Port$1(Act_Port.this, dialog));
-		agreeBtnOfMovie123.setOnClickListener(new Act_Port$16(Act_Port.this));
+		cancleBtnOfMovie123.setOnClickListener(new PortraitLeaveCancelListener(Act_Port.this, dialog));
+		agreeBtnOfMovie123.setOnClickListener(new PortraitLeaveConfirmListener(Act_Port.this));
 		dialog.show();
 	}
 	   
@@ -929,7 +929,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                     			getResources()
                     			.getString(
                     					R.string.NativeAdvance_Video));
-                    	builder.forUnifiedNativeAd(new Act_Port$39(Act_Port.this, FileDialog1));
+                    	builder.forUnifiedNativeAd(new PortraitNativeAdLoadedListener(Act_Port.this, FileDialog1));
                     	
 						VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 						videoOptionsBuilder.setStartMuted(true);
@@ -939,7 +939,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 						builders.setVideoOptions(videoOptions);
 						 
 						builder.withNativeAdOptions(builders.build());
-                    	builder.withAdListener(new Act_Port$40(Act_Port.this)).build().loadAd(new AdRequest.Builder().build());
+                    	builder.withAdListener(new PortraitAdLoadListener(Act_Port.this)).build().loadAd(new AdRequest.Builder().build());
                     	
                     } else {
             			// When offline, the ad area is collapsed by setting its height to 0.
@@ -1084,12 +1084,12 @@ public final void addStickerBitmap(Bitmap bmp) {
                 stickerGrid.setAdapter(stickerAdapter);
                 // The category tabs and the gallery button are this editor's own row of the dialog.
                 StickerDialog.findViewById(R.id.pcpe_stk_tabs).setVisibility(View.VISIBLE);
-                StickerDialog.findViewById(R.id.pcpe_stk_tab1).setOnClickListener(new Act_Port$17(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab2).setOnClickListener(new Act_Port$18(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab3).setOnClickListener(new Act_Port$20(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab4).setOnClickListener(new Act_Port$21(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab5).setOnClickListener(new Act_Port$22(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab6).setOnClickListener(new Act_Port$19(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab1).setOnClickListener(new PortraitStickerSet1Listener(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab2).setOnClickListener(new PortraitStickerSet2Listener(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab3).setOnClickListener(new PortraitStickerSet3Listener(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab4).setOnClickListener(new PortraitStickerSet4Listener(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab5).setOnClickListener(new PortraitStickerSet5Listener(Act_Port.this));
+                StickerDialog.findViewById(R.id.pcpe_stk_tab6).setOnClickListener(new PortraitStickerSet6Listener(Act_Port.this));
                 
                 ImageView stipxture = (ImageView) StickerDialog.findViewById(R.id.pcpe_imgextra);
                 img1111 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img1);
@@ -1254,7 +1254,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                 
                 textInput = (TextInputView) TextDialog
                         .findViewById(R.id.pcpe_txt_dialog_txt_miN);       
-                textInput.setOnFocusChangeListener(new Act_Port$24(Act_Port.this));
+                textInput.setOnFocusChangeListener(new PortraitKeyboardFocusListener(Act_Port.this));
 
                 textInput.requestFocus();             
                 
@@ -1283,19 +1283,19 @@ public final void addStickerBitmap(Bitmap bmp) {
                 textInput.setGravity(Gravity.CENTER);
                 stickerCount = 1;
                 // Background opacity of the text.
-                dialogSeek1.setOnSeekBarChangeListener(new Act_Port$25(Act_Port.this));
+                dialogSeek1.setOnSeekBarChangeListener(new PortraitTextBackgroundAlphaListener(Act_Port.this));
                 // Shadow opacity of the text.
-                dialogSeek2.setOnSeekBarChangeListener(new Act_Port$26(Act_Port.this));
+                dialogSeek2.setOnSeekBarChangeListener(new PortraitTextShadowAlphaListener(Act_Port.this));
 
                 // Each tab marks its own icon as selected, clears the others and shows only its
                 // own panel; the last one turns the text into a sticker.
-                dialogImg1.setOnClickListener(new Act_Port$33(Act_Port.this));
-                dialogImg2.setOnClickListener(new Act_Port$32(Act_Port.this));
-                dialogImg3.setOnClickListener(new Act_Port$31(Act_Port.this));
-                dialogImg4.setOnClickListener(new Act_Port$28(Act_Port.this));
-                dialogImg5.setOnClickListener(new Act_Port$29(Act_Port.this));
-                dialogImg6.setOnClickListener(new Act_Port$30(Act_Port.this));
-                dialogImg7.setOnClickListener(new Act_Port$27(Act_Port.this));
+                dialogImg1.setOnClickListener(new PortraitKeyboardTabListener(Act_Port.this));
+                dialogImg2.setOnClickListener(new PortraitFontTabListener(Act_Port.this));
+                dialogImg3.setOnClickListener(new PortraitTextColorTabListener(Act_Port.this));
+                dialogImg4.setOnClickListener(new PortraitTextBackgroundTabListener(Act_Port.this));
+                dialogImg5.setOnClickListener(new PortraitTextShadowTabListener(Act_Port.this));
+                dialogImg6.setOnClickListener(new PortraitTextAlignTabListener(Act_Port.this));
+                dialogImg7.setOnClickListener(new PortraitTextDoneListener(Act_Port.this));
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // A forced show makes the keyboard open for the text field that just took focus.
@@ -1337,8 +1337,8 @@ public final void addStickerBitmap(Bitmap bmp) {
                 cancleBtn.setTextColor(Color.WHITE);
                 agreeBtn.setTextColor(Color.WHITE);
                 dialogTitle.setText(R.string.pcpe_start_over);
-                cancleBtn.setOnClickListener(new Act_Port$15(Act_Port.this, dialog));
-                agreeBtn.setOnClickListener(new Act_Port$12(Act_Port.this, dialog));
+                cancleBtn.setOnClickListener(new PortraitStartOverCancelListener(Act_Port.this, dialog));
+                agreeBtn.setOnClickListener(new PortraitStartOverConfirmListener(Act_Port.this, dialog));
                 dialog.show();
             }
         });

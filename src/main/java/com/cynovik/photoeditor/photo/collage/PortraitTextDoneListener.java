@@ -10,10 +10,10 @@ import com.cynovik.photoeditor.photo.collage.morefunction.DrawableItem;
 /**
  * Done handler that turns the typed text into a bitmap sticker and closes the text dialog.
  */
-final class Act_Port$27 implements OnClickListener {
+final class PortraitTextDoneListener implements OnClickListener {
     final Act_Port activity;
 
-    Act_Port$27(Act_Port activity) {
+    PortraitTextDoneListener(Act_Port activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,17 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click handler that just cancels its dialog without changing any editor state.
+ * Click handler that only cancels the dialog it was built with; the activity reference is kept but
+ * not used.
  */
-final class Act_Port$15 implements OnClickListener {
+final class PortraitLeaveCancelListener implements OnClickListener {
     final Act_Port activity;
     final Dialog dialog;
 
-    Act_Port$15(Act_Port activity, Dialog dialog) {
+    /**
+     * Both references are captured once at construction.
+     */
+    PortraitLeaveCancelListener(Act_Port activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

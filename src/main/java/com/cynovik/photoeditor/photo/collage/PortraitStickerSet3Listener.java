@@ -8,11 +8,11 @@ import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 /**
  * Switches the sticker grid to the third sticker set.
  */
-final class Act_Port$20 implements OnClickListener {
+final class PortraitStickerSet3Listener implements OnClickListener {
 
     final Act_Port activity;
 
-    Act_Port$20(Act_Port activity) {
+    PortraitStickerSet3Listener(Act_Port activity) {
         this.activity = activity;
     }
 

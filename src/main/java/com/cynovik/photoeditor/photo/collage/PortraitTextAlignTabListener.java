@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Tab handler that cycles text alignment and shows the icon for the new alignment.
  */
-final class Act_Port$30 implements OnClickListener {
+final class PortraitTextAlignTabListener implements OnClickListener {
     final Act_Port activity;
 
-    Act_Port$30(Act_Port activity) {
+    PortraitTextAlignTabListener(Act_Port activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click handler that only cancels the dialog it was built with; the activity reference is kept but
- * not used.
+ * Click handler that just cancels its dialog without changing any editor state.
  */
-final class Act_Port$1 implements OnClickListener {
+final class PortraitStartOverCancelListener implements OnClickListener {
     final Act_Port activity;
     final Dialog dialog;
 
-    /**
-     * Both references are captured once at construction.
-     */
-    Act_Port$1(Act_Port activity, Dialog dialog) {
+    PortraitStartOverCancelListener(Act_Port activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,10 +9,10 @@ import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 /**
  * Tab handler that shows the second grid with the colour list and marks the third icon.
  */
-final class Act_Port$31 implements OnClickListener {
+final class PortraitTextColorTabListener implements OnClickListener {
     final Act_Port activity;
 
-    Act_Port$31(Act_Port activity) {
+    PortraitTextColorTabListener(Act_Port activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 /**
  * Seek bar that sets the alpha of the text background while keeping its colour's RGB.
  */
-final class Act_Port$25 implements OnSeekBarChangeListener {
+final class PortraitTextBackgroundAlphaListener implements OnSeekBarChangeListener {
     final Act_Port activity;
 
-    Act_Port$25(Act_Port activity) {
+    PortraitTextBackgroundAlphaListener(Act_Port activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 /**
  * Seek bar that sets the alpha of the text shadow colour while keeping its RGB.
  */
-final class Act_Port$26 implements OnSeekBarChangeListener {
+final class PortraitTextShadowAlphaListener implements OnSeekBarChangeListener {
 
     final Act_Port activity;
 
-    Act_Port$26(Act_Port activity) {
+    PortraitTextShadowAlphaListener(Act_Port activity) {
         this.activity = activity;
     }
 

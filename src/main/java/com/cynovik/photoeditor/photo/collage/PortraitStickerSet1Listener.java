@@ -6,18 +6,17 @@ import android.view.View.OnClickListener;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 
 /**
- * Switches the sticker grid to the fifth sticker set.
+ * Switches the sticker grid to the first sticker set.
  */
-final class Act_Port$22 implements OnClickListener {
-
+final class PortraitStickerSet1Listener implements OnClickListener {
     final Act_Port activity;
 
-    Act_Port$22(Act_Port activity) {
+    PortraitStickerSet1Listener(Act_Port activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet5);
+        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet1);
     }
 }

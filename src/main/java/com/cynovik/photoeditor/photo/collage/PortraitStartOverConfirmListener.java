@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * Confirm handler that clears the whole canvas and marks both tutorials as already seen.
  */
-final class Act_Port$12 implements OnClickListener {
+final class PortraitStartOverConfirmListener implements OnClickListener {
     final Act_Port activity;
     final Dialog dialog;
 
-    Act_Port$12(Act_Port activity, Dialog dialog) {
+    PortraitStartOverConfirmListener(Act_Port activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

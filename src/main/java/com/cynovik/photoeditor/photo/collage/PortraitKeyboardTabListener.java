@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Tab handler that marks the first icon and toggles the soft keyboard.
  */
-final class Act_Port$33 implements OnClickListener {
+final class PortraitKeyboardTabListener implements OnClickListener {
 
     final Act_Port activity;
 
-    Act_Port$33(Act_Port activity) {
+    PortraitKeyboardTabListener(Act_Port activity) {
         this.activity = activity;
     }
 

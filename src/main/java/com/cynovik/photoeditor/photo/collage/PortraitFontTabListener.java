@@ -8,10 +8,10 @@ import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter2;
 /**
  * Tab handler that shows the first grid with the activity's font files and marks the second icon.
  */
-final class Act_Port$32 implements OnClickListener {
+final class PortraitFontTabListener implements OnClickListener {
     final Act_Port activity;
 
-    Act_Port$32(Act_Port activity) {
+    PortraitFontTabListener(Act_Port activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Ad listener that ignores the integer callback.
  */
-final class Act_Port$40 extends AdListener {
+final class PortraitAdLoadListener extends AdListener {
 
     final Act_Port activity;
 
-    Act_Port$40(Act_Port activity) {
+    PortraitAdLoadListener(Act_Port activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Native ad load callback that shows the new ad inside the dialog's placeholder.
  */
-final class Act_Port$39 implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+final class PortraitNativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final Dialog dialog;
     final Act_Port activity;
 
-    Act_Port$39(Act_Port activity, Dialog dialog) {
+    PortraitNativeAdLoadedListener(Act_Port activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -29,7 +29,7 @@ final class Act_Port$39 implements com.google.android.gms.ads.formats.UnifiedNat
         this.activity.nativeAd = nativeAd;
         FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified_188, null);
-        Act_Port.populateNativeAdView(nativeAd, adView, new Act_Port$38(this.activity));
+        Act_Port.populateNativeAdView(nativeAd, adView, new PortraitAdVideoCallbacks(this.activity));
         // Old views are cleared before adding, so repeated loads never stack ads.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

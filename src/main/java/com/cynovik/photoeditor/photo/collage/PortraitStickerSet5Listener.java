@@ -6,18 +6,18 @@ import android.view.View.OnClickListener;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 
 /**
- * Switches the sticker grid to the second sticker set.
+ * Switches the sticker grid to the fifth sticker set.
  */
-final class Act_Port$18 implements OnClickListener {
+final class PortraitStickerSet5Listener implements OnClickListener {
 
     final Act_Port activity;
 
-    Act_Port$18(Act_Port activity) {
+    PortraitStickerSet5Listener(Act_Port activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet2);
+        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet5);
     }
 }

@@ -6,17 +6,18 @@ import android.view.View.OnClickListener;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 
 /**
- * Switches the sticker grid to the first sticker set.
+ * Switches the sticker grid to the second sticker set.
  */
-final class Act_Port$17 implements OnClickListener {
+final class PortraitStickerSet2Listener implements OnClickListener {
+
     final Act_Port activity;
 
-    Act_Port$17(Act_Port activity) {
+    PortraitStickerSet2Listener(Act_Port activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet1);
+        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet2);
     }
 }

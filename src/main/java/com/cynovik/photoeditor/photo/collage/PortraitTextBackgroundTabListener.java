@@ -10,11 +10,11 @@ import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
  * Tab handler that shows the third grid with the colour list, plus the link row, and marks the
  * fourth icon.
  */
-final class Act_Port$28 implements OnClickListener {
+final class PortraitTextBackgroundTabListener implements OnClickListener {
 
     final Act_Port activity;
 
-    Act_Port$28(Act_Port activity) {
+    PortraitTextBackgroundTabListener(Act_Port activity) {
         this.activity = activity;
     }
 

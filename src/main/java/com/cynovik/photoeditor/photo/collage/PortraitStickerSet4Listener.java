@@ -6,18 +6,18 @@ import android.view.View.OnClickListener;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 
 /**
- * Switches the sticker grid to the sixth sticker set.
+ * Switches the sticker grid to the fourth sticker set.
  */
-final class Act_Port$19 implements OnClickListener {
+final class PortraitStickerSet4Listener implements OnClickListener {
 
     final Act_Port activity;
 
-    Act_Port$19(Act_Port activity) {
+    PortraitStickerSet4Listener(Act_Port activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet6);
+        this.activity.stickerAdapter.setImageIds(StickerCategory.stickerSet4);
     }
 }

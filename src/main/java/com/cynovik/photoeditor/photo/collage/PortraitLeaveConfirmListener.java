@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Click handler that closes the whole activity.
  */
-final class Act_Port$16 implements OnClickListener {
+final class PortraitLeaveConfirmListener implements OnClickListener {
     final Act_Port activity;
 
-    Act_Port$16(Act_Port activity) {
+    PortraitLeaveConfirmListener(Act_Port activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Shows the soft keyboard for the text field whenever its focus changes, gained or lost.
  */
-final class Act_Port$24 implements OnFocusChangeListener {
+final class PortraitKeyboardFocusListener implements OnFocusChangeListener {
 
     final Act_Port activity;
 
-    Act_Port$24(Act_Port activity) {
+    PortraitKeyboardFocusListener(Act_Port activity) {
         this.activity = activity;
     }
 
@@ -22,8 +22,8 @@ final class Act_Port$24 implements OnFocusChangeListener {
         this.activity.textInput.post(new Runnable() {
             @Override
             public final void run() {
-                ((InputMethodManager) Act_Port$24.this.activity.getSystemService("input_method"))
-                        .showSoftInput(Act_Port$24.this.activity.textInput, 1);
+                ((InputMethodManager) PortraitKeyboardFocusListener.this.activity.getSystemService("input_method"))
+                        .showSoftInput(PortraitKeyboardFocusListener.this.activity.textInput, 1);
             }
         });
     }

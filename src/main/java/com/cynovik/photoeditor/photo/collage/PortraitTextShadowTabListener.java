@@ -10,11 +10,11 @@ import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
  * Tab handler that shows the fourth grid with the colour list, plus the border row, and marks the
  * fifth icon.
  */
-final class Act_Port$29 implements OnClickListener {
+final class PortraitTextShadowTabListener implements OnClickListener {
 
     final Act_Port activity;
 
-    Act_Port$29(Act_Port activity) {
+    PortraitTextShadowTabListener(Act_Port activity) {
         this.activity = activity;
     }
 
