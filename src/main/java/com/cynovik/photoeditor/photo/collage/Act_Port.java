@@ -125,25 +125,25 @@ public class Act_Port extends Activity implements
             "fonts/fnttxts33.otf", "fonts/fnttxts34.otf", "fonts/fnttxts35.ttf", "fonts/fnttxts36.ttf",
             "fonts/fnttxts37.ttf", "fonts/fnttxts38.ttf", "fonts/fnttxts39.ttf"};
     
-    FontAdapter fontAdapter;
-    ColorAdapter colorAdapter;
-    BackgroundAdapter backgroundAdapter;
-    FontAdapter2 shadowAdapter;
+    FontAdapter textBackgroundAdapter;
+    ColorAdapter textColorAdapter;
+    BackgroundAdapter shadowColorAdapter;
+    FontAdapter2 fontListAdapter;
     
-    Dialog FileDialog1;
+    Dialog creationsDialog;
     
-	private ImageView img1111;
-	private ImageView img2222;
-	private ImageView img3333;
-	private ImageView img4444;
-	private ImageView img5555;
+	private ImageView overlayImage1;
+	private ImageView overlayImage2;
+	private ImageView overlayImage3;
+	private ImageView overlayImage4;
+	private ImageView overlayImage5;
  	
 	StickerGridAdapter stickerAdapter;
 	
-	Dialog TextDialog;
-	private Dialog StickerDialog;
-	private Button sticker1234;
-	private Button font1234;
+	Dialog textDialog;
+	private Dialog stickerDialog;
+	private Button stickerButton;
+	private Button textButton;
 	
 	private Bitmap photoBitmap, pickedBitmap;
 	static SharedPreferences prefs;
@@ -152,14 +152,14 @@ public class Act_Port extends Activity implements
 	private Button bgButton1, bgButton2, bgButton3, bgButton4, bgButton5,
 	bgButton6, bgButton7, bgButton8, bgButton9, bgButton10;
 	static SeekBar blurSeekBar;
-	static SeekBar nice2SeekBar;
-	private SeekBar.OnSeekBarChangeListener mySeekListener;
+	static SeekBar borderSeekBar;
+	private SeekBar.OnSeekBarChangeListener borderSeekListener;
 	static RelativeLayout topLockLayout;
 	static RelativeLayout bottomHintLayout;
 	private LinearLayout bottomBar;
 	private RelativeLayout topBar;
 	private GridView stickerGrid;
-	private Animation FadeAnimation;
+	private Animation fadeAnimation;
 	static TextView backClickText, imgClick1Text, fontText, adjustText,
 	saveText, removeText, okText, imgClickText, sbClickText;
 	static RelativeLayout tutorialLayout;
@@ -169,20 +169,20 @@ public class Act_Port extends Activity implements
 	LoadingDialog progressDialog;
 	private Uri cameraUri;
 	private Uri pendingUri;
-	GridView dialogGrid1,
-	dialogGrid3,
-	dialogGrid4;
-	LinearLayout linkLayout, borderLayout;
-	private SeekBar dialogSeek1, dialogSeek2;
+	GridView fontGrid,
+	textBackgroundGrid,
+	shadowGrid;
+	LinearLayout textBackgroundPanel, shadowPanel;
+	private SeekBar backgroundAlphaSeekBar, shadowAlphaSeekBar;
 	private InterstitialAd interstitialAd;
 	private AdView adView;
 	UnifiedNativeAd nativeAd;
 
 	int menuBg = 1;
 	// The alignment step of the text dialog: 1 centre, 2 left, 3 right.
-	int stickerCount = 1;
+	int textAlignMode = 1;
 	
-	private int stickerAlpha = 0;
+	private int borderInset = 0;
 	
 	
 	
@@ -483,7 +483,7 @@ public class Act_Port extends Activity implements
     
 /**
  * Adds a bitmap as a pasted layer. The layer holds two ImageViews: an invisible full copy, then
- * the visible inset-clipped copy whose content description records the current stickerAlpha value.
+ * the visible inset-clipped copy whose content description records the current borderInset value.
  */
 public final void addStickerBitmap(Bitmap bmp) {
     	
@@ -495,8 +495,8 @@ public final void addStickerBitmap(Bitmap bmp) {
         pastedImage.setVisibility(View.INVISIBLE);
         LL1234.addView(pastedImage);
         pastedImage = new ImageView(getApplicationContext());
-    	pastedImage.setImageBitmap(clipBitmapInset(bmp2, stickerAlpha));
-    	pastedImage.setContentDescription("" + stickerAlpha);
+    	pastedImage.setImageBitmap(clipBitmapInset(bmp2, borderInset));
+    	pastedImage.setContentDescription("" + borderInset);
         LL1234.addView(pastedImage);
         LL1234.setOnTouchListener(new PhotoTouchListener());
         centreLayout.addView(LL1234);
@@ -811,8 +811,8 @@ public final void addStickerBitmap(Bitmap bmp) {
         	interstitialAd.loadAd(adRequest);    	
         }
         
-        sticker1234 = (Button) findViewById(R.id.pcpe_btn_sticker);
-        font1234 = (Button) findViewById(R.id.pcpe_btn_font);  
+        stickerButton = (Button) findViewById(R.id.pcpe_btn_sticker);
+        textButton = (Button) findViewById(R.id.pcpe_btn_font);  
 
         stickerView = (StickerView) findViewById(R.id.pcpe_imple_sticker);
         stickerView.setLocked(false);
@@ -833,13 +833,13 @@ public final void addStickerBitmap(Bitmap bmp) {
         // The bar is hidden and then shown again below with a fade animation.
         bottomBar.setVisibility(View.GONE);
         blurSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_blur);
-        // Both sliders use a range of 0 to 255; in OpacitySeekListener the value becomes the inset
+        // Both sliders use a range of 0 to 255; in BorderSeekListener the value becomes the inset
         // in pixels.
         blurSeekBar.setMax(255);
         blurSeekBar.setProgress(0);
-        nice2SeekBar = (SeekBar) findViewById(R.id.pcpe_sb_nice2);
-        nice2SeekBar.setMax(255);
-        nice2SeekBar.setProgress(0);
+        borderSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_nice2);
+        borderSeekBar.setMax(255);
+        borderSeekBar.setProgress(0);
         
         viewLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_view);
         centreLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_centre_img);
@@ -870,10 +870,10 @@ public final void addStickerBitmap(Bitmap bmp) {
         imgClickText = (TextView) findViewById(R.id.pcpe_img_clicker);
         sbClickText = (TextView) findViewById(R.id.pcpe_sb_clicker);
 
-        FadeAnimation = AnimationUtils.loadAnimation(
+        fadeAnimation = AnimationUtils.loadAnimation(
                 getApplicationContext(), R.anim.pcpe_file_m);
         bottomBar.setVisibility(View.VISIBLE);
-        bottomBar.startAnimation(FadeAnimation);
+        bottomBar.startAnimation(fadeAnimation);
         
         // From here on, the tutorial "tut" value is read from the default preferences. A missing
         // key gives 9, which matches no step, so the tutorial stays inactive.
@@ -906,16 +906,16 @@ public final void addStickerBitmap(Bitmap bmp) {
             @Override
             public void onClick(View v) {
             	
-            	FileDialog1 = new Dialog(Act_Port.this,
+            	creationsDialog = new Dialog(Act_Port.this,
                         R.style.Theme_Launcher);
-                          FileDialog1
+                          creationsDialog
                         .getWindow()
                         .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                FileDialog1
+                creationsDialog
                         .setContentView(R.layout.pcpe_file_asd_explore_22);
                 
                 try {
-                	RelativeLayout adViewLayout123 = (RelativeLayout) FileDialog1
+                	RelativeLayout adViewLayout123 = (RelativeLayout) creationsDialog
 							.findViewById(R.id.adViewarel);
                     if (AppSettings.isOnline(getApplicationContext())) {   
                     	MobileAds.initialize(
@@ -923,13 +923,13 @@ public final void addStickerBitmap(Bitmap bmp) {
                     			getResources()
                     			.getString(
                     					R.string.Admob_AppID));
-                    	final Dialog adDialog = FileDialog1;
+                    	final Dialog adDialog = creationsDialog;
                     	AdLoader.Builder builder = new AdLoader.Builder(
                     			Act_Port.this,
                     			getResources()
                     			.getString(
                     					R.string.NativeAdvance_Video));
-                    	builder.forUnifiedNativeAd(new PortraitNativeAdLoadedListener(Act_Port.this, FileDialog1));
+                    	builder.forUnifiedNativeAd(new PortraitNativeAdLoadedListener(Act_Port.this, creationsDialog));
                     	
 						VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 						videoOptionsBuilder.setStartMuted(true);
@@ -954,7 +954,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 	        // The creations dialog lists image files from the DCIM folder, newest first; an empty
 	        // or missing folder shows the empty-text instead of the grid.
 	        creationItems = new ArrayList<CreationItem>();
-	        TextView emptyTxt = (TextView) FileDialog1.findViewById(R.id.pcpe_creation_txt_item);
+	        TextView emptyTxt = (TextView) creationsDialog.findViewById(R.id.pcpe_creation_txt_item);
 	        emptyTxt.setText("Sorry... You Have not Creat any Photo Yet...");	        
 	        File cutMeFolder = new File(Environment
 			.getExternalStorageDirectory().toString() +"/DCIM/"+ getApplicationContext().getResources().getString(R.string.cutpeastnames)+"/");
@@ -969,37 +969,37 @@ public final void addStickerBitmap(Bitmap bmp) {
 							.getAbsolutePath()));
         }
 			}
-	        creationGrid = (GridView) FileDialog1.findViewById(R.id.pcpe_grid_creation);
-	        TextView listEmptyTxt = (TextView) FileDialog1.findViewById(R.id.pcpe_creation_txt_item);
+	        creationGrid = (GridView) creationsDialog.findViewById(R.id.pcpe_grid_creation);
+	        TextView listEmptyTxt = (TextView) creationsDialog.findViewById(R.id.pcpe_creation_txt_item);
 	        if (creationItems.size() > 0) {
 	            listEmptyTxt.setVisibility(View.GONE);
 	            creationAdapter = new CreationAdapter(Act_Port.this,
 	                    creationItems);
 	            creationGrid.setAdapter(creationAdapter);
-	            creationGrid.setOnItemClickListener(new ItemClickListener());
+	            creationGrid.setOnItemClickListener(new CreationClickListener());
 	            creationAdapter.setItems(creationItems);
 	        } else {
 	            creationGrid.setVisibility(View.GONE);
 	            listEmptyTxt.setVisibility(View.VISIBLE);
 	        }    
 	        // A new layer can also come from a photo or the camera, cut out by Pcpe_Class_21.
-	        FileDialog1.findViewById(R.id.pcpe_layer_sources).setVisibility(View.VISIBLE);
-	        FileDialog1.findViewById(R.id.pcpe_layer_gallery).setOnClickListener(new OnClickListener() {
+	        creationsDialog.findViewById(R.id.pcpe_layer_sources).setVisibility(View.VISIBLE);
+	        creationsDialog.findViewById(R.id.pcpe_layer_gallery).setOnClickListener(new OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
-	                FileDialog1.dismiss();
+	                creationsDialog.dismiss();
 	                startActivityForResult(new Intent(Act_Port.this, Pcpe_Class_41.class), 1);
 	            }
 	        });
-	        FileDialog1.findViewById(R.id.pcpe_layer_camera).setOnClickListener(new OnClickListener() {
+	        creationsDialog.findViewById(R.id.pcpe_layer_camera).setOnClickListener(new OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
-	                FileDialog1.dismiss();
+	                creationsDialog.dismiss();
 	                cameraUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), AppSettings.cameraFileName));
 	                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri), 2);
 	            }
 	        });
-	        FileDialog1.show();
+	        creationsDialog.show();
             }
         });
 
@@ -1041,24 +1041,24 @@ public final void addStickerBitmap(Bitmap bmp) {
             }
         });
         
-        sticker1234.setOnClickListener(new OnClickListener() {
+        stickerButton.setOnClickListener(new OnClickListener() {
             @SuppressWarnings("deprecation")
 			@Override
             public void onClick(View vsie) {
            		
-                StickerDialog = new Dialog(
+                stickerDialog = new Dialog(
                 		Act_Port.this,
                         android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                StickerDialog.setContentView(R.layout.pcpe_file_asd_explore_20);
-                StickerDialog.setCancelable(true);
-                StickerDialog.setCanceledOnTouchOutside(true);
+                stickerDialog.setContentView(R.layout.pcpe_file_asd_explore_20);
+                stickerDialog.setCancelable(true);
+                stickerDialog.setCanceledOnTouchOutside(true);
              
                 
                 
                 if (AppSettings.isOnline(getApplicationContext())) {
 
                 	
-                    adView = (AdView) StickerDialog.findViewById(R.id.mainLayout1);
+                    adView = (AdView) stickerDialog.findViewById(R.id.mainLayout1);
 
                     
                     AdRequest adRequest = new AdRequest.Builder()
@@ -1069,13 +1069,13 @@ public final void addStickerBitmap(Bitmap bmp) {
                     adView.loadAd(adRequest);
                 } else {
                 	
-                    adView = (AdView) StickerDialog.findViewById(R.id.mainLayout1);
+                    adView = (AdView) stickerDialog.findViewById(R.id.mainLayout1);
                     android.view.ViewGroup.LayoutParams params = adView
                             .getLayoutParams();
                     params.height = 0;
             }
 
-                stickerGrid = (GridView) StickerDialog.findViewById(R.id.pcpe_grid_sticker);
+                stickerGrid = (GridView) stickerDialog.findViewById(R.id.pcpe_grid_sticker);
                 stickerAdapter = new StickerGridAdapter(
                 		Act_Port.this,
                         StickerCategory.stickerSet1,
@@ -1083,20 +1083,20 @@ public final void addStickerBitmap(Bitmap bmp) {
 
                 stickerGrid.setAdapter(stickerAdapter);
                 // The category tabs and the gallery button are this editor's own row of the dialog.
-                StickerDialog.findViewById(R.id.pcpe_stk_tabs).setVisibility(View.VISIBLE);
-                StickerDialog.findViewById(R.id.pcpe_stk_tab1).setOnClickListener(new PortraitStickerSet1Listener(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab2).setOnClickListener(new PortraitStickerSet2Listener(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab3).setOnClickListener(new PortraitStickerSet3Listener(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab4).setOnClickListener(new PortraitStickerSet4Listener(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab5).setOnClickListener(new PortraitStickerSet5Listener(Act_Port.this));
-                StickerDialog.findViewById(R.id.pcpe_stk_tab6).setOnClickListener(new PortraitStickerSet6Listener(Act_Port.this));
+                stickerDialog.findViewById(R.id.pcpe_stk_tabs).setVisibility(View.VISIBLE);
+                stickerDialog.findViewById(R.id.pcpe_stk_tab1).setOnClickListener(new PortraitStickerSet1Listener(Act_Port.this));
+                stickerDialog.findViewById(R.id.pcpe_stk_tab2).setOnClickListener(new PortraitStickerSet2Listener(Act_Port.this));
+                stickerDialog.findViewById(R.id.pcpe_stk_tab3).setOnClickListener(new PortraitStickerSet3Listener(Act_Port.this));
+                stickerDialog.findViewById(R.id.pcpe_stk_tab4).setOnClickListener(new PortraitStickerSet4Listener(Act_Port.this));
+                stickerDialog.findViewById(R.id.pcpe_stk_tab5).setOnClickListener(new PortraitStickerSet5Listener(Act_Port.this));
+                stickerDialog.findViewById(R.id.pcpe_stk_tab6).setOnClickListener(new PortraitStickerSet6Listener(Act_Port.this));
                 
-                ImageView stipxture = (ImageView) StickerDialog.findViewById(R.id.pcpe_imgextra);
-                img1111 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img1);
-                img5555 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img5);
-                img2222 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img2);
-                img3333 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img3);
-                img4444 = (ImageView) StickerDialog.findViewById(R.id.pcpe_img4); 
+                ImageView stipxture = (ImageView) stickerDialog.findViewById(R.id.pcpe_imgextra);
+                overlayImage1 = (ImageView) stickerDialog.findViewById(R.id.pcpe_img1);
+                overlayImage5 = (ImageView) stickerDialog.findViewById(R.id.pcpe_img5);
+                overlayImage2 = (ImageView) stickerDialog.findViewById(R.id.pcpe_img2);
+                overlayImage3 = (ImageView) stickerDialog.findViewById(R.id.pcpe_img3);
+                overlayImage4 = (ImageView) stickerDialog.findViewById(R.id.pcpe_img4); 
                 
 
                 
@@ -1110,13 +1110,13 @@ public final void addStickerBitmap(Bitmap bmp) {
 						tutorialFlagB = true;
 						tutorialLayout.setVisibility(View.GONE);
 						tutorialFlagA = true;
-						StickerDialog.dismiss();
+						stickerDialog.dismiss();
 					}
 				});
                 
                 
                 
-                img1111.setOnClickListener(new OnClickListener() {
+                overlayImage1.setOnClickListener(new OnClickListener() {
 
                 			@Override
                 			public void onClick(View v) {     				
@@ -1126,15 +1126,15 @@ public final void addStickerBitmap(Bitmap bmp) {
                 		
                 					addStickerBitmap(pickedBitmap);
 
-                					StickerDialog.dismiss();
+                					stickerDialog.dismiss();
                 				} catch (Exception e) {
                 					e.printStackTrace();
                 				}
-                				StickerDialog.dismiss();
+                				stickerDialog.dismiss();
                 			}
                             });
 
-                    img5555.setOnClickListener(new OnClickListener() {
+                    overlayImage5.setOnClickListener(new OnClickListener() {
 
             			@Override
             			public void onClick(View v) {     				
@@ -1144,15 +1144,15 @@ public final void addStickerBitmap(Bitmap bmp) {
 
             					addStickerBitmap(pickedBitmap);
 
-            					StickerDialog.dismiss();
+            					stickerDialog.dismiss();
             				} catch (Exception e) {
             					e.printStackTrace();
             				}
-            				StickerDialog.dismiss();
+            				stickerDialog.dismiss();
             			}
                         });
 
-                img2222.setOnClickListener(new OnClickListener() {
+                overlayImage2.setOnClickListener(new OnClickListener() {
 
             			@Override
             			public void onClick(View v) {     				
@@ -1162,15 +1162,15 @@ public final void addStickerBitmap(Bitmap bmp) {
            
             					addStickerBitmap(pickedBitmap);
 
-            					StickerDialog.dismiss();
+            					stickerDialog.dismiss();
             				} catch (Exception e) {
             					e.printStackTrace();
             				}
-            				StickerDialog.dismiss();
+            				stickerDialog.dismiss();
             			}
                         });
 
-                img3333.setOnClickListener(new OnClickListener() {
+                overlayImage3.setOnClickListener(new OnClickListener() {
 
             			@Override
             			public void onClick(View v) {     				
@@ -1179,15 +1179,15 @@ public final void addStickerBitmap(Bitmap bmp) {
             							R.drawable.pcpe_file_c_cpi);
             					addStickerBitmap(pickedBitmap);
 
-            					StickerDialog.dismiss();
+            					stickerDialog.dismiss();
             				} catch (Exception e) {
             					e.printStackTrace();
             				}
-            				StickerDialog.dismiss();
+            				stickerDialog.dismiss();
             			}
                         });
 
-                img4444.setOnClickListener(new OnClickListener() {
+                overlayImage4.setOnClickListener(new OnClickListener() {
 
             			@Override
             			public void onClick(View v) {     				
@@ -1197,32 +1197,32 @@ public final void addStickerBitmap(Bitmap bmp) {
                         
             					addStickerBitmap(pickedBitmap);
 
-            					StickerDialog.dismiss();
+            					stickerDialog.dismiss();
             				} catch (Exception e) {
             					e.printStackTrace();
             				}
-            				StickerDialog.dismiss();
+            				stickerDialog.dismiss();
             			}
                         });
         
-                StickerDialog.show();
+                stickerDialog.show();
             }
         });  
         
-        font1234.setOnClickListener(new OnClickListener() {
+        textButton.setOnClickListener(new OnClickListener() {
             @SuppressWarnings("deprecation")
 			@Override
             public void onClick(View vsie) {
 
-                TextDialog = new Dialog(
+                textDialog = new Dialog(
                 		Act_Port.this,
                         android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                TextDialog.setContentView(R.layout.pcpe_file_asd_explore_17);
-                TextDialog.setCancelable(true);
-                TextDialog.setCanceledOnTouchOutside(true);
-                TextDialog.show();
+                textDialog.setContentView(R.layout.pcpe_file_asd_explore_17);
+                textDialog.setCancelable(true);
+                textDialog.setCanceledOnTouchOutside(true);
+                textDialog.show();
 
-                RelativeLayout topPanel = (RelativeLayout) TextDialog
+                RelativeLayout topPanel = (RelativeLayout) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_rel1);
                 android.view.ViewGroup.LayoutParams params = topPanel
                         .getLayoutParams();
@@ -1231,71 +1231,71 @@ public final void addStickerBitmap(Bitmap bmp) {
                 double bitmapHeight = Act_Slash.screenHeight / 2.2;
                 params.height = (int) bitmapHeight;
 
-                dialogImg1 = (ImageView) TextDialog
+                keyboardTab = (ImageView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_img1);
 
-                dialogImg2 = (ImageView) TextDialog
+                fontTab = (ImageView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_img2);
 
-                dialogImg3 = (ImageView) TextDialog
+                textColorTab = (ImageView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_img3);
 
-                dialogImg4 = (ImageView) TextDialog
+                textBackgroundTab = (ImageView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_img4);
 
-                dialogImg5 = (ImageView) TextDialog
+                shadowTab = (ImageView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_img5);
 
-                dialogImg6 = (ImageView) TextDialog
+                alignTab = (ImageView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_img6);
 
-                dialogImg7 = (ImageView) TextDialog
+                doneTab = (ImageView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_img7);
                 
-                textInput = (TextInputView) TextDialog
+                textInput = (TextInputView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_txt_miN);       
                 textInput.setOnFocusChangeListener(new PortraitKeyboardFocusListener(Act_Port.this));
 
                 textInput.requestFocus();             
                 
-                dialogGrid1 = (GridView) TextDialog
+                fontGrid = (GridView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_grid1);          
                 
-                dialogGrid2 = (GridView) TextDialog
+                textColorGrid = (GridView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_grid2);
                
-                dialogGrid3 = (GridView) TextDialog
+                textBackgroundGrid = (GridView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_grid3);                
                 
-                dialogGrid4 = (GridView) TextDialog
+                shadowGrid = (GridView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_grid4);
 
-                linkLayout = (LinearLayout) TextDialog
+                textBackgroundPanel = (LinearLayout) textDialog
                         .findViewById(R.id.linkabkers);
-                borderLayout = (LinearLayout) TextDialog
+                shadowPanel = (LinearLayout) textDialog
                         .findViewById(R.id.bolerods);
                 
-                dialogSeek1 = (SeekBar) TextDialog
+                backgroundAlphaSeekBar = (SeekBar) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_sb1);
-                dialogSeek2 = (SeekBar) TextDialog
+                shadowAlphaSeekBar = (SeekBar) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_sb2);
 
                 textInput.setGravity(Gravity.CENTER);
-                stickerCount = 1;
+                textAlignMode = 1;
                 // Background opacity of the text.
-                dialogSeek1.setOnSeekBarChangeListener(new PortraitTextBackgroundAlphaListener(Act_Port.this));
+                backgroundAlphaSeekBar.setOnSeekBarChangeListener(new PortraitTextBackgroundAlphaListener(Act_Port.this));
                 // Shadow opacity of the text.
-                dialogSeek2.setOnSeekBarChangeListener(new PortraitTextShadowAlphaListener(Act_Port.this));
+                shadowAlphaSeekBar.setOnSeekBarChangeListener(new PortraitTextShadowAlphaListener(Act_Port.this));
 
                 // Each tab marks its own icon as selected, clears the others and shows only its
                 // own panel; the last one turns the text into a sticker.
-                dialogImg1.setOnClickListener(new PortraitKeyboardTabListener(Act_Port.this));
-                dialogImg2.setOnClickListener(new PortraitFontTabListener(Act_Port.this));
-                dialogImg3.setOnClickListener(new PortraitTextColorTabListener(Act_Port.this));
-                dialogImg4.setOnClickListener(new PortraitTextBackgroundTabListener(Act_Port.this));
-                dialogImg5.setOnClickListener(new PortraitTextShadowTabListener(Act_Port.this));
-                dialogImg6.setOnClickListener(new PortraitTextAlignTabListener(Act_Port.this));
-                dialogImg7.setOnClickListener(new PortraitTextDoneListener(Act_Port.this));
+                keyboardTab.setOnClickListener(new PortraitKeyboardTabListener(Act_Port.this));
+                fontTab.setOnClickListener(new PortraitFontTabListener(Act_Port.this));
+                textColorTab.setOnClickListener(new PortraitTextColorTabListener(Act_Port.this));
+                textBackgroundTab.setOnClickListener(new PortraitTextBackgroundTabListener(Act_Port.this));
+                shadowTab.setOnClickListener(new PortraitTextShadowTabListener(Act_Port.this));
+                alignTab.setOnClickListener(new PortraitTextAlignTabListener(Act_Port.this));
+                doneTab.setOnClickListener(new PortraitTextDoneListener(Act_Port.this));
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // A forced show makes the keyboard open for the text field that just took focus.
@@ -1303,11 +1303,11 @@ public final void addStickerBitmap(Bitmap bmp) {
             }
         });
         
-        changerBackButton.setOnClickListener(new BackClickListener());
-        opacityButton.setOnClickListener(new OpacityClickListener());
+        changerBackButton.setOnClickListener(new BackgroundPanelClickListener());
+        opacityButton.setOnClickListener(new BorderClickListener());
 
         blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener());
-        nice2SeekBar.setOnSeekBarChangeListener(mySeekListener = new OpacitySeekListener());
+        borderSeekBar.setOnSeekBarChangeListener(borderSeekListener = new BorderSeekListener());
 
         bgColorButton.setOnClickListener(new ColorPickerClickListener());
         cameraButton.setOnClickListener(new DeleteAndCaptureListener());
@@ -1554,8 +1554,8 @@ public final void addStickerBitmap(Bitmap bmp) {
 		// while it is not.
 		Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), resId);
 		stickerView.addSticker(new DrawableItem(drawable));
-		if (StickerDialog.isShowing()) {
-			StickerDialog.dismiss();
+		if (stickerDialog.isShowing()) {
+			stickerDialog.dismiss();
 		} 
 	}
 
@@ -1607,7 +1607,7 @@ public final void addStickerBitmap(Bitmap bmp) {
             textInput.setBackgroundColor(resId);
         }		
         // The slider is reset to full opacity after each background choice.
-        dialogSeek1.setProgress(255);
+        backgroundAlphaSeekBar.setProgress(255);
 	}
 
 	@Override
@@ -1637,7 +1637,7 @@ public final void addStickerBitmap(Bitmap bmp) {
             textInput.setShadowLayer(0.01f, -3.0f, 3.0f, resId);
         }
 
-        dialogSeek2.setProgress(255);
+        shadowAlphaSeekBar.setProgress(255);
 	}
 
 	@Override
@@ -1673,7 +1673,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 		}
 	}
 
-	final class ItemClickListener implements
+	final class CreationClickListener implements
 			AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -1709,7 +1709,7 @@ public final void addStickerBitmap(Bitmap bmp) {
             } catch (Exception e) {
 				e.printStackTrace();
 			}
-			FileDialog1.cancel();
+			creationsDialog.cancel();
 		}			
 	}
 
@@ -1733,8 +1733,8 @@ public final void addStickerBitmap(Bitmap bmp) {
 		parms123.width = width123;
 	}
 	
-	ImageView dialogImg1, dialogImg2, dialogImg3, dialogImg4, dialogImg5,
-	dialogImg6, dialogImg7;	
+	ImageView keyboardTab, fontTab, textColorTab, textBackgroundTab, shadowTab,
+	alignTab, doneTab;	
 	ArrayList<CreationItem> creationItems;
 	CreationAdapter creationAdapter;
 	TextInputView textInput;
@@ -1742,7 +1742,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 	private Button bgColorButton;
 	private Button cameraButton;
 	GridView creationGrid;
-	GridView dialogGrid2;
+	GridView textColorGrid;
 	int textBgColor;
 	int textShadowColor;
     
@@ -1868,7 +1868,7 @@ public final void addStickerBitmap(Bitmap bmp) {
         }
     }
     
-    final class BackClickListener implements View.OnClickListener {
+    final class BackgroundPanelClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // The flag is true while the tutorial panel is hidden; it toggles the panel and closes
@@ -1970,7 +1970,7 @@ public final void addStickerBitmap(Bitmap bmp) {
     /**
      * Opacity needs a selected layer first; otherwise only a toast is shown.
      */
-    final class OpacityClickListener implements View.OnClickListener {
+    final class BorderClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             if (selectedImage == null) {
@@ -1996,7 +1996,7 @@ public final void addStickerBitmap(Bitmap bmp) {
         }
     }
 
-    final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
+    final class BorderSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progressValue,
@@ -2007,12 +2007,12 @@ public final void addStickerBitmap(Bitmap bmp) {
                 // slider is moved.
                 selectedImage.setImageBitmap(clipBitmapInset(sourceBitmap, 1));
                 selectedImage.setContentDescription("1");
-                stickerAlpha = 1;
+                borderInset = 1;
             } else {
             	selectedImage.setImageBitmap(clipBitmapInset(sourceBitmap,
             			progressValue));
             	selectedImage.setContentDescription(String.valueOf(progressValue));
-                stickerAlpha = progressValue;
+                borderInset = progressValue;
             }
         }
 
@@ -2043,7 +2043,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 
                 // Touching the top overlay turns all buttons back on, hides it and shows the
                 // bottom hint, which the next touch dismisses.
-                topLockLayout.setOnTouchListener(new OpacityTouchListener());
+                topLockLayout.setOnTouchListener(new BorderTouchListener());
 
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("tut", 4);
@@ -2052,7 +2052,7 @@ public final void addStickerBitmap(Bitmap bmp) {
         }
 
 		@SuppressLint("ClickableViewAccessibility")
-		final class OpacityTouchListener implements View.OnTouchListener {
+		final class BorderTouchListener implements View.OnTouchListener {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
@@ -2076,12 +2076,12 @@ public final void addStickerBitmap(Bitmap bmp) {
                 bottomHintLayout.setVisibility(View.VISIBLE);
                 fontText.setVisibility(View.VISIBLE);
 
-                bottomHintLayout.setOnTouchListener(new OpacityDismissListener());
+                bottomHintLayout.setOnTouchListener(new BorderDismissListener());
                 return true;
             }
             
             
-            final class OpacityDismissListener implements View.OnTouchListener {
+            final class BorderDismissListener implements View.OnTouchListener {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     bottomHintLayout.setVisibility(View.GONE);

@@ -18,23 +18,23 @@ final class PortraitFontTabListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only the second icon is highlighted; the others are reset.
-        this.activity.dialogImg1.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg2.setBackgroundResource(R.color.pcpe_back_pintpaint);
-        this.activity.dialogImg3.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg4.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg5.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg6.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg7.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.keyboardTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.fontTab.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        this.activity.textColorTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.textBackgroundTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.shadowTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.alignTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
         // Only the first grid is visible, and the extra rows are hidden.
-        this.activity.dialogGrid1.setVisibility(0);
-        this.activity.dialogGrid2.setVisibility(8);
-        this.activity.dialogGrid3.setVisibility(8);
-        this.activity.dialogGrid4.setVisibility(8);
-        this.activity.linkLayout.setVisibility(8);
-        this.activity.borderLayout.setVisibility(8);
+        this.activity.fontGrid.setVisibility(0);
+        this.activity.textColorGrid.setVisibility(8);
+        this.activity.textBackgroundGrid.setVisibility(8);
+        this.activity.shadowGrid.setVisibility(8);
+        this.activity.textBackgroundPanel.setVisibility(8);
+        this.activity.shadowPanel.setVisibility(8);
         // The adapter is rebuilt on each click from the current fontFiles list.
-        this.activity.shadowAdapter = new FontAdapter2(this.activity, this.activity.fontPaths, this.activity);
-        this.activity.dialogGrid1.setAdapter(this.activity.shadowAdapter);
+        this.activity.fontListAdapter = new FontAdapter2(this.activity, this.activity.fontPaths, this.activity);
+        this.activity.fontGrid.setAdapter(this.activity.fontListAdapter);
     }
 }

@@ -18,13 +18,13 @@ final class PortraitKeyboardTabListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Unlike the other tabs, grid visibility is left as it is here.
-        this.activity.dialogImg1.setBackgroundResource(R.color.pcpe_back_pintpaint);
-        this.activity.dialogImg2.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg3.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg4.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg5.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg6.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg7.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.keyboardTab.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        this.activity.fontTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.textColorTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.textBackgroundTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.shadowTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.alignTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(2, 1);
     }
 }

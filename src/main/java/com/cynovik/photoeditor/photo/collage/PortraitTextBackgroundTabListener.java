@@ -21,24 +21,24 @@ final class PortraitTextBackgroundTabListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Exactly one icon gets the highlight colour; the others are reset.
-        this.activity.dialogImg1.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg2.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg3.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg5.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg4.setBackgroundResource(R.color.pcpe_back_pintpaint);
-        this.activity.dialogImg6.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg7.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.keyboardTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.fontTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.textColorTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.shadowTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.textBackgroundTab.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        this.activity.alignTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
         // Only one of the four grids is visible at once.
-        this.activity.dialogGrid1.setVisibility(8);
-        this.activity.dialogGrid2.setVisibility(8);
-        this.activity.dialogGrid3.setVisibility(0);
-        this.activity.dialogGrid4.setVisibility(8);
-        this.activity.linkLayout.setVisibility(0);
-        this.activity.borderLayout.setVisibility(8);
+        this.activity.fontGrid.setVisibility(8);
+        this.activity.textColorGrid.setVisibility(8);
+        this.activity.textBackgroundGrid.setVisibility(0);
+        this.activity.shadowGrid.setVisibility(8);
+        this.activity.textBackgroundPanel.setVisibility(0);
+        this.activity.shadowPanel.setVisibility(8);
         // A new adapter is made on every click, so the grid is rebuilt from the shared colour
         // list.
-        this.activity.fontAdapter = new FontAdapter(this.activity, StickerCategory.colors, this.activity);
-        this.activity.dialogGrid3.setAdapter(this.activity.fontAdapter);
+        this.activity.textBackgroundAdapter = new FontAdapter(this.activity, StickerCategory.colors, this.activity);
+        this.activity.textBackgroundGrid.setAdapter(this.activity.textBackgroundAdapter);
     }
 }

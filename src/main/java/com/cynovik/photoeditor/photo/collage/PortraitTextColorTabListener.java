@@ -19,23 +19,23 @@ final class PortraitTextColorTabListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only the third icon is highlighted; the others are reset.
-        this.activity.dialogImg1.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg2.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg3.setBackgroundResource(R.color.pcpe_back_pintpaint);
-        this.activity.dialogImg4.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg5.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg6.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg7.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.keyboardTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.fontTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.textColorTab.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        this.activity.textBackgroundTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.shadowTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.alignTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
         // Only the second grid is visible; the link and border rows are hidden.
-        this.activity.dialogGrid1.setVisibility(8);
-        this.activity.dialogGrid2.setVisibility(0);
-        this.activity.dialogGrid3.setVisibility(8);
-        this.activity.dialogGrid4.setVisibility(8);
-        this.activity.linkLayout.setVisibility(8);
-        this.activity.borderLayout.setVisibility(8);
+        this.activity.fontGrid.setVisibility(8);
+        this.activity.textColorGrid.setVisibility(0);
+        this.activity.textBackgroundGrid.setVisibility(8);
+        this.activity.shadowGrid.setVisibility(8);
+        this.activity.textBackgroundPanel.setVisibility(8);
+        this.activity.shadowPanel.setVisibility(8);
         // A new adapter on each click uses the stated item layout over the shared colour list.
-        this.activity.colorAdapter = new ColorAdapter(this.activity, R.layout.pcpe_file_asd_explore_16, StickerCategory.colors, this.activity);
-        this.activity.dialogGrid2.setAdapter(this.activity.colorAdapter);
+        this.activity.textColorAdapter = new ColorAdapter(this.activity, R.layout.pcpe_file_asd_explore_16, StickerCategory.colors, this.activity);
+        this.activity.textColorGrid.setAdapter(this.activity.textColorAdapter);
     }
 }

@@ -29,17 +29,17 @@ final class PortraitTextDoneListener implements OnClickListener {
         this.activity.textInput.setFocusable(false);
         this.activity.textInput.clearFocus();
         // All tab icons go back to the plain background, with the seventh tab marked as selected.
-        this.activity.dialogImg1.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg2.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg3.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg4.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg5.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg6.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg7.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        this.activity.keyboardTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.fontTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.textColorTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.textBackgroundTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.shadowTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.alignTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.doneTab.setBackgroundResource(R.color.pcpe_back_pintpaint);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
         // The snapshot is taken after keyboard and focus changes so it shows the final look of the
         // text.
         this.activity.stickerView.addSticker(new DrawableItem(new BitmapDrawable(this.activity.getResources(), Act_Port.captureView(this.activity.textInput))));
-        this.activity.TextDialog.dismiss();
+        this.activity.textDialog.dismiss();
     }
 }

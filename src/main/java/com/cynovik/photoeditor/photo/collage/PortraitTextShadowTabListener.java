@@ -21,23 +21,23 @@ final class PortraitTextShadowTabListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // The fifth icon is highlighted and all others reset, so only one tab looks selected.
-        this.activity.dialogImg1.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg2.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg3.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg5.setBackgroundResource(R.color.pcpe_back_pintpaint);
-        this.activity.dialogImg4.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg6.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        this.activity.dialogImg7.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.keyboardTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.fontTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.textColorTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.shadowTab.setBackgroundResource(R.color.pcpe_back_pintpaint);
+        this.activity.textBackgroundTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.alignTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
+        this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
         // Grid visibility is exclusive: the fourth shows and the other three hide.
-        this.activity.dialogGrid1.setVisibility(8);
-        this.activity.dialogGrid2.setVisibility(8);
-        this.activity.dialogGrid3.setVisibility(8);
-        this.activity.dialogGrid4.setVisibility(0);
-        this.activity.linkLayout.setVisibility(8);
-        this.activity.borderLayout.setVisibility(0);
+        this.activity.fontGrid.setVisibility(8);
+        this.activity.textColorGrid.setVisibility(8);
+        this.activity.textBackgroundGrid.setVisibility(8);
+        this.activity.shadowGrid.setVisibility(0);
+        this.activity.textBackgroundPanel.setVisibility(8);
+        this.activity.shadowPanel.setVisibility(0);
         // Each click makes a fresh adapter over the shared colour list.
-        this.activity.backgroundAdapter = new BackgroundAdapter(this.activity, StickerCategory.colors, this.activity);
-        this.activity.dialogGrid4.setAdapter(this.activity.backgroundAdapter);
+        this.activity.shadowColorAdapter = new BackgroundAdapter(this.activity, StickerCategory.colors, this.activity);
+        this.activity.shadowGrid.setAdapter(this.activity.shadowColorAdapter);
     }
 }
