@@ -259,13 +259,13 @@ public class Act_Port extends Activity implements
      * Resolves a content URI to a file path through the DATA column. When the resolver returns no
      * cursor, no row or no DATA column, the URI's own path is used instead.
      */
-    private String getPathFromUri(Uri pUri) {
-		Cursor cursor = getContentResolver().query(pUri, null, null,
+    private String getPathFromUri(Uri uri) {
+		Cursor cursor = getContentResolver().query(uri, null, null,
 				null, null);
 		if (cursor == null)
-			return pUri.getPath();
+			return uri.getPath();
 		int idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-		String path = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : pUri.getPath();
+		String path = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : uri.getPath();
 		cursor.close();
 		return path;
 	}
@@ -369,7 +369,7 @@ public class Act_Port extends Activity implements
         }
 
         @Override
-        protected Void doInBackground(Void... params1) {
+        protected Void doInBackground(Void... params) {
 
             // A zero width or height skips saving entirely, so saveSucceeded stays false and the
             // failure toast is shown.
@@ -428,13 +428,13 @@ public class Act_Port extends Activity implements
                         + "_"
                         + Calendar.getInstance().getTimeInMillis();
 
-                Bitmap waterBit = BitmapFactory.decodeResource(
+                Bitmap watermark = BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.pcpe_img_199);
                 
                 saveSucceeded = AppSettings.saveImage(
                         context.getApplicationContext(),
                         AppSettings.addWatermark(AppSettings.workingBitmap,
-                                waterBit),
+                                watermark),
                         AppSettings.fileName);
             }
             return null;
@@ -485,21 +485,21 @@ public class Act_Port extends Activity implements
  * Adds a bitmap as a pasted layer. The layer holds two ImageViews: an invisible full copy, then
  * the visible inset-clipped copy whose content description records the current borderInset value.
  */
-public final void addStickerBitmap(Bitmap bmp) {
+public final void addStickerBitmap(Bitmap bitmap) {
     	
     	// The bitmap is scaled to the screen first, so both child images share the same size.
-    	Bitmap bmp2 = scaleToScreen(bmp);
-        RelativeLayout LL1234 = new RelativeLayout(getApplicationContext());
+    	Bitmap scaledBitmap = scaleToScreen(bitmap);
+        RelativeLayout layer = new RelativeLayout(getApplicationContext());
     	ImageView pastedImage = new ImageView(getApplicationContext());
-        pastedImage.setImageBitmap(bmp2);
+        pastedImage.setImageBitmap(scaledBitmap);
         pastedImage.setVisibility(View.INVISIBLE);
-        LL1234.addView(pastedImage);
+        layer.addView(pastedImage);
         pastedImage = new ImageView(getApplicationContext());
-    	pastedImage.setImageBitmap(clipBitmapInset(bmp2, borderInset));
+    	pastedImage.setImageBitmap(clipBitmapInset(scaledBitmap, borderInset));
     	pastedImage.setContentDescription("" + borderInset);
-        LL1234.addView(pastedImage);
-        LL1234.setOnTouchListener(new PhotoTouchListener());
-        centreLayout.addView(LL1234);
+        layer.addView(pastedImage);
+        layer.setOnTouchListener(new PhotoTouchListener());
+        centreLayout.addView(layer);
     }
     
 
@@ -547,85 +547,85 @@ public final void addStickerBitmap(Bitmap bmp) {
 		}
 		
 		if (resultCode == RESULT_OK && resultCode == RESULT_OK) {
-			String filepath1;
+			String pickedPath;
 			switch (requestCode) {
 
 			// Request 1 receives a path extra; the image is resized to the screen width into the
 			// temp file and then passed to Pcpe_Class_21, whose result comes back as request 5.
 			case 1: {
-				filepath1 = data.getStringExtra("path");
-				String filePath1=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
-				int reqWidth,reqWidth1;
+				pickedPath = data.getStringExtra("path");
+				String resizedPath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
+				int reqWidth,reqHeight;
 				
 				
 				try{
 					DisplayMetrics displaymetrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-					reqWidth1 = displaymetrics.heightPixels;
+					reqHeight = displaymetrics.heightPixels;
 					reqWidth = displaymetrics.widthPixels;
 					
-					ImageResizer.resizeAndSave(filepath1,filePath1,reqWidth);
+					ImageResizer.resizeAndSave(pickedPath,resizedPath,reqWidth);
 				}catch(Exception e){
 					e.printStackTrace();
 					Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				
-				Intent inti = new Intent(this,
+				Intent cutIntent = new Intent(this,
 						Pcpe_Class_21.class);
-				inti.putExtra("uri", filePath1);
-				startActivityForResult(inti, 5);
+				cutIntent.putExtra("uri", resizedPath);
+				startActivityForResult(cutIntent, 5);
 				break;
 			}
 			// Request 2 reads the file behind cameraUri and follows the same resize-then-cut path
 			// as request 1.
 			case 2:
 				try {
-					String path=getPathFromUri(cameraUri);
-					int reqWidth,reqWidth1;
-					String filepath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
+					String sourcePath=getPathFromUri(cameraUri);
+					int reqWidth,reqHeight;
+					String resizedPath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
 					try{
 						DisplayMetrics displaymetrics = new DisplayMetrics();
 						getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-						reqWidth1 = displaymetrics.heightPixels;
+						reqHeight = displaymetrics.heightPixels;
 						reqWidth = displaymetrics.widthPixels;
 						
-						ImageResizer.resizeAndSave(path,filepath,reqWidth);
+						ImageResizer.resizeAndSave(sourcePath,resizedPath,reqWidth);
 					}catch(Exception e){
 						e.printStackTrace();
 						Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
 						break;
 					}
 					
-					Intent inti = new Intent(this,
+					Intent cutIntent = new Intent(this,
 							Pcpe_Class_21.class);
-					inti.putExtra("uri",filepath);
-					startActivityForResult(inti, 5);
-				} catch (Exception e1) {
-					e1.printStackTrace();
+					cutIntent.putExtra("uri",resizedPath);
+					startActivityForResult(cutIntent, 5);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				break;
 			// Requests 3 (gallery) and 4 (camera) set the background photo. viewLayout is sized to
 			// the scaled bitmap so the saved capture matches it.
 			case 3: {
 				pendingUri = data.getData();
-				String path=getPathFromUri(pendingUri);
-				int reqWidth,reqWidth1;
-				String filepath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
+				String sourcePath=getPathFromUri(pendingUri);
+				int reqWidth,reqHeight;
+				String resizedPath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
 				try{
 					DisplayMetrics displaymetrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-					reqWidth1 = displaymetrics.heightPixels;
+					reqHeight = displaymetrics.heightPixels;
 					reqWidth = displaymetrics.widthPixels;
 					
-					ImageResizer.resizeAndSave(path,filepath,reqWidth);
+					ImageResizer.resizeAndSave(sourcePath,resizedPath,reqWidth);
 				}catch(Exception e){
 					e.printStackTrace();
 					Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				photoBitmap = BitmapFactory
-						.decodeFile(filepath);
+						.decodeFile(resizedPath);
 				photoBitmap = scaleToScreen(photoBitmap);
 				centreImage.setImageBitmap(photoBitmap);
 				viewLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -659,16 +659,16 @@ public final void addStickerBitmap(Bitmap bmp) {
 			}
 			case 4:
 				try {
-					String path=getPathFromUri(pendingUri);
-					int reqWidth,reqWidth1;
-					String filepath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
+					String sourcePath=getPathFromUri(pendingUri);
+					int reqWidth,reqHeight;
+					String resizedPath=Environment.getExternalStorageDirectory() + "/" + AppSettings.tempFileName;
 					try{
 						DisplayMetrics displaymetrics = new DisplayMetrics();
 						getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-						reqWidth1 = displaymetrics.heightPixels;
+						reqHeight = displaymetrics.heightPixels;
 						reqWidth = displaymetrics.widthPixels;
 						
-						ImageResizer.resizeAndSave(path,filepath,reqWidth);
+						ImageResizer.resizeAndSave(sourcePath,resizedPath,reqWidth);
 					}catch(Exception e){
 						e.printStackTrace();
 						Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
@@ -676,7 +676,7 @@ public final void addStickerBitmap(Bitmap bmp) {
 					}
 					
 					photoBitmap = BitmapFactory
-							.decodeFile(filepath);
+							.decodeFile(resizedPath);
 					photoBitmap = scaleToScreen(photoBitmap);
 					centreImage.setImageBitmap(photoBitmap);
 					viewLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -748,18 +748,18 @@ public final void addStickerBitmap(Bitmap bmp) {
 		final Dialog dialog = new Dialog(Act_Port.this);
 		dialog.setContentView(R.layout.pcpe_file_asd_explore_18);
 		dialog.setTitle(R.string.pcpe_txt_alert);
-		Button cancleBtnOfMovie123 = (Button) dialog
+		Button cancelButton = (Button) dialog
 				.findViewById(R.id.pcpe_btn_cancle);
-		Button agreeBtnOfMovie123 = (Button) dialog
+		Button agreeButton = (Button) dialog
 				.findViewById(R.id.pcpe_btn_agree);
 
-		TextView pcpe_titleTxoverboard123 = (TextView) dialog
+		TextView titleText = (TextView) dialog
 				.findViewById(R.id.pcpe_txt_title_alert);
-		cancleBtnOfMovie123.setTextColor(Color.WHITE);
-		agreeBtnOfMovie123.setTextColor(Color.WHITE);
-		pcpe_titleTxoverboard123.setText(R.string.pcpe_save_desc);
-		cancleBtnOfMovie123.setOnClickListener(new PortraitLeaveCancelListener(Act_Port.this, dialog));
-		agreeBtnOfMovie123.setOnClickListener(new PortraitLeaveConfirmListener(Act_Port.this));
+		cancelButton.setTextColor(Color.WHITE);
+		agreeButton.setTextColor(Color.WHITE);
+		titleText.setText(R.string.pcpe_save_desc);
+		cancelButton.setOnClickListener(new PortraitLeaveCancelListener(Act_Port.this, dialog));
+		agreeButton.setOnClickListener(new PortraitLeaveConfirmListener(Act_Port.this));
 		dialog.show();
 	}
 	   
@@ -915,7 +915,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                         .setContentView(R.layout.pcpe_file_asd_explore_22);
                 
                 try {
-                	RelativeLayout adViewLayout123 = (RelativeLayout) creationsDialog
+                	RelativeLayout adPlaceholder = (RelativeLayout) creationsDialog
 							.findViewById(R.id.adViewarel);
                     if (AppSettings.isOnline(getApplicationContext())) {   
                     	MobileAds.initialize(
@@ -935,15 +935,15 @@ public final void addStickerBitmap(Bitmap bmp) {
 						videoOptionsBuilder.setStartMuted(true);
 						VideoOptions videoOptions = videoOptionsBuilder.build();
 						
-						NativeAdOptions.Builder builders = new NativeAdOptions.Builder();
-						builders.setVideoOptions(videoOptions);
+						NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+						adOptionsBuilder.setVideoOptions(videoOptions);
 						 
-						builder.withNativeAdOptions(builders.build());
+						builder.withNativeAdOptions(adOptionsBuilder.build());
                     	builder.withAdListener(new PortraitAdLoadListener(Act_Port.this)).build().loadAd(new AdRequest.Builder().build());
                     	
                     } else {
             			// When offline, the ad area is collapsed by setting its height to 0.
-            			ViewGroup.LayoutParams layoutParams = adViewLayout123
+            			ViewGroup.LayoutParams layoutParams = adPlaceholder
             					.getLayoutParams();
             			layoutParams.height = 0;}
 	
@@ -956,11 +956,11 @@ public final void addStickerBitmap(Bitmap bmp) {
 	        creationItems = new ArrayList<CreationItem>();
 	        TextView emptyTxt = (TextView) creationsDialog.findViewById(R.id.pcpe_creation_txt_item);
 	        emptyTxt.setText("Sorry... You Have not Creat any Photo Yet...");	        
-	        File cutMeFolder = new File(Environment
+	        File creationsFolder = new File(Environment
 			.getExternalStorageDirectory().toString() +"/DCIM/"+ getApplicationContext().getResources().getString(R.string.cutpeastnames)+"/");
-			if (cutMeFolder.exists()) {
+			if (creationsFolder.exists()) {
 				// listFiles returns null when the folder cannot be read; it then lists nothing.
-				File[] list = cutMeFolder.listFiles(new ImageFileFilter());
+				File[] list = creationsFolder.listFiles(new ImageFileFilter());
 				if (list == null) list = new File[0];
 				Arrays.sort(list, new FileDateComparator());
 				for (int i = 0; i < list.length; i++) {
@@ -1044,7 +1044,7 @@ public final void addStickerBitmap(Bitmap bmp) {
         stickerButton.setOnClickListener(new OnClickListener() {
             @SuppressWarnings("deprecation")
 			@Override
-            public void onClick(View vsie) {
+            public void onClick(View v) {
            		
                 stickerDialog = new Dialog(
                 		Act_Port.this,
@@ -1091,7 +1091,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                 stickerDialog.findViewById(R.id.pcpe_stk_tab5).setOnClickListener(new PortraitStickerSet5Listener(Act_Port.this));
                 stickerDialog.findViewById(R.id.pcpe_stk_tab6).setOnClickListener(new PortraitStickerSet6Listener(Act_Port.this));
                 
-                ImageView stipxture = (ImageView) stickerDialog.findViewById(R.id.pcpe_imgextra);
+                ImageView backgroundPickImage = (ImageView) stickerDialog.findViewById(R.id.pcpe_imgextra);
                 overlayImage1 = (ImageView) stickerDialog.findViewById(R.id.pcpe_img1);
                 overlayImage5 = (ImageView) stickerDialog.findViewById(R.id.pcpe_img5);
                 overlayImage2 = (ImageView) stickerDialog.findViewById(R.id.pcpe_img2);
@@ -1100,7 +1100,7 @@ public final void addStickerBitmap(Bitmap bmp) {
                 
 
                 
-                stipxture.setOnClickListener(new OnClickListener() {
+                backgroundPickImage.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(Intent.ACTION_PICK,
@@ -1212,7 +1212,7 @@ public final void addStickerBitmap(Bitmap bmp) {
         textButton.setOnClickListener(new OnClickListener() {
             @SuppressWarnings("deprecation")
 			@Override
-            public void onClick(View vsie) {
+            public void onClick(View v) {
 
                 textDialog = new Dialog(
                 		Act_Port.this,
@@ -1228,8 +1228,8 @@ public final void addStickerBitmap(Bitmap bmp) {
                         .getLayoutParams();
                 // The text panel takes the screen height from Act_Slash divided by 2.2. Example:
                 // 1920 px gives a 872 px panel.
-                double bitmapHeight = Act_Slash.screenHeight / 2.2;
-                params.height = (int) bitmapHeight;
+                double panelHeight = Act_Slash.screenHeight / 2.2;
+                params.height = (int) panelHeight;
 
                 keyboardTab = (ImageView) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_img1);
@@ -1326,19 +1326,19 @@ public final void addStickerBitmap(Bitmap bmp) {
                 final Dialog dialog = new Dialog(Act_Port.this);
                 dialog.setContentView(R.layout.pcpe_file_asd_explore_18);
                 dialog.setTitle(R.string.pcpe_all_remove);
-                final Button cancleBtn = (Button) dialog
+                final Button cancelButton = (Button) dialog
                         .findViewById(R.id.pcpe_btn_cancle);
-                final Button agreeBtn = (Button) dialog
+                final Button agreeButton = (Button) dialog
                         .findViewById(R.id.pcpe_btn_agree);
 
                 TextView dialogTitle = (TextView) dialog
                         .findViewById(R.id.pcpe_txt_title_alert);
 
-                cancleBtn.setTextColor(Color.WHITE);
-                agreeBtn.setTextColor(Color.WHITE);
+                cancelButton.setTextColor(Color.WHITE);
+                agreeButton.setTextColor(Color.WHITE);
                 dialogTitle.setText(R.string.pcpe_start_over);
-                cancleBtn.setOnClickListener(new PortraitStartOverCancelListener(Act_Port.this, dialog));
-                agreeBtn.setOnClickListener(new PortraitStartOverConfirmListener(Act_Port.this, dialog));
+                cancelButton.setOnClickListener(new PortraitStartOverCancelListener(Act_Port.this, dialog));
+                agreeButton.setOnClickListener(new PortraitStartOverConfirmListener(Act_Port.this, dialog));
                 dialog.show();
             }
         });
@@ -1388,10 +1388,10 @@ public final void addStickerBitmap(Bitmap bmp) {
                 	// into it; onRestart unlocks them.
                 	stickerView.setLocked(true);
                 	
-                	Bitmap b = Bitmap.createBitmap( saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        	       Canvas c = new Canvas( b );
-        	       saveLayout.draw( c );        	       
-        	       AppSettings.workingBitmap = b;
+                	Bitmap capture = Bitmap.createBitmap( saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        	       Canvas canvas = new Canvas( capture );
+        	       saveLayout.draw( canvas );        	       
+        	       AppSettings.workingBitmap = capture;
 
     				progressDialog = new LoadingDialog(
     						Act_Port.this);
@@ -1541,8 +1541,8 @@ public final void addStickerBitmap(Bitmap bmp) {
     }
 
 	@Override
-	public void onFontSelected(Object fontName) {
-		Typeface font = Typeface.createFromAsset(getAssets(), fontName
+	public void onFontSelected(Object fontPath) {
+		Typeface font = Typeface.createFromAsset(getAssets(), fontPath
 				.toString());
 		textInput.setTypeface(font);
 	}
@@ -1560,9 +1560,9 @@ public final void addStickerBitmap(Bitmap bmp) {
 	}
 
 	@Override
-	public void onLayoutSelected(int resId) {
+	public void onLayoutSelected(int color) {
 		 // This marker colour opens a custom picker instead of being used as a text colour.
-		 if (Color.parseColor("#123123") == resId) {
+		 if (Color.parseColor("#123123") == color) {
 	            new AmbilWarnaDialog(Act_Port.this,
 	                    Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 	                        @Override
@@ -1575,14 +1575,13 @@ public final void addStickerBitmap(Bitmap bmp) {
 	                        }
 	                    }).show();
 	        } else {
-	            int color = resId;
 	            textInput.setTextColor(color);
 	        }
 	}
 
 	@Override
-	public void onColorSelected(int resId) {		
-		if (Color.parseColor("#f2f1f0") == resId) {
+	public void onColorSelected(int color) {		
+		if (Color.parseColor("#f2f1f0") == color) {
             new AmbilWarnaDialog(Act_Port.this, Color.RED, true,
                     new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
@@ -1596,24 +1595,23 @@ public final void addStickerBitmap(Bitmap bmp) {
                         }
                     }).show();
         } else {
-            int color = resId;
             // The marker colour means "no background": 0 is stored, which also disables the
             // opacity slider.
             if(Color.parseColor("#123123")==color)
             { 
-            	resId=0;  
+            	color=0;  
             }	
-            textBgColor= resId;
-            textInput.setBackgroundColor(resId);
+            textBgColor= color;
+            textInput.setBackgroundColor(color);
         }		
         // The slider is reset to full opacity after each background choice.
         backgroundAlphaSeekBar.setProgress(255);
 	}
 
 	@Override
-	public void onPatternSelected(int resId) {
+	public void onPatternSelected(int color) {
 		
-		if (Color.parseColor("#f2f1f0") == resId) {
+		if (Color.parseColor("#f2f1f0") == color) {
             new AmbilWarnaDialog(Act_Port.this, Color.RED, true,
                     new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
@@ -1627,14 +1625,13 @@ public final void addStickerBitmap(Bitmap bmp) {
                         }
                     }).show();
         } else {
-            int color = resId;
             // The marker colour means "no shadow": 0 is stored, which also disables the shadow
             // slider.
             if(Color.parseColor("#123123")==color){
-            	resId=0;
+            	color=0;
             	}
-            textShadowColor= resId;
-            textInput.setShadowLayer(0.01f, -3.0f, 3.0f, resId);
+            textShadowColor= color;
+            textInput.setShadowLayer(0.01f, -3.0f, 3.0f, color);
         }
 
         shadowAlphaSeekBar.setProgress(255);
@@ -1667,9 +1664,9 @@ public final void addStickerBitmap(Bitmap bmp) {
 		public int compare(Object lhs, Object rhs) {
 			File fileOne = (File) lhs;
 			File fileTwo = (File) rhs;
-			Long fileOneTimer = Long.valueOf(fileTwo.lastModified());
-			Long fileTwoTimer = Long.valueOf(fileOne.lastModified());
-			return fileOneTimer.compareTo(fileTwoTimer);
+			Long fileTwoModified = Long.valueOf(fileTwo.lastModified());
+			Long fileOneModified = Long.valueOf(fileOne.lastModified());
+			return fileTwoModified.compareTo(fileOneModified);
 		}
 	}
 
@@ -1721,16 +1718,16 @@ public final void addStickerBitmap(Bitmap bmp) {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		int width123 = 0;
-		int height123 = 0;
+		int width = 0;
+		int height = 0;
 
-		width123 = centreImage.getWidth();
-		height123 = centreImage.getHeight();
+		width = centreImage.getWidth();
+		height = centreImage.getHeight();
 
-		ViewGroup.LayoutParams parms123 = saveLayout
+		ViewGroup.LayoutParams params = saveLayout
 				.getLayoutParams();
-		parms123.height = height123;
-		parms123.width = width123;
+		params.height = height;
+		params.width = width;
 	}
 	
 	ImageView keyboardTab, fontTab, textColorTab, textBackgroundTab, shadowTab,
@@ -1895,60 +1892,60 @@ public final void addStickerBitmap(Bitmap bmp) {
                 Uri tempUri = Uri.parse(Environment
                         .getExternalStorageDirectory() + "/" + AppSettings.tempFileName);
                 String tempPath = tempUri.getPath();
-                File fileOne = new File(tempPath);
-                fileOne.delete();
+                File tempFile = new File(tempPath);
+                tempFile.delete();
                 // When a plain delete fails, deletion through the canonical path is tried, then
                 // through app-private storage.
-                if (fileOne.exists()) {
-                    fileOne.getCanonicalFile().delete();
-                    if (fileOne.exists()) {
-                        getApplicationContext().deleteFile(fileOne.getName());
+                if (tempFile.exists()) {
+                    tempFile.getCanonicalFile().delete();
+                    if (tempFile.exists()) {
+                        getApplicationContext().deleteFile(tempFile.getName());
                     }
                 }
                 try {
                     getContentResolver()
                             .delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.MediaColumns.DATA + "=?",
-                                    new String[] { fileOne.getPath() });
+                                    new String[] { tempFile.getPath() });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                Uri cameraUri = Uri.parse(Environment
+                Uri cameraFileUri = Uri.parse(Environment
                         .getExternalStorageDirectory() + "/" + AppSettings.cameraFileName);
-                String cameraPath = cameraUri.getPath();
-                File fileOneCamera = new File(cameraPath);
-                fileOneCamera.delete();
-                if (fileOneCamera.exists()) {
-                    fileOneCamera.getCanonicalFile().delete();
-                    if (fileOneCamera.exists()) {
-                        getApplicationContext().deleteFile(fileOneCamera.getName());
+                String cameraPath = cameraFileUri.getPath();
+                File cameraFile = new File(cameraPath);
+                cameraFile.delete();
+                if (cameraFile.exists()) {
+                    cameraFile.getCanonicalFile().delete();
+                    if (cameraFile.exists()) {
+                        getApplicationContext().deleteFile(cameraFile.getName());
                     }
                 }
                 try {
                     getContentResolver()
                             .delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.MediaColumns.DATA + "=?",
-                                    new String[] { fileOneCamera.getPath() });
+                                    new String[] { cameraFile.getPath() });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 Uri cropUri = Uri.parse(AppSettings.cameraUriText);
                 String cropPath = cropUri.getPath();
-                File fileCurrent = new File(cropPath);
-                fileCurrent.delete();
-                if (fileCurrent.exists()) {
-                    fileCurrent.getCanonicalFile().delete();
-                    if (fileCurrent.exists()) {
-                        getApplicationContext().deleteFile(fileCurrent.getName());
+                File cropFile = new File(cropPath);
+                cropFile.delete();
+                if (cropFile.exists()) {
+                    cropFile.getCanonicalFile().delete();
+                    if (cropFile.exists()) {
+                        getApplicationContext().deleteFile(cropFile.getName());
                     }
                 }
                 try {
                     getContentResolver()
                             .delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.MediaColumns.DATA + "=?",
-                                    new String[] { fileCurrent.getPath() });
+                                    new String[] { cropFile.getPath() });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
