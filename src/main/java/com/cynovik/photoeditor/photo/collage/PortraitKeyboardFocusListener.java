@@ -1,5 +1,6 @@
 package com.cynovik.photoeditor.photo.collage;
 
+import android.content.Context;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
 import android.view.inputmethod.InputMethodManager;
@@ -22,8 +23,8 @@ final class PortraitKeyboardFocusListener implements OnFocusChangeListener {
         this.activity.textInput.post(new Runnable() {
             @Override
             public final void run() {
-                ((InputMethodManager) PortraitKeyboardFocusListener.this.activity.getSystemService("input_method"))
-                        .showSoftInput(PortraitKeyboardFocusListener.this.activity.textInput, 1);
+                ((InputMethodManager) PortraitKeyboardFocusListener.this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .showSoftInput(PortraitKeyboardFocusListener.this.activity.textInput, InputMethodManager.SHOW_IMPLICIT);
             }
         });
     }

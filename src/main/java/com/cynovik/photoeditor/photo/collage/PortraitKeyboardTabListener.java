@@ -1,5 +1,6 @@
 package com.cynovik.photoeditor.photo.collage;
 
+import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
@@ -25,6 +26,6 @@ final class PortraitKeyboardTabListener implements OnClickListener {
         this.activity.shadowTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         this.activity.alignTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
-        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

@@ -1,5 +1,6 @@
 package com.cynovik.photoeditor.photo.collage;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -26,15 +27,15 @@ final class PortraitTextAlignTabListener implements OnClickListener {
         // Cycles the text alignment: centre -> left -> right -> centre.
         if (this.activity.textAlignMode == 1) {
             this.activity.textAlignMode = 2;
-            this.activity.textInput.setGravity(3);
+            this.activity.textInput.setGravity(Gravity.LEFT);
             this.activity.alignTab.setImageResource(R.drawable.pcpe_txt_11);
         } else if (this.activity.textAlignMode == 2) {
             this.activity.textAlignMode = 3;
-            this.activity.textInput.setGravity(5);
+            this.activity.textInput.setGravity(Gravity.RIGHT);
             this.activity.alignTab.setImageResource(R.drawable.pcpe_txt_5);
         } else if (this.activity.textAlignMode == 3) {
             this.activity.textAlignMode = 1;
-            this.activity.textInput.setGravity(17);
+            this.activity.textInput.setGravity(Gravity.CENTER);
             this.activity.alignTab.setImageResource(R.drawable.pcpe_txt_4);
         }
     }

@@ -21,7 +21,7 @@ final class PortraitTextDoneListener implements OnClickListener {
     public final void onClick(View v) {
         // Empty text is rejected with a toast, and the dialog stays open.
         if (this.activity.textInput.getText().toString().length() == 0) {
-            Toast.makeText(this.activity, "Please Add Text", 0).show();
+            Toast.makeText(this.activity, "Please Add Text", Toast.LENGTH_SHORT).show();
             return;
         }
         // Focus is removed before capture so no cursor or highlight shows in the bitmap.
