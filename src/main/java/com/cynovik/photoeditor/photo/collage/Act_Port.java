@@ -1397,9 +1397,8 @@ public final void addStickerBitmap(Bitmap bitmap) {
     						Act_Port.this);
     				progressDialog.setMessage("Save Photo...");
     				progressDialog.show();
-    				Bitmap bitmaptWork = AppSettings.workingBitmap;
     				new SaveTask(Act_Port.this,
-    						bitmaptWork, progressDialog, interstitialAd).execute();
+    						AppSettings.workingBitmap, progressDialog, interstitialAd).execute();
                 } catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1676,8 +1675,8 @@ public final void addStickerBitmap(Bitmap bitmap) {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			// The position must match creationItems, which the grid adapter was built from.
-			AppSettings.selectedPath = ((CreationItem) creationItems
-					.get(position)).path;
+			AppSettings.selectedPath = creationItems
+					.get(position).path;
 
             pickedBitmap = BitmapFactory.decodeFile(AppSettings.selectedPath);
             BitmapDrawable pickedDrawable = new BitmapDrawable(
@@ -1809,9 +1808,8 @@ public final void addStickerBitmap(Bitmap bitmap) {
             // Fit to the available width.
             reqHeight = reqWidth * heightRatio;
         }
-        Bitmap dest = Bitmap.createScaledBitmap(src, (int) reqWidth, (int) reqHeight,
+        return Bitmap.createScaledBitmap(src, (int) reqWidth, (int) reqHeight,
                 false);
-        return dest;
     }
     
     final class ColorPickerClickListener implements View.OnClickListener {
