@@ -1594,8 +1594,8 @@ public final void addStickerBitmap(Bitmap bitmap) {
                         }
                     }).show();
         } else {
-            // The marker colour means "no background": 0 is stored, which also disables the
-            // opacity slider.
+            // The marker colour stores 0 for "no background"; the slider reset below then gives
+            // the text a black background whenever it changes the slider's progress.
             if(Color.parseColor("#123123")==color)
             { 
             	color=0;  
@@ -1624,8 +1624,8 @@ public final void addStickerBitmap(Bitmap bitmap) {
                         }
                     }).show();
         } else {
-            // The marker colour means "no shadow": 0 is stored, which also disables the shadow
-            // slider.
+            // The marker colour stores 0 for "no shadow"; the slider reset below then gives the
+            // text a black shadow whenever it changes the slider's progress.
             if(Color.parseColor("#123123")==color){
             	color=0;
             	}
@@ -1866,7 +1866,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
     final class BackgroundPanelClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // The flag is true while the tutorial panel is hidden; it toggles the panel and closes
+            // The flag is true while the background panel is hidden; it toggles the panel and closes
             // the slider panel.
             if (tutorialFlagA == true) {
                 tutorialLayout.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ final class PortraitFontTabListener implements OnClickListener {
         this.activity.shadowGrid.setVisibility(8);
         this.activity.textBackgroundPanel.setVisibility(8);
         this.activity.shadowPanel.setVisibility(8);
-        // The adapter is rebuilt on each click from the current fontFiles list.
+        // The adapter is rebuilt on each click from the fontPaths list.
         this.activity.fontListAdapter = new FontAdapter2(this.activity, this.activity.fontPaths, this.activity);
         this.activity.fontGrid.setAdapter(this.activity.fontListAdapter);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Confirm handler that clears the whole canvas and marks both tutorials as already seen.
+ * Confirm handler that clears the whole canvas and closes the background and slider panels.
  */
 final class PortraitStartOverConfirmListener implements OnClickListener {
     final Act_Port activity;
