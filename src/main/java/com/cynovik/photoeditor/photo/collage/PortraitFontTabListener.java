@@ -26,7 +26,7 @@ final class PortraitFontTabListener implements OnClickListener {
         this.activity.alignTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
-        // Only the first grid is visible, and the extra rows are hidden.
+        // Only the first grid is visible, and the background and shadow panels are hidden.
         this.activity.fontGrid.setVisibility(0);
         this.activity.textColorGrid.setVisibility(8);
         this.activity.textBackgroundGrid.setVisibility(8);

@@ -7,7 +7,7 @@ import com.cynovik.photoeditor.photo.collage.morefunction.FontAdapter;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 
 /**
- * Tab handler that shows the third grid with the colour list, plus the link row, and marks the
+ * Tab handler that shows the third grid (colour list) and the background panel, and marks the
  * fourth icon.
  */
 final class PortraitTextBackgroundTabListener implements OnClickListener {

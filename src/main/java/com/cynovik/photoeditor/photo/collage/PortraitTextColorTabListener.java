@@ -27,7 +27,7 @@ final class PortraitTextColorTabListener implements OnClickListener {
         this.activity.alignTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
-        // Only the second grid is visible; the link and border rows are hidden.
+        // Only the second grid is visible; the background and shadow panels are hidden.
         this.activity.fontGrid.setVisibility(8);
         this.activity.textColorGrid.setVisibility(0);
         this.activity.textBackgroundGrid.setVisibility(8);

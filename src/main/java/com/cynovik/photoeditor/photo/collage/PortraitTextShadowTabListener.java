@@ -7,7 +7,7 @@ import com.cynovik.photoeditor.photo.collage.morefunction.BackgroundAdapter;
 import com.cynovik.photoeditor.photo.collage.morefunction.StickerCategory;
 
 /**
- * Tab handler that shows the fourth grid with the colour list, plus the border row, and marks the
+ * Tab handler that shows the fourth grid (colour list) and the shadow panel, and marks the
  * fifth icon.
  */
 final class PortraitTextShadowTabListener implements OnClickListener {
