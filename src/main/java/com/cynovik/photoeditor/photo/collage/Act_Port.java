@@ -1409,7 +1409,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
         // colour fill is cleared.
         bgButton1.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_319);
@@ -1422,7 +1422,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
         bgButton2.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_320);
@@ -1435,7 +1435,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
         bgButton3.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_330);
@@ -1448,7 +1448,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
         bgButton4.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_331);
@@ -1461,7 +1461,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
         bgButton5.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_332);
@@ -1474,7 +1474,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
         bgButton6.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_333);
@@ -1487,7 +1487,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
         bgButton7.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_334);
@@ -1500,7 +1500,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
         bgButton8.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_335);
@@ -1513,7 +1513,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
         bgButton9.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_336);
@@ -1526,7 +1526,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
         bgButton10.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 photoBitmap = BitmapFactory.decodeResource(
                         Act_Port.this.getResources(),
                         R.drawable.pcpe_img_337);
