@@ -21,7 +21,7 @@ public class Pcpe_Class_17 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pcpe_file_share);
-        path = getSharedPreferences("myshare", 0).getString("path", null);
+        path = getSharedPreferences("myshare", MODE_PRIVATE).getString("path", null);
         ((ImageView) findViewById(R.id.pcpe_img_share)).setImageBitmap(BitmapFactory.decodeFile(path));
         findViewById(R.id.pcpe_btn_share).setOnClickListener(new View.OnClickListener() {
             @Override
