@@ -43,13 +43,13 @@ public class Pcpe_Class_21 extends Activity {
 
 
 
-        String imageName=getIntent().getStringExtra("uri");
+        String imagePath=getIntent().getStringExtra("uri");
 
 
 
         // The "uri" extra is used as a file path. BitmapFactory.decodeFile returns null when the
         // file cannot be decoded; the screen then closes without a result.
-        bitmap = BitmapFactory.decodeFile(imageName);
+        bitmap = BitmapFactory.decodeFile(imagePath);
         if (bitmap == null) {
             Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
             finish();
@@ -57,28 +57,28 @@ public class Pcpe_Class_21 extends Activity {
         }
 
 
-        Bitmap croppedBitmap = bitmap;
+        Bitmap scaledBitmap = bitmap;
 
         // Fit the image into the screen, keeping its aspect ratio
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         float deviceWidth = displayMetrics.widthPixels;
         float deviceHeight = displayMetrics.heightPixels;
-        float imageWidth = croppedBitmap.getWidth();
-        float imageHeight = croppedBitmap.getHeight();
-        float ratioWidth = imageWidth / imageHeight;
-        float ratioHeight = imageHeight / imageWidth;
+        float imageWidth = scaledBitmap.getWidth();
+        float imageHeight = scaledBitmap.getHeight();
+        float widthToHeight = imageWidth / imageHeight;
+        float heightToWidth = imageHeight / imageWidth;
         // Same fit rule as the crop screen, but against the full screen height with nothing
         // reserved. Example on a 1080x1920 screen: a 600x1200 image becomes 960x1920.
-        if(!(imageWidth > deviceWidth) && (imageHeight > deviceHeight || !(ratioWidth > 0.75f) && ratioHeight > 1.5f)) {
-            deviceWidth = deviceHeight * ratioWidth;
+        if(!(imageWidth > deviceWidth) && (imageHeight > deviceHeight || !(widthToHeight > 0.75f) && heightToWidth > 1.5f)) {
+            deviceWidth = deviceHeight * widthToHeight;
         } else {
-            deviceHeight = deviceWidth * ratioHeight;
+            deviceHeight = deviceWidth * heightToWidth;
         }
-        croppedBitmap = Bitmap.createScaledBitmap(croppedBitmap, (int) deviceWidth, (int) deviceHeight, false);
+        scaledBitmap = Bitmap.createScaledBitmap(scaledBitmap, (int) deviceWidth, (int) deviceHeight, false);
 
 
-        bitmap = croppedBitmap;
+        bitmap = scaledBitmap;
 
 
 
