@@ -21,12 +21,12 @@ public final class SampledBitmapDecoder
 	{
 		try
 		{
-			FileInputStream fileInputStream = new FileInputStream(filePath);
+			FileInputStream boundsStream = new FileInputStream(filePath);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			// This pass reads only the dimensions into outWidth and outHeight. The stream is
 			// consumed, so a second stream is opened for the real decode; both are closed below.
-			BitmapFactory.decodeStream(fileInputStream, null, options);
+			BitmapFactory.decodeStream(boundsStream, null, options);
 
 			int exifOrientation = 0;
 			try
@@ -41,28 +41,28 @@ public final class SampledBitmapDecoder
 			{
 			}
 
-			int width = desiredSize.x;
-			int height = desiredSize.y;
+			int targetWidth = desiredSize.x;
+			int targetHeight = desiredSize.y;
 			int inSampleSize = 1;
 			int photoWidth = options.outWidth;
 			int photoHeight = options.outHeight;
 
 			// Images rotated by 90 or 270 degrees are compared with swapped target dimensions
-			if ((photoWidth > height || photoHeight > width) &&
+			if ((photoWidth > targetHeight || photoHeight > targetWidth) &&
 					(exifOrientation == ExifInterface.ORIENTATION_ROTATE_90 || exifOrientation == ExifInterface.ORIENTATION_ROTATE_270))
 			{
 				// For 90 and 270 degree images, the stored width is compared with the target
 				// height. For example, a 4000x3000 image with a 1000x1500 target gives
 				// round(4000/1500)=3 and round(3000/1000)=3, so the sample size is 3.
-				int widthRatio = Math.round((float) photoWidth / (float) height);
-				int heightRatio = Math.round((float) photoHeight / (float) width);
+				int widthRatio = Math.round((float) photoWidth / (float) targetHeight);
+				int heightRatio = Math.round((float) photoHeight / (float) targetWidth);
 				// The smaller ratio is used so neither side drops far below the target.
 				inSampleSize = Math.min(widthRatio, heightRatio);
 			}
-			else if (photoWidth > width || photoHeight > height)
+			else if (photoWidth > targetWidth || photoHeight > targetHeight)
 			{
-				int widthRatio = Math.round((float) photoWidth / (float) width);
-				int heightRatio = Math.round((float) photoHeight / (float) height);
+				int widthRatio = Math.round((float) photoWidth / (float) targetWidth);
+				int heightRatio = Math.round((float) photoHeight / (float) targetHeight);
 				inSampleSize = Math.min(widthRatio, heightRatio);
 			}
 
@@ -87,22 +87,22 @@ public final class SampledBitmapDecoder
 
 			options.inSampleSize = inSampleSize;
 			options.inJustDecodeBounds = false;
-			InputStream inputStream = new FileInputStream(filePath);
-			Bitmap croppedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+			InputStream pixelStream = new FileInputStream(filePath);
+			Bitmap decoded = BitmapFactory.decodeStream(pixelStream, null, options);
 			// EXIF is read again here, and the unrotated bitmap is recycled when a rotation
 			// occurs.
-			croppedBitmap = applyExifRotation(croppedBitmap, filePath);
+			decoded = applyExifRotation(decoded, filePath);
 			try
 			{
-				inputStream.close();
-				fileInputStream.close();
+				pixelStream.close();
+				boundsStream.close();
 			}
 			catch (IOException e)
 			{
 				e.printStackTrace();
 			}
 
-			return croppedBitmap;
+			return decoded;
 		}
 		catch (FileNotFoundException e)
 		{
@@ -141,7 +141,7 @@ public final class SampledBitmapDecoder
 			}
 
 			matrix.postRotate(rotationDegree);
-			// The original is recycled only after the rotated copy exists. Callers must use the
+			// The input bitmap is recycled only after the rotated copy exists. Callers must use the
 			// returned bitmap.
 			Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 			bitmap.recycle();
