@@ -55,7 +55,7 @@ public class Pcpe_Class_60 extends Activity
         setContentView(R.layout.pcpe_file_asd_explore_22);
         try
         {
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adViewarel);
+            RelativeLayout adArea = (RelativeLayout) findViewById(R.id.adViewarel);
             if (AppSettings.isOnline(getApplicationContext())) {
                 com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.Admob_AppID));
                 AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, getResources().getString(R.string.NativeAdvance_Video));
@@ -69,7 +69,7 @@ public class Pcpe_Class_60 extends Activity
                             nativeAd.destroy();
                         }
                         nativeAd = ad;
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                        FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                                 .inflate(R.layout.ad_unified_188, null);
                         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -127,8 +127,8 @@ public class Pcpe_Class_60 extends Activity
                         }
                         // Clearing the placeholder first keeps a single ad card in it when a later
                         // load replaces the ad.
-                        frameLayout.removeAllViews();
-                        frameLayout.addView(adView);
+                        adPlaceholder.removeAllViews();
+                        adPlaceholder.addView(adView);
                     }
                 });
                 VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
@@ -141,7 +141,7 @@ public class Pcpe_Class_60 extends Activity
                 loaderBuilder.withNativeAdOptions(nativeOptionsBuilder.build());
                 loaderBuilder.withAdListener(new AdListener() {
                     @Override
-                    public final void onAdFailedToLoad(int i) {
+                    public final void onAdFailedToLoad(int errorCode) {
 
                     }
                 }).build().loadAd(new AdRequest.Builder().build());
@@ -149,7 +149,7 @@ public class Pcpe_Class_60 extends Activity
             else {
                 // When offline no ad is requested, and the banner area is collapsed to zero height
                 // so the grid takes the space.
-                relativeLayout.getLayoutParams().height = 0;
+                adArea.getLayoutParams().height = 0;
             }
 
         }catch (Exception e){}
@@ -166,9 +166,9 @@ public class Pcpe_Class_60 extends Activity
         {
             File file1 = (File)a;
             File file2 = (File)b;
-            Long userId1 = file1.lastModified();
-            Long userId2 = file2.lastModified();
-            return userId2.compareTo(userId1);
+            Long modified1 = file1.lastModified();
+            Long modified2 = file2.lastModified();
+            return modified2.compareTo(modified1);
         }
     }
 
@@ -196,15 +196,15 @@ public class Pcpe_Class_60 extends Activity
             final Dialog dialog = new Dialog(Pcpe_Class_60.this);
             dialog.setContentView(R.layout.pcpe_file_asd_explore_18);
             dialog.setTitle(R.string.pcpe_txt_alert);
-            Button btn_cancle = (Button) dialog.findViewById(R.id.pcpe_btn_cancle);
-            Button btn_report = (Button) dialog.findViewById(R.id.pcpe_btn_agree);
-            TextView txt_title = (TextView) dialog.findViewById(R.id.pcpe_txt_title_alert);
-            btn_cancle.setText("Delete");
-            btn_report.setText("Edit Photo");
-            btn_cancle.setTextColor(Color.WHITE);
-            btn_report.setTextColor(Color.WHITE);
-            txt_title.setText(R.string.pcpe_save_desc);
-            btn_cancle.setOnClickListener(new View.OnClickListener()
+            Button deleteButton = (Button) dialog.findViewById(R.id.pcpe_btn_cancle);
+            Button editButton = (Button) dialog.findViewById(R.id.pcpe_btn_agree);
+            TextView titleText = (TextView) dialog.findViewById(R.id.pcpe_txt_title_alert);
+            deleteButton.setText("Delete");
+            editButton.setText("Edit Photo");
+            deleteButton.setTextColor(Color.WHITE);
+            editButton.setTextColor(Color.WHITE);
+            titleText.setText(R.string.pcpe_save_desc);
+            deleteButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public final void onClick(View v) 
@@ -214,20 +214,19 @@ public class Pcpe_Class_60 extends Activity
                         // position indexes the list that was current when the adapter was set or
                         // last refreshed in onResume.
                         AppSettings.selectedPath = creations.get(position).path;
-                        File uriFile = new File(AppSettings.selectedPath);
+                        File creationFile = new File(AppSettings.selectedPath);
                         // Only an existing regular file that the system lets go is deleted;
                         // otherwise nothing happens apart from closing the dialog.
-                        if (uriFile.isFile()) 
+                        if (creationFile.isFile()) 
                         {
-                            File newFile = new File(AppSettings.selectedPath);
-                            if (!newFile.delete())
+                            if (!creationFile.delete())
                             {
                                 dialog.cancel();
                                 return;
                             }
                             // After the file is removed, newer releases get a single-file scan so
                             // the gallery forgets it, and older ones get a broad mount broadcast
-                            // instead; API 18 itself gets neither.
+                            // instead (API 18 and below).
                             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2)
                             {
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppSettings.selectedPath))));
@@ -249,7 +248,7 @@ public class Pcpe_Class_60 extends Activity
                     dialog.cancel();
                 }
             });
-            btn_report.setOnClickListener(new View.OnClickListener()
+            editButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public final void onClick(View v) {
@@ -257,8 +256,8 @@ public class Pcpe_Class_60 extends Activity
                     // The decoded image is handed to the editor through a static field, not the
                     // intent, so it must be set before the activity starts.
                     Act_Slash.decodedBitmap = BitmapFactory.decodeFile(AppSettings.selectedPath);
-                    final Intent it = new Intent(Pcpe_Class_60.this, ACt_Eraser.class);
-                    startActivity(it);
+                    final Intent intent = new Intent(Pcpe_Class_60.this, ACt_Eraser.class);
+                    startActivity(intent);
                     dialog.cancel();
                     finish();
                 }
@@ -295,9 +294,9 @@ public class Pcpe_Class_60 extends Activity
         creations = new ArrayList<CreationItem>();
         // Creations are read from DCIM/<app folder name>/ on external storage; a missing folder or
         // a null listing leaves the list empty and shows the empty-state text.
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.cutpeastnames) + "/");
-        if (file.exists()) {
-            File[] files = file.listFiles(new ExtensionFilter());
+        File folder = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.cutpeastnames) + "/");
+        if (folder.exists()) {
+            File[] files = folder.listFiles(new ExtensionFilter());
             if (files != null) {
                 Arrays.sort(files, new NewestFirstComparator());
                 for (int i = 0; i < files.length; i++) {
@@ -306,9 +305,9 @@ public class Pcpe_Class_60 extends Activity
             }
         }
         gridView = (GridView)findViewById(R.id.pcpe_grid_creation);
-        TextView txtView = (TextView) findViewById(R.id.pcpe_creation_txt_item);
+        TextView emptyText = (TextView) findViewById(R.id.pcpe_creation_txt_item);
         if (creations.size() > 0) {
-            txtView.setVisibility(View.GONE);
+            emptyText.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
             // The adapter and click listener are created once; later resumes only swap in the new
             // list.
@@ -324,7 +323,7 @@ public class Pcpe_Class_60 extends Activity
         else {
             // With no creations the grid is hidden until a later resume finds some.
             gridView.setVisibility(View.GONE);
-            txtView.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
         }
         return;
     }
