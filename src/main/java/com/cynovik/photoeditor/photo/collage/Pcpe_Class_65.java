@@ -44,7 +44,7 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
     private Button cropButton, rotateButton;
     private PhotoHub hub;
     private LinearLayout hubLayout;
-    private LoadingDialog pd;
+    private LoadingDialog loadingDialog;
     private AdView adView;
 
     public static int resultStatus;
@@ -62,14 +62,14 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
         // getSize is used when present; the NoSuchMethodError fallback covers platforms that only
         // offer the deprecated width and height getters.
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Point sSize = new Point();
+        Point size = new Point();
         try {
-            display.getSize(sSize);
+            display.getSize(size);
         } catch (java.lang.NoSuchMethodError ignore) {
-            sSize.x = display.getWidth();
-            sSize.y = display.getHeight();
+            size.x = display.getWidth();
+            size.y = display.getHeight();
         }
-        return sSize;
+        return size;
     }
 
     @Override
@@ -246,11 +246,11 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
         protected Object doInBackground(Object[] params) {
             screenSize = null;
             screenSize = getScreenSize();
-            BitmapFactory.Options opt = new BitmapFactory.Options();
-            opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(imagePath, opt);
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imagePath, bounds);
             // Large images are decoded against a third of the screen size
-            if (opt.outHeight >= 1500 || opt.outWidth >= 1500) {
+            if (bounds.outHeight >= 1500 || bounds.outWidth >= 1500) {
                 screenSize.x /= 3;
                 screenSize.y /= 3;
             }
@@ -294,20 +294,20 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
         protected void onPreExecute() {
             super.onPreExecute();
 
-            pd = new LoadingDialog(Pcpe_Class_65.this);
-            pd.setMessage("Please Wait...");
-            pd.show();
+            loadingDialog = new LoadingDialog(Pcpe_Class_65.this);
+            loadingDialog.setMessage("Please Wait...");
+            loadingDialog.show();
         }
 
         @Override
         protected Object doInBackground(Object[] params) {
             screenSize = null;
             screenSize = getScreenSize();
-            BitmapFactory.Options opt = new BitmapFactory.Options();
-            opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(imagePath, opt);
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imagePath, bounds);
             // Large images are decoded against a third of the screen size
-            if (opt.outHeight >= 1500 || opt.outWidth >= 1500) {
+            if (bounds.outHeight >= 1500 || bounds.outWidth >= 1500) {
                 screenSize.x /= 3;
                 screenSize.y /= 3;
             }
@@ -334,8 +334,8 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
             // A failed decode hands null to the caller, yet the result is still RESULT_OK with the
             // path.
             AppSettings.croppedBitmap = bitmap;
-            if (null != pd) {
-                pd.dismiss();
+            if (null != loadingDialog) {
+                loadingDialog.dismiss();
             }
             Intent intent = new Intent();
             intent.putExtra("path", imagePath);
