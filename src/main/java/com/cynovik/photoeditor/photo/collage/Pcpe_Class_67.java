@@ -3,9 +3,11 @@ package com.cynovik.photoeditor.photo.collage;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -52,7 +54,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
     TouchImageView cropImageView;
     private Button cropButton;
     private Button rotateButton;
-    Bitmap croppedBitmap;
+    Bitmap photoBitmap;
     RelativeLayout cropLayout;
 
     /**
@@ -71,20 +73,20 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
      */
     @SuppressLint({"NewApi"})
     private Point getScreenSize() {
-        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
-        Point point = new Point();
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Point size = new Point();
         try {
-            defaultDisplay.getSize(point);
+            display.getSize(size);
         } catch (NoSuchMethodError e) {
-            point.x = defaultDisplay.getWidth();
-            point.y = defaultDisplay.getHeight();
+            size.x = display.getWidth();
+            size.y = display.getHeight();
         }
-        return point;
+        return size;
     }
 
     @Override
-    public final void onPhotoSelected(String str) {
-        imagePath = str;
+    public final void onPhotoSelected(String path) {
+        imagePath = path;
         if (cropRequested) {
             // Cleared before branching so that a second selection in this session returns
             // directly.
@@ -102,7 +104,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
 
             } else {
                 cropDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Not cancelable, so the dialog can only be left through the crop button.
                 cropDialog.setCancelable(false);
                 cropDialog.setContentView(R.layout.pcpe_file_asd_explore_23);
@@ -114,10 +116,9 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
                 cropLayout = (RelativeLayout) cropDialog.findViewById(R.id.pcpe_crop_rel);
                 cropImageView = (TouchImageView) cropDialog.findViewById(R.id.pcpe_crop_touchview);
 
-                int i = mode;
                 // In mode 2 the crop area is sized to the current frame, which makes the captured
                 // bitmap match the frame's pixel dimensions.
-                if (i == 2) {
+                if (mode == 2) {
                     cropLayout.getLayoutParams().width
                             = AppSettings.cropWidth / 1;
                     cropLayout.getLayoutParams().height
@@ -126,7 +127,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
 
                 cropButton = (Button) cropDialog.findViewById(R.id.pcpe_crop_btn);
                 rotateButton = (Button) cropDialog.findViewById(R.id.pcpe_crop_btn1);
-                // Both buttons stay disabled until PreviewLoadTask has set croppedBitmap.
+                // Both buttons stay disabled until PreviewLoadTask has set photoBitmap.
                 // Otherwise rotate would dereference null and crop would capture an empty view.
                 cropButton.setEnabled(false);
                 rotateButton.setEnabled(false);
@@ -136,12 +137,12 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
 
                         try {
                             // The crop result is whatever the crop layout currently shows,
-                            // including the user's pan and zoom, not croppedBitmap itself.
+                            // including the user's pan and zoom, not photoBitmap itself.
                             AppSettings.croppedBitmap = captureView(cropLayout);
                             cropDialog.dismiss();
                             Intent intent = new Intent();
                             intent.putExtra("path", imagePath);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         } catch (Exception e) {
                         }
@@ -158,8 +159,8 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
                             // Each tap rotates the current bitmap by another 90 degrees, so four
                             // taps bring it back to the start. The earlier bitmap is not recycled
                             // here.
-                            croppedBitmap = Bitmap.createBitmap(croppedBitmap, 0, 0, croppedBitmap.getWidth(), croppedBitmap.getHeight(), matrix, true);
-                            cropImageView.setImageBitmap(croppedBitmap);
+                            photoBitmap = Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getWidth(), photoBitmap.getHeight(), matrix, true);
+                            cropImageView.setImageBitmap(photoBitmap);
                         } catch (Exception e) {
                         }
 
@@ -170,68 +171,68 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
             }
         }
         Intent intent = new Intent();
-        intent.putExtra("path", str);
-        setResult(-1, intent);
+        intent.putExtra("path", path);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     /**
-     * Decodes imagePath into croppedBitmap off the UI thread for the crop dialog preview, then
+     * Decodes imagePath into photoBitmap off the UI thread for the crop dialog preview, then
      * enables the dialog's buttons, or closes the dialog when the photo cannot be decoded.
      */
     final class PreviewLoadTask extends AsyncTask {
         LinearLayout loadingLayout;
 
         @Override
-        protected final Object doInBackground(Object[] objArr) {
-            Pcpe_Class_67 pcpe_Class_67 = Pcpe_Class_67.this;
+        protected final Object doInBackground(Object[] params) {
+            Pcpe_Class_67 activity = Pcpe_Class_67.this;
             // The screen size is fetched fresh on every run because it is divided below and must
             // not stay reduced from an earlier run.
-            pcpe_Class_67.screenSize = null;
-            pcpe_Class_67.screenSize = pcpe_Class_67.getScreenSize();
+            activity.screenSize = null;
+            activity.screenSize = activity.getScreenSize();
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             // Bounds-only decode, which fills outWidth and outHeight without allocating pixels.
-            BitmapFactory.decodeFile(pcpe_Class_67.imagePath, options);
+            BitmapFactory.decodeFile(activity.imagePath, options);
 
             // Large images are decoded at a third of the screen size
             if (options.outHeight >= 1500 || options.outWidth >= 1500) {
                 // Example: a 1080x1920 screen with a 4000x3000 photo gives a decode target of
                 // 360x640.
-                pcpe_Class_67.screenSize.x = pcpe_Class_67.screenSize.x / 3;
-                pcpe_Class_67.screenSize.y = pcpe_Class_67.screenSize.y / 3;
+                activity.screenSize.x = activity.screenSize.x / 3;
+                activity.screenSize.y = activity.screenSize.y / 3;
             }
             // The previous decode is freed before a new one to lower peak memory.
-            if (pcpe_Class_67.croppedBitmap != null) {
-                pcpe_Class_67.croppedBitmap.recycle();
-                pcpe_Class_67.croppedBitmap = null;
+            if (activity.photoBitmap != null) {
+                activity.photoBitmap.recycle();
+                activity.photoBitmap = null;
             }
             try {
-                pcpe_Class_67.croppedBitmap = SampledBitmapDecoder.decodeSampled(pcpe_Class_67.imagePath, pcpe_Class_67.screenSize);
+                activity.photoBitmap = SampledBitmapDecoder.decodeSampled(activity.imagePath, activity.screenSize);
             } catch (OutOfMemoryError e) {
-                // croppedBitmap is still null at this point, because the assignment never
+                // photoBitmap is still null at this point, because the assignment never
                 // completed, so this block does nothing in practice. An out-of-memory error leaves
-                // croppedBitmap null.
-                if (pcpe_Class_67.croppedBitmap != null) {
-                    pcpe_Class_67.croppedBitmap.recycle();
-                    pcpe_Class_67.croppedBitmap = null;
+                // photoBitmap null.
+                if (activity.photoBitmap != null) {
+                    activity.photoBitmap.recycle();
+                    activity.photoBitmap = null;
                     System.gc();
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             return null;
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
+        protected final void onPostExecute(Object result) {
             // A photo that cannot be decoded closes the dialog, and the next pick is cropped.
-            if (croppedBitmap == null) {
+            if (photoBitmap == null) {
                 cropDialog.dismiss();
                 cropRequested = true;
                 return;
             }
-            cropImageView.setImageBitmap(croppedBitmap);
+            cropImageView.setImageBitmap(photoBitmap);
             cropButton.setEnabled(true);
             rotateButton.setEnabled(true);
             loadingLayout.setVisibility(View.GONE);
@@ -244,7 +245,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
             // dialog that onPhotoSelected fills and shows after execute returns. It is not
             // cancelable either, like the one it replaces.
             cropDialog = new Dialog(Pcpe_Class_67.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             cropDialog.setCancelable(false);
             cropDialog.setContentView(R.layout.pcpe_file_asd_explore_23);
             loadingLayout = (LinearLayout) cropDialog.findViewById(R.id.pcpe_lin_crop);
@@ -257,18 +258,18 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
 
     /**
      * Decodes the image like PreviewLoadTask, publishes it in AppSettings.croppedBitmap, and
-     * finishes with RESULT_OK and the path. croppedBitmap may be null if decoding failed.
+     * finishes with RESULT_OK and the path. photoBitmap may be null if decoding failed.
      */
     final class LoadImageTask extends AsyncTask {
         @Override
-        protected final void onPostExecute(Object obj) {
-            AppSettings.croppedBitmap = croppedBitmap;
+        protected final void onPostExecute(Object result) {
+            AppSettings.croppedBitmap = photoBitmap;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
             Intent intent = new Intent();
             intent.putExtra("path", imagePath);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
@@ -282,33 +283,33 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            Pcpe_Class_67 pcpe_Class_67 = Pcpe_Class_67.this;
-            pcpe_Class_67.screenSize = null;
-            pcpe_Class_67.screenSize = pcpe_Class_67.getScreenSize();
+            Pcpe_Class_67 activity = Pcpe_Class_67.this;
+            activity.screenSize = null;
+            activity.screenSize = activity.getScreenSize();
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(pcpe_Class_67.imagePath, options);
+            BitmapFactory.decodeFile(activity.imagePath, options);
 
             // Large images are decoded at a third of the screen size
             if (options.outHeight >= 1500 || options.outWidth >= 1500) {
-                pcpe_Class_67.screenSize.x = pcpe_Class_67.screenSize.x / 3;
-                pcpe_Class_67.screenSize.y = pcpe_Class_67.screenSize.y / 3;
+                activity.screenSize.x = activity.screenSize.x / 3;
+                activity.screenSize.y = activity.screenSize.y / 3;
             }
 
-            if (pcpe_Class_67.croppedBitmap != null) {
-                pcpe_Class_67.croppedBitmap.recycle();
-                pcpe_Class_67.croppedBitmap = null;
+            if (activity.photoBitmap != null) {
+                activity.photoBitmap.recycle();
+                activity.photoBitmap = null;
             }
             try {
-                pcpe_Class_67.croppedBitmap = SampledBitmapDecoder.decodeSampled(pcpe_Class_67.imagePath, pcpe_Class_67.screenSize);
+                activity.photoBitmap = SampledBitmapDecoder.decodeSampled(activity.imagePath, activity.screenSize);
             } catch (OutOfMemoryError e) {
-                if (pcpe_Class_67.croppedBitmap != null) {
-                    pcpe_Class_67.croppedBitmap.recycle();
-                    pcpe_Class_67.croppedBitmap = null;
+                if (activity.photoBitmap != null) {
+                    activity.photoBitmap.recycle();
+                    activity.photoBitmap = null;
                     System.gc();
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
 
             return null;
@@ -351,7 +352,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
         }
         photoHubLayout = (LinearLayout) findViewById(R.id.pcpe_lin_photo_hub);
         photoHub = new com.cynovik.photoeditor.photo.collage.classnew.PhotoHub(photoHubLayout, this);
-        resultState = 0;
+        resultState = RESULT_CANCELED;
     }
 
     @Override
@@ -388,7 +389,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
         // Refreshes the picker contents on every return to the front, for example after a file was
         // added elsewhere.
         photoHub.refresh();
-        if (resultState == -1) {
+        if (resultState == RESULT_OK) {
             finish();
         }
         super.onResume();
