@@ -20,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -77,97 +79,96 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 	
 	/**
 	 * Builds a blurred outline around the cut-out's alpha shape, limited to the mask, then draws
-	 * the cut-out back on top; returns null on any exception or out of memory.
+	 * the cut-out's outer 2 * blurRadius band on top; returns null on any exception or out of memory.
 	 */
 	final Bitmap createBlurShadow(Bitmap bitmap, int blurRadius) {
 		try {
 		   
 		 
-		    Bitmap _result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+		    Bitmap maskedOutset = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
 		    
 		   
 		    // The mask is rescaled to the source size so the SRC_IN steps line up pixel for pixel.
 		    maskBitmap = Bitmap.createScaledBitmap(maskBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
-		    Bitmap _shadow = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-			Bitmap src= bitmap.extractAlpha();
-			 Canvas cv = new Canvas();
-			 cv.setBitmap(_shadow);
-			 Paint p = new Paint();
-				p.setAntiAlias(true);
-			p.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL));
-			 cv.drawBitmap(src, 0, 0, p);
-			 Bitmap[] bmp=new Bitmap[2];
+		    Bitmap blurred = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+			Bitmap alpha= bitmap.extractAlpha();
+			 Canvas blurCanvas = new Canvas();
+			 blurCanvas.setBitmap(blurred);
+			 Paint blurPaint = new Paint();
+				blurPaint.setAntiAlias(true);
+			blurPaint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL));
+			 blurCanvas.drawBitmap(alpha, 0, 0, blurPaint);
+			 Bitmap[] shadows=new Bitmap[2];
 		  
-			Bitmap _borderMask = Bitmap.createBitmap(_shadow.getWidth(), _shadow.getHeight(), _shadow.getConfig());
+			Bitmap insetShadow = Bitmap.createBitmap(blurred.getWidth(), blurred.getHeight(), blurred.getConfig());
 			int inDistance = blurRadius;
 			   // Shrinking by blurRadius on each side and drawing at that offset gives an inset
 			   // copy of the blur.
-			   Bitmap _src = Bitmap.createScaledBitmap(_shadow, _shadow.getWidth() - inDistance * 2, _shadow.getHeight() - inDistance * 2, true);
-			   Canvas c = new Canvas();
-			  Paint paint = null;
-			   c.setBitmap(_borderMask);
+			   Bitmap scaledShadow = Bitmap.createScaledBitmap(blurred, blurred.getWidth() - inDistance * 2, blurred.getHeight() - inDistance * 2, true);
+			   Canvas shadowCanvas = new Canvas();
+			   shadowCanvas.setBitmap(insetShadow);
 			
-			   c.drawBitmap(_src, blurRadius, blurRadius, paint);
-			   bmp[0] = _borderMask;
+			   shadowCanvas.drawBitmap(scaledShadow, blurRadius, blurRadius, null);
+			   shadows[0] = insetShadow;
 			   
-			   Bitmap _border = Bitmap.createBitmap(_shadow.getWidth(), _shadow.getHeight(), _shadow.getConfig());
+			   Bitmap outsetShadow = Bitmap.createBitmap(blurred.getWidth(), blurred.getHeight(), blurred.getConfig());
 			   int outDistance=blurRadius;
 			  	// Growing by blurRadius on each side and drawing at minus that offset gives an
 			  	// outset copy of the blur.
-			  	_src = Bitmap.createScaledBitmap(_shadow, _shadow.getWidth() + outDistance * 2, _shadow.getHeight() + outDistance * 2, true);
-			   c.setBitmap(_border);
+			  	scaledShadow = Bitmap.createScaledBitmap(blurred, blurred.getWidth() + outDistance * 2, blurred.getHeight() + outDistance * 2, true);
+			   shadowCanvas.setBitmap(outsetShadow);
 
-			   c.drawBitmap(_src, -outDistance, -outDistance, null);
-			   bmp[1] =_border;
-			   Canvas _cv = new Canvas();
-			 	_cv.setBitmap(_result);
-			 	Paint cv_p = new Paint();
-			 	cv_p.setAntiAlias(true);
-			 	_cv.drawBitmap(bmp[1], 0, 0, cv_p);
+			   shadowCanvas.drawBitmap(scaledShadow, -outDistance, -outDistance, null);
+			   shadows[1] =outsetShadow;
+			   Canvas maskCanvas = new Canvas();
+			 	maskCanvas.setBitmap(maskedOutset);
+			 	Paint maskPaint = new Paint();
+			 	maskPaint.setAntiAlias(true);
+			 	maskCanvas.drawBitmap(shadows[1], 0, 0, maskPaint);
 			 	// SRC_IN keeps mask pixels only where the outset blur is already drawn.
-			 	cv_p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-			 	_cv.drawBitmap(maskBitmap, 0, 0, cv_p);
+			 	maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+			 	maskCanvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
 			 	
-			 	Bitmap _final = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-			 	Canvas f_cv = new Canvas();
-			 	f_cv.setBitmap(_final);
-			 	 Paint f_p = new Paint();
-				   f_p.setAntiAlias(true);
+			 	Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+			 	Canvas resultCanvas = new Canvas();
+			 	resultCanvas.setBitmap(result);
+			 	 Paint resultPaint = new Paint();
+				   resultPaint.setAntiAlias(true);
 				   
 				   //draw border
-				   f_cv.drawBitmap(bmp[0], 0, 0, f_p);
+				   resultCanvas.drawBitmap(shadows[0], 0, 0, resultPaint);
 				   // The masked outset shadow is kept only inside the inset shadow area.
-				   f_p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+				   resultPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 				   
 				   //draw content
-				   f_cv.drawBitmap(_result, 0, 0, f_p);
+				   resultCanvas.drawBitmap(maskedOutset, 0, 0, resultPaint);
 				   
-			    	Bitmap _erasedShadow = ACt_Eraser.finalBitmap;
+			    	Bitmap cutOut = ACt_Eraser.finalBitmap;
 			    	
 			    	//crop eraser map
 		
 
-			    	Bitmap _eBitmap = Bitmap.createBitmap(_erasedShadow.getWidth(), _erasedShadow.getHeight(), _erasedShadow.getConfig());
-				    Canvas e_cv = new Canvas();
-				    e_cv.setBitmap(_eBitmap);
-				    e_cv.drawBitmap(_erasedShadow, 0, 0, null);
-				    final int curBBimgWidth = _eBitmap.getWidth();
-				    final int curBBimgHeight = _eBitmap.getHeight();
-				    Paint pp = new Paint(Paint.ANTI_ALIAS_FLAG);
-				    pp.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+			    	Bitmap edgeBand = Bitmap.createBitmap(cutOut.getWidth(), cutOut.getHeight(), cutOut.getConfig());
+				    Canvas bandCanvas = new Canvas();
+				    bandCanvas.setBitmap(edgeBand);
+				    bandCanvas.drawBitmap(cutOut, 0, 0, null);
+				    final int cutOutWidth = edgeBand.getWidth();
+				    final int cutOutHeight = edgeBand.getHeight();
+				    Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+				    clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 				    // Example: blurRadius 10 clears all but a 20 pixel frame of the copied image.
-				    int blurRadion =(blurRadius * 2);
+				    int bandWidth =(blurRadius * 2);
 
 				    		// DST_OUT clears the inner part of the copy, so only its outer frame
 				    		// is drawn over the result.
-				    		e_cv.drawRect(blurRadion, blurRadion, curBBimgWidth - blurRadion, curBBimgHeight - blurRadion, pp);
-				    pp.setXfermode(null);
-				    if (_eBitmap != null)
-				    	f_cv.drawBitmap(_eBitmap, 0, 0, null);
+				    		bandCanvas.drawRect(bandWidth, bandWidth, cutOutWidth - bandWidth, cutOutHeight - bandWidth, clearPaint);
+				    clearPaint.setXfermode(null);
+				    if (edgeBand != null)
+				    	resultCanvas.drawBitmap(edgeBand, 0, 0, null);
 				    
-				    bmp[0].recycle();
-				    bmp[1].recycle();
-			return _final;
+				    shadows[0].recycle();
+				    shadows[1].recycle();
+			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -300,9 +301,8 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 and flag 1024 ask for no title bar and full screen.
-		this.requestWindowFeature(1);
-		this.getWindow().setFlags(1024, 1024);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.pcpe_file_asd_explore_24);
 		
 		if (AppSettings.isOnline(getApplicationContext())) {
@@ -357,10 +357,10 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 
 		
 
-		RelativeLayout rLayout = (RelativeLayout) previewView.getParent();
+		RelativeLayout previewFrame = (RelativeLayout) previewView.getParent();
 		TouchDragListener touchDragListener = new TouchDragListener();
 		touchDragListener.scaleMode = true;
-		rLayout.setOnTouchListener(touchDragListener);
+		previewFrame.setOnTouchListener(touchDragListener);
 
 
 
@@ -371,8 +371,8 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 		ProgressSeekListener progressSeekListener = new ProgressSeekListener();
 		blurSeekBar.setOnSeekBarChangeListener(progressSeekListener);
 
-		TextView textView = (TextView) findViewById(R.id.pcpe_sb_txt1);
-		textView.setTypeface(typeface);
+		TextView shadowLabel = (TextView) findViewById(R.id.pcpe_sb_txt1);
+		shadowLabel.setTypeface(typeface);
 
 		slideUpAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.animationiup);
@@ -390,16 +390,16 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public final void onStopTrackingTouch(SeekBar seekbar) {
+        public final void onStopTrackingTouch(SeekBar seekBar) {
         	// Progress 0 restores the unshadowed image without any background work.
-        	if(seekbar.getProgress()==0){
+        	if(seekBar.getProgress()==0){
         		previewView.setImageBitmap(currentBitmap=ACt_Eraser.finalBitmap);
         		
         	}else{
-        	 Bitmap[] bitmaps = new Bitmap[1];
+        	 Bitmap[] shadowed = new Bitmap[1];
         	 Pcpe_Class_56 activity = Pcpe_Class_56.this;
-	            final Bitmap bitmap = ACt_Eraser.finalBitmap;
-	            final int progress = seekbar.getProgress();
+	            final Bitmap cutOut = ACt_Eraser.finalBitmap;
+	            final int progress = seekBar.getProgress();
 	            final ProgressDialog dialog = new ProgressDialog(activity, 2);
 	            dialog.setTitle("Please Wait");
 	            dialog.setMessage("Processing image...");
@@ -413,7 +413,7 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 	            new Thread(new Runnable() {
 	                @Override
 	                public final void run() {
-	                    bitmaps[0] = activity.createBlurShadow(bitmap, progress);
+	                    shadowed[0] = activity.createBlurShadow(cutOut, progress);
 	                    dialog.dismiss();
 	                }
 	            }).start();
@@ -422,7 +422,7 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 	            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 	                @Override
 	                public final void onDismiss(DialogInterface dialogInterface) {
-	                    activity.previewView.setImageBitmap(currentBitmap=bitmaps[0]);
+	                    activity.previewView.setImageBitmap(currentBitmap=shadowed[0]);
 	                }
 	            });
         	}
@@ -469,35 +469,35 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 		    	// toast.
 		    	if(width!=0&&height!=0){
 					Bitmap bitmap = AppSettings.editedBitmap;
-					int X1 = bitmap.getWidth();
-					int Y1 = bitmap.getHeight();
-					int X2 = 0;
-					int Y2 = 0;
+					int left = bitmap.getWidth();
+					int top = bitmap.getHeight();
+					int right = 0;
+					int bottom = 0;
 					// bounding box of the non-transparent pixels
-					for (int i = 0; i < bitmap.getWidth(); i++) {
-						for (int j = 0; j < bitmap.getHeight(); j++) {
-							int pxl = bitmap.getPixel(i, j);
+					for (int x = 0; x < bitmap.getWidth(); x++) {
+						for (int y = 0; y < bitmap.getHeight(); y++) {
+							int pixel = bitmap.getPixel(x, y);
 							// Any nonzero pixel, including opaque black, counts as content; only
 							// fully transparent zero pixels are trimmed.
-							if (pxl != 0) {
-								if (Y1 > j)
-									Y1 = j;
-								if (Y2 < j)
-									Y2 = j;
-								if (X1 > i)
-									X1 = i;
-								if (X2 < i)
-									X2 = i;
+							if (pixel != 0) {
+								if (top > y)
+									top = y;
+								if (bottom < y)
+									bottom = y;
+								if (left > x)
+									left = x;
+								if (right < x)
+									right = x;
 							}
 						}
 					}
 
-					// X2 and Y2 are inclusive indices, so the last content column and row count too.
-					int WW = X2 - X1 + 1;
-					int HH = Y2 - Y1 + 1;
+					// right and bottom are inclusive indices, so the last content column and row count too.
+					int trimWidth = right - left + 1;
+					int trimHeight = bottom - top + 1;
 					// With no content nothing is cropped and the full capture is saved.
-					if(WW>0&&HH>0)
-					AppSettings.editedBitmap = Bitmap.createBitmap(bitmap, X1, Y1, WW,HH);
+					if(trimWidth>0&&trimHeight>0)
+					AppSettings.editedBitmap = Bitmap.createBitmap(bitmap, left, top, trimWidth,trimHeight);
 					// The name uses the current time in milliseconds, so each save gets a new
 					// file.
 					AppSettings.fileName = context.getString(R.string.cutpeastnames) + "_"+ Calendar.getInstance().getTimeInMillis();
@@ -506,32 +506,32 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 		        return null;
 		    }
 		    
-		    private boolean saveToFile(Bitmap bmp)
+		    private boolean saveToFile(Bitmap bitmap)
 		    {
 		    	String extStorageDirectory = Environment.getExternalStorageDirectory().toString(); 
-		    	 String selectedOutputPath = extStorageDirectory+"/DCIM/"
+		    	 String folderPath = extStorageDirectory+"/DCIM/"
 		 				+ getApplicationContext().getResources().getString(
 								R.string.cutpeastnames); 
-		    	 selectedOutputPath = selectedOutputPath + "/";
+		    	 folderPath = folderPath + "/";
 		        try {
-		        	File dir = new File(selectedOutputPath);
+		        	File dir = new File(folderPath);
 		 			if (!dir.exists()) {
 		 				dir.mkdirs();
 		 			}
 		            FileOutputStream outputStream = null;
-		            final ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+		            final ByteArrayOutputStream pngBytes = new ByteArrayOutputStream();
 		            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					
 		            String imageName =  AppSettings.fileName+".png";
-		            File f = new File(selectedOutputPath,imageName);
-		            Uri contentUri = Uri.fromFile(f);
+		            File file = new File(folderPath,imageName);
+		            Uri contentUri = Uri.fromFile(file);
 		            intent.setData(contentUri);
-		            f.createNewFile();
+		            file.createNewFile();
 		            // Append mode: any existing bytes in the file stay ahead of the new PNG data.
-		            outputStream = new FileOutputStream(f, true);
-		            bmp.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
-		            byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
-		            outputStream.write(arrayOfByte);
+		            outputStream = new FileOutputStream(file, true);
+		            bitmap.compress(Bitmap.CompressFormat.PNG, 100, pngBytes);
+		            byte[] bytes = pngBytes.toByteArray();
+		            outputStream.write(bytes);
 		            outputStream.close();
 					// The scan broadcast is sent once the file is written.
 					sendBroadcast(intent);
@@ -557,8 +557,8 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 		        {	  
 		        	Toast.makeText(context, "Save Photo in Your Creations. Now You More Photo Edit In Photo Editor...", Toast.LENGTH_LONG).show();
 		        	AppSettings.launchMode = 2;
-		        	Intent i = new Intent(context,Act_Slash.class);
-					context.startActivity(i);
+		        	Intent home = new Intent(context,Act_Slash.class);
+					context.startActivity(home);
 					// On success this screen closes and the splash activity opens with launchMode
 					// 2.
 					finish();
