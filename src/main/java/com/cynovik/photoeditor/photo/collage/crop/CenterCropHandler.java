@@ -11,42 +11,42 @@ final class CenterCropHandler extends DragHandler {
     }
 
     @Override
-    final void drag(float x, float y, float ratio, Rect canvas, float snap_radius) {
-        dragCentered(x, y, canvas, snap_radius);
+    final void drag(float x, float y, float ratio, Rect imageRect, float snapRadius) {
+        dragCentered(x, y, imageRect, snapRadius);
     }
 
     @Override
-    final void dragCentered(float x, float y, Rect canvas, float snap_radius) {
+    final void dragCentered(float x, float y, Rect imageRect, float snapRadius) {
         float left = CropEdge.LEFT.coordinate;
         float top = CropEdge.TOP.coordinate;
         float right = CropEdge.RIGHT.coordinate;
         float bottom = CropEdge.BOTTOM.coordinate;
-        // Example: left 100, right 300 gives center_x 200; a touch at x 250 shifts both sides by
+        // Example: left 100, right 300 gives centerX 200; a touch at x 250 shifts both sides by
         // 50.
-        float center_x = (left + right) / 2.0F;
-        float center_y = (top + bottom) / 2.0F;
-        float change_x = x - center_x;
-        float change_y = y - center_y;
-        CropEdge.LEFT.offset(change_x);
-        CropEdge.TOP.offset(change_y);
-        CropEdge.RIGHT.offset(change_x);
-        CropEdge.BOTTOM.offset(change_y);
+        float centerX = (left + right) / 2.0F;
+        float centerY = (top + bottom) / 2.0F;
+        float shiftX = x - centerX;
+        float shiftY = y - centerY;
+        CropEdge.LEFT.offset(shiftX);
+        CropEdge.TOP.offset(shiftY);
+        CropEdge.RIGHT.offset(shiftX);
+        CropEdge.BOTTOM.offset(shiftY);
         // Only one side per axis is snapped; the opposite side gets the same shift so the width
         // stays fixed.
-        if (CropEdge.LEFT.isOutsideMargin(canvas, snap_radius)) {
-            change_x = CropEdge.LEFT.snapToRect(canvas);
-            CropEdge.RIGHT.offset(change_x);
-        } else if (CropEdge.RIGHT.isOutsideMargin(canvas, snap_radius)) {
-            change_x = CropEdge.RIGHT.snapToRect(canvas);
-            CropEdge.LEFT.offset(change_x);
+        if (CropEdge.LEFT.isOutsideMargin(imageRect, snapRadius)) {
+            shiftX = CropEdge.LEFT.snapToRect(imageRect);
+            CropEdge.RIGHT.offset(shiftX);
+        } else if (CropEdge.RIGHT.isOutsideMargin(imageRect, snapRadius)) {
+            shiftX = CropEdge.RIGHT.snapToRect(imageRect);
+            CropEdge.LEFT.offset(shiftX);
         }
 
-        if (CropEdge.TOP.isOutsideMargin(canvas, snap_radius)) {
-            change_y = CropEdge.TOP.snapToRect(canvas);
-            CropEdge.BOTTOM.offset(change_y);
-        } else if (CropEdge.BOTTOM.isOutsideMargin(canvas, snap_radius)) {
-            change_y = CropEdge.BOTTOM.snapToRect(canvas);
-            CropEdge.TOP.offset(change_y);
+        if (CropEdge.TOP.isOutsideMargin(imageRect, snapRadius)) {
+            shiftY = CropEdge.TOP.snapToRect(imageRect);
+            CropEdge.BOTTOM.offset(shiftY);
+        } else if (CropEdge.BOTTOM.isOutsideMargin(imageRect, snapRadius)) {
+            shiftY = CropEdge.BOTTOM.snapToRect(imageRect);
+            CropEdge.TOP.offset(shiftY);
         }
 
     }

@@ -3,12 +3,12 @@ package com.cynovik.photoeditor.photo.collage.crop;
 import android.graphics.Rect;
 
 final class CornerDragHandler extends DragHandler {
-    CornerDragHandler(CropEdge first, CropEdge second) {
-        super(first, second);
+    CornerDragHandler(CropEdge horizontalEdge, CropEdge verticalEdge) {
+        super(horizontalEdge, verticalEdge);
     }
 
     @Override
-    final void drag(float x, float y, float ratio, Rect canvas, float snap_radius) {
+    final void drag(float x, float y, float ratio, Rect imageRect, float snapRadius) {
         float left = horizontalEdge == CropEdge.LEFT ? x : CropEdge.LEFT.coordinate;
         float top = verticalEdge == CropEdge.TOP ? y : CropEdge.TOP.coordinate;
         float right = horizontalEdge == CropEdge.RIGHT ? x : CropEdge.RIGHT.coordinate;
@@ -23,15 +23,15 @@ final class CornerDragHandler extends DragHandler {
             edgePair.secondary = horizontalEdge;
         }
 
-        CropEdge edge1 = edgePair.primary;
-        CropEdge edge2 = edgePair.secondary;
-        edge1.dragTo(x, y, canvas, snap_radius, ratio);
-        edge2.adjustToAspectRatio(ratio);
-        // If the follower crosses the canvas margin it is pinned there and the leader is
+        CropEdge leader = edgePair.primary;
+        CropEdge follower = edgePair.secondary;
+        leader.dragTo(x, y, imageRect, snapRadius, ratio);
+        follower.adjustToAspectRatio(ratio);
+        // If the follower crosses the imageRect margin it is pinned there and the leader is
         // recomputed to keep the ratio.
-        if (edge2.isOutsideMargin(canvas, snap_radius)) {
-            edge2.snapToRect(canvas);
-            edge1.adjustToAspectRatio(ratio);
+        if (follower.isOutsideMargin(imageRect, snapRadius)) {
+            follower.snapToRect(imageRect);
+            leader.adjustToAspectRatio(ratio);
         }
 
     }

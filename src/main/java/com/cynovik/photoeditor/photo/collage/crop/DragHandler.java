@@ -19,16 +19,16 @@ abstract class DragHandler {
         this.edgePair = new EdgePair(horizontalEdge, verticalEdge);
     }
 
-    /** Drags the handle to (x, y) keeping the window at ratio (width / height) inside canvas. */
-    abstract void drag(float x, float y, float ratio, Rect canvas, float snap_radius);
+    /** Drags the handle to (x, y) keeping the window at ratio (width / height) inside imageRect. */
+    abstract void drag(float x, float y, float ratio, Rect imageRect, float snapRadius);
 
     /** Drags the handle to (x, y) with no fixed ratio: each edge of the handle follows the touch. */
-    void dragCentered(float x, float y, Rect canvas, float snap_radius) {
+    void dragCentered(float x, float y, Rect imageRect, float snapRadius) {
         if (horizontalEdge != null) {
-            horizontalEdge.dragTo(x, y, canvas, snap_radius, 1.0F);
+            horizontalEdge.dragTo(x, y, imageRect, snapRadius, 1.0F);
         }
         if (verticalEdge != null) {
-            verticalEdge.dragTo(x, y, canvas, snap_radius, 1.0F);
+            verticalEdge.dragTo(x, y, imageRect, snapRadius, 1.0F);
         }
     }
 

@@ -11,8 +11,8 @@ final class HorizontalDragHandler extends DragHandler {
     }
 
     @Override
-    final void drag(float x, float y, float ratio, Rect canvas, float snap_radius) {
-        edge.dragTo(x, y, canvas, snap_radius, ratio);
+    final void drag(float x, float y, float ratio, Rect imageRect, float snapRadius) {
+        edge.dragTo(x, y, imageRect, snapRadius, ratio);
         float left = CropEdge.LEFT.coordinate;
         float top = CropEdge.TOP.coordinate;
         float right = CropEdge.RIGHT.coordinate;
@@ -23,17 +23,17 @@ final class HorizontalDragHandler extends DragHandler {
         CropEdge.LEFT.coordinate = left - offset;
         CropEdge.RIGHT.coordinate = right + offset;
         // Snapping applies only when keeping the ratio would not push the rectangle out of the
-        // canvas.
-        if (CropEdge.LEFT.isOutsideMargin(canvas, snap_radius) && !edge.isNewRectangleOutOfBounds(CropEdge.LEFT, canvas, ratio)) {
-            float v = CropEdge.LEFT.snapToRect(canvas);
+        // imageRect.
+        if (CropEdge.LEFT.isOutsideMargin(imageRect, snapRadius) && !edge.isNewRectangleOutOfBounds(CropEdge.LEFT, imageRect, ratio)) {
+            float shift = CropEdge.LEFT.snapToRect(imageRect);
             // The snap return value is negated on the opposite edge so the pair stays symmetric.
-            CropEdge.RIGHT.offset(-v);
+            CropEdge.RIGHT.offset(-shift);
             edge.adjustToAspectRatio(ratio);
         }
 
-        if (CropEdge.RIGHT.isOutsideMargin(canvas, snap_radius) && !edge.isNewRectangleOutOfBounds(CropEdge.RIGHT, canvas, ratio)) {
-            float v = CropEdge.RIGHT.snapToRect(canvas);
-            CropEdge.LEFT.offset(-v);
+        if (CropEdge.RIGHT.isOutsideMargin(imageRect, snapRadius) && !edge.isNewRectangleOutOfBounds(CropEdge.RIGHT, imageRect, ratio)) {
+            float shift = CropEdge.RIGHT.snapToRect(imageRect);
+            CropEdge.LEFT.offset(-shift);
             edge.adjustToAspectRatio(ratio);
         }
 

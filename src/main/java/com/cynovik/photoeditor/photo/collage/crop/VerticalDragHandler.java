@@ -11,8 +11,8 @@ final class VerticalDragHandler extends DragHandler {
     }
 
     @Override
-    final void drag(float x, float y, float ratio, Rect canvas, float snap_radius) {
-        edge.dragTo(x, y, canvas, snap_radius, ratio);
+    final void drag(float x, float y, float ratio, Rect imageRect, float snapRadius) {
+        edge.dragTo(x, y, imageRect, snapRadius, ratio);
         float left = CropEdge.LEFT.coordinate;
         float top = CropEdge.TOP.coordinate;
         float right = CropEdge.RIGHT.coordinate;
@@ -23,17 +23,17 @@ final class VerticalDragHandler extends DragHandler {
         CropEdge.TOP.coordinate = top - offset;
         CropEdge.BOTTOM.coordinate = bottom + offset;
         // Snapping applies only when keeping the ratio would not push the rectangle out of the
-        // canvas.
-        if (CropEdge.TOP.isOutsideMargin(canvas, snap_radius) && !edge.isNewRectangleOutOfBounds(CropEdge.TOP, canvas, ratio)) {
-            float v = CropEdge.TOP.snapToRect(canvas);
+        // imageRect.
+        if (CropEdge.TOP.isOutsideMargin(imageRect, snapRadius) && !edge.isNewRectangleOutOfBounds(CropEdge.TOP, imageRect, ratio)) {
+            float shift = CropEdge.TOP.snapToRect(imageRect);
             // The snap return value is negated on the opposite edge so the pair stays symmetric.
-            CropEdge.BOTTOM.offset(-v);
+            CropEdge.BOTTOM.offset(-shift);
             edge.adjustToAspectRatio(ratio);
         }
 
-        if (CropEdge.BOTTOM.isOutsideMargin(canvas, snap_radius) && !edge.isNewRectangleOutOfBounds(CropEdge.BOTTOM, canvas, ratio)) {
-            float v = CropEdge.BOTTOM.snapToRect(canvas);
-            CropEdge.TOP.offset(-v);
+        if (CropEdge.BOTTOM.isOutsideMargin(imageRect, snapRadius) && !edge.isNewRectangleOutOfBounds(CropEdge.BOTTOM, imageRect, ratio)) {
+            float shift = CropEdge.BOTTOM.snapToRect(imageRect);
+            CropEdge.TOP.offset(-shift);
             edge.adjustToAspectRatio(ratio);
         }
 
