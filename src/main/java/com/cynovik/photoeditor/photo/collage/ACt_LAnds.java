@@ -369,7 +369,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
     }
 
     @Override
-    public void onImageSelected(int id) {
+    public void onStickerSelected(int id) {
         stickerView.addSticker(new DrawableItem(getDrawable(id)));
         stickerDialog.dismiss();
     }
@@ -381,7 +381,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
 
     /** The text colour; the marker #123123 opens the picker. */
     @Override
-    public void onLayoutSelected(int color) {
+    public void onTextColorSelected(int color) {
         if (color == Color.parseColor("#123123")) {
             pickColour(textEditor::setTextColor);
         } else {
@@ -391,7 +391,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
 
     /** The text's background colour; #f2f1f0 opens the picker and #123123 clears it. */
     @Override
-    public void onColorSelected(int color) {
+    public void onTextBackgroundColorSelected(int color) {
         if (color == Color.parseColor("#f2f1f0")) {
             pickColour(this::setTextBackColor);
         } else {
@@ -402,7 +402,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
 
     /** The text's shadow colour; #f2f1f0 opens the picker and #123123 clears it. */
     @Override
-    public void onPatternSelected(int color) {
+    public void onTextShadowColorSelected(int color) {
         if (color == Color.parseColor("#f2f1f0")) {
             pickColour(this::setShadowColor);
         } else {
@@ -412,11 +412,11 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
     }
 
     @Override
-    public void onFrameSelected(int id) {
+    public void onBackgroundImageSelected(int id) {
     }
 
     @Override
-    public void onBackgroundSelected(int id) {
+    public void onBackgroundColorSelected(int id) {
     }
 
     /**

@@ -148,7 +148,7 @@ public class Act_Port extends Activity implements
 	private Bitmap photoBitmap, pickedBitmap;
 	static SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
-	static Button cameraGalleryButton, removeButton, saveButton, resetButton, changerBackButton, opacityButton;
+	static Button layersButton, removeButton, saveButton, resetButton, backgroundButton, borderButton;
 	private Button bgButton1, bgButton2, bgButton3, bgButton4, bgButton5,
 	bgButton6, bgButton7, bgButton8, bgButton9, bgButton10;
 	static SeekBar blurSeekBar;
@@ -162,10 +162,10 @@ public class Act_Port extends Activity implements
 	private Animation fadeAnimation;
 	static TextView backClickText, imgClick1Text, fontText, adjustText,
 	saveText, removeText, okText, imgClickText, sbClickText;
-	static RelativeLayout tutorialLayout;
-	static RelativeLayout sbShowLayout;
-	static Boolean tutorialFlagA = true;
-	static Boolean tutorialFlagB = true;
+	static RelativeLayout backgroundPanel;
+	static RelativeLayout sliderPanel;
+	static Boolean backgroundPanelHidden = true;
+	static Boolean sliderPanelHidden = true;
 	LoadingDialog progressDialog;
 	private Uri cameraUri;
 	private Uri pendingUri;
@@ -485,7 +485,7 @@ public class Act_Port extends Activity implements
  * Adds a bitmap as a pasted layer. The layer holds two ImageViews: an invisible full copy, then
  * the visible inset-clipped copy whose content description records the current borderInset value.
  */
-public final void addStickerBitmap(Bitmap bitmap) {
+public final void addLayerBitmap(Bitmap bitmap) {
     	
     	// The bitmap is scaled to the screen first, so both child images share the same size.
     	Bitmap scaledBitmap = scaleToScreen(bitmap);
@@ -631,22 +631,22 @@ public final void addStickerBitmap(Bitmap bitmap) {
 				viewLayout.setBackgroundColor(Color.TRANSPARENT);
 				viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
 				
-				sbShowLayout.setVisibility(View.GONE);
-				tutorialFlagB = true;
-				tutorialLayout.setVisibility(View.GONE);
-				tutorialFlagA = true;
+				sliderPanel.setVisibility(View.GONE);
+				sliderPanelHidden = true;
+				backgroundPanel.setVisibility(View.GONE);
+				backgroundPanelHidden = true;
 
 				// Tutorial step 0 moves to step 1 here: only the camera/gallery button stays
 				// enabled.
 				if (prefs.getInt("tut", 9) == 0) {
-					tutorialLayout.setVisibility(View.GONE);
-					tutorialFlagA = true;
+					backgroundPanel.setVisibility(View.GONE);
+					backgroundPanelHidden = true;
 					backClickText.setVisibility(View.GONE);
 					imgClick1Text.setVisibility(View.VISIBLE);
 
-					changerBackButton.setEnabled(false);
-					cameraGalleryButton.setEnabled(true);
-					opacityButton.setEnabled(false);
+					backgroundButton.setEnabled(false);
+					layersButton.setEnabled(true);
+					borderButton.setEnabled(false);
 					resetButton.setEnabled(false);
 					removeButton.setEnabled(false);
 					saveButton.setEnabled(false);
@@ -682,19 +682,19 @@ public final void addStickerBitmap(Bitmap bitmap) {
 					viewLayout.setBackgroundColor(Color.TRANSPARENT);
 					viewLayout.setLayoutParams(new RelativeLayout.LayoutParams(photoBitmap.getWidth(), photoBitmap.getHeight()));
 					
-					sbShowLayout.setVisibility(View.GONE);
-					tutorialFlagB = true;
-					tutorialLayout.setVisibility(View.GONE);
-					tutorialFlagA = true;
+					sliderPanel.setVisibility(View.GONE);
+					sliderPanelHidden = true;
+					backgroundPanel.setVisibility(View.GONE);
+					backgroundPanelHidden = true;
 					if (prefs.getInt("tut", 9) == 0) {
-						tutorialLayout.setVisibility(View.GONE);
-						tutorialFlagA = true;
+						backgroundPanel.setVisibility(View.GONE);
+						backgroundPanelHidden = true;
 						backClickText.setVisibility(View.GONE);
 						imgClick1Text.setVisibility(View.VISIBLE);
 
-						changerBackButton.setEnabled(false);
-						cameraGalleryButton.setEnabled(true);
-						opacityButton.setEnabled(false);
+						backgroundButton.setEnabled(false);
+						layersButton.setEnabled(true);
+						borderButton.setEnabled(false);
 						resetButton.setEnabled(false);
 						removeButton.setEnabled(false);
 						saveButton.setEnabled(false);
@@ -714,15 +714,15 @@ public final void addStickerBitmap(Bitmap bitmap) {
 				try {
 					pickedBitmap = Pcpe_Class_21.sharedBitmap;
 				
-					addStickerBitmap(pickedBitmap);
+					addLayerBitmap(pickedBitmap);
 
 					if (prefs.getInt("tut", 9) == 1) {
 						backClickText.setVisibility(View.GONE);
 						imgClick1Text.setVisibility(View.GONE);
 						adjustText.setVisibility(View.VISIBLE);
-						changerBackButton.setEnabled(false);
-						cameraGalleryButton.setEnabled(false);
-						opacityButton.setEnabled(true);
+						backgroundButton.setEnabled(false);
+						layersButton.setEnabled(false);
+						borderButton.setEnabled(true);
 						resetButton.setEnabled(false);
 						removeButton.setEnabled(false);
 						saveButton.setEnabled(false);
@@ -819,9 +819,9 @@ public final void addStickerBitmap(Bitmap bitmap) {
         stickerView.setConstrained(true);
         
         centreImage = (ImageView) findViewById(R.id.pcpe_img_centre_img);
-        cameraGalleryButton = (Button) findViewById(R.id.pcpe_camera_gallelry);
-        changerBackButton = (Button) findViewById(R.id.pcpe_changer_back);
-    	opacityButton = (Button) findViewById(R.id.pcpe_btn_opacity);
+        layersButton = (Button) findViewById(R.id.pcpe_camera_gallelry);
+        backgroundButton = (Button) findViewById(R.id.pcpe_changer_back);
+    	borderButton = (Button) findViewById(R.id.pcpe_btn_opacity);
         saveButton = (Button) findViewById(R.id.pcpe_btn_save);
         removeButton = (Button) findViewById(R.id.pcpe_btn_remove);
         resetButton = (Button) findViewById(R.id.pcpe_btn_reset);
@@ -844,8 +844,8 @@ public final void addStickerBitmap(Bitmap bitmap) {
         viewLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_view);
         centreLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_centre_img);
 
-        tutorialLayout = (RelativeLayout) findViewById(R.id.pcpe_bf_rel_1);
-        sbShowLayout = (RelativeLayout) findViewById(R.id.pcpe_sb_show);
+        backgroundPanel = (RelativeLayout) findViewById(R.id.pcpe_bf_rel_1);
+        sliderPanel = (RelativeLayout) findViewById(R.id.pcpe_sb_show);
 
         bgButton1 = (Button) findViewById(R.id.pcpe_btn_bg_1);
         bgButton2 = (Button) findViewById(R.id.pcpe_btn_bg_2);
@@ -885,24 +885,24 @@ public final void addStickerBitmap(Bitmap bitmap) {
         if (prefs.getInt("tut", 9) == 0) {
             backClickText.setVisibility(View.VISIBLE);
 
-            changerBackButton.setEnabled(true);
-            cameraGalleryButton.setEnabled(false);
-            opacityButton.setEnabled(false);
+            backgroundButton.setEnabled(true);
+            layersButton.setEnabled(false);
+            borderButton.setEnabled(false);
             resetButton.setEnabled(false);
             removeButton.setEnabled(false);
             saveButton.setEnabled(false);
         } else if (prefs.getInt("tut", 9) == 1) {
             imgClick1Text.setVisibility(View.VISIBLE);
 
-            changerBackButton.setEnabled(false);
-            cameraGalleryButton.setEnabled(true);
-            opacityButton.setEnabled(false);
+            backgroundButton.setEnabled(false);
+            layersButton.setEnabled(true);
+            borderButton.setEnabled(false);
             resetButton.setEnabled(false);
             removeButton.setEnabled(false);
             saveButton.setEnabled(false);
         }
         
-        cameraGalleryButton.setOnClickListener(new OnClickListener() {
+        layersButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
             	
@@ -1106,10 +1106,10 @@ public final void addStickerBitmap(Bitmap bitmap) {
 						Intent intent = new Intent(Intent.ACTION_PICK,
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						startActivityForResult(intent, 3);
-						sbShowLayout.setVisibility(View.GONE);
-						tutorialFlagB = true;
-						tutorialLayout.setVisibility(View.GONE);
-						tutorialFlagA = true;
+						sliderPanel.setVisibility(View.GONE);
+						sliderPanelHidden = true;
+						backgroundPanel.setVisibility(View.GONE);
+						backgroundPanelHidden = true;
 						stickerDialog.dismiss();
 					}
 				});
@@ -1124,7 +1124,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
                 					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
                 							R.drawable.pcpe_file_c_cr);
                 		
-                					addStickerBitmap(pickedBitmap);
+                					addLayerBitmap(pickedBitmap);
 
                 					stickerDialog.dismiss();
                 				} catch (Exception e) {
@@ -1142,7 +1142,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
             					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
             							R.drawable.pcpe_file_c_cl);
 
-            					addStickerBitmap(pickedBitmap);
+            					addLayerBitmap(pickedBitmap);
 
             					stickerDialog.dismiss();
             				} catch (Exception e) {
@@ -1160,7 +1160,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
             					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
             							R.drawable.pcpe_file_c_ch);
            
-            					addStickerBitmap(pickedBitmap);
+            					addLayerBitmap(pickedBitmap);
 
             					stickerDialog.dismiss();
             				} catch (Exception e) {
@@ -1177,7 +1177,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
             				try {
             					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
             							R.drawable.pcpe_file_c_cpi);
-            					addStickerBitmap(pickedBitmap);
+            					addLayerBitmap(pickedBitmap);
 
             					stickerDialog.dismiss();
             				} catch (Exception e) {
@@ -1195,7 +1195,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
             					pickedBitmap =  BitmapFactory.decodeResource(getResources(),
             							R.drawable.pcpe_file_c_y);
                         
-            					addStickerBitmap(pickedBitmap);
+            					addLayerBitmap(pickedBitmap);
 
             					stickerDialog.dismiss();
             				} catch (Exception e) {
@@ -1303,8 +1303,8 @@ public final void addStickerBitmap(Bitmap bitmap) {
             }
         });
         
-        changerBackButton.setOnClickListener(new BackgroundPanelClickListener());
-        opacityButton.setOnClickListener(new BorderClickListener());
+        backgroundButton.setOnClickListener(new BackgroundPanelClickListener());
+        borderButton.setOnClickListener(new BorderClickListener());
 
         blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener());
         borderSeekBar.setOnSeekBarChangeListener(borderSeekListener = new BorderSeekListener());
@@ -1348,7 +1348,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
             @Override
             public void onClick(View v) {
 
-                // Removing a layer clears the whole parent RelativeLayout that addStickerBitmap
+                // Removing a layer clears the whole parent RelativeLayout that addLayerBitmap
                 // created, including its hidden copy.
                 if (selectedImage != null) {
                     selectedImage.setImageBitmap(null);
@@ -1360,8 +1360,8 @@ public final void addStickerBitmap(Bitmap bitmap) {
                     selectedImage = null;
                     removeButton.setVisibility(View.INVISIBLE);
                     
-                    sbShowLayout.setVisibility(View.GONE);
-                    tutorialFlagB = true;
+                    sliderPanel.setVisibility(View.GONE);
+                    sliderPanelHidden = true;
                 }
             }
         });
@@ -1370,11 +1370,11 @@ public final void addStickerBitmap(Bitmap bitmap) {
             @Override
             public void onClick(View v) {
 
-                sbShowLayout.setVisibility(View.GONE);
-                tutorialFlagB = true;
+                sliderPanel.setVisibility(View.GONE);
+                sliderPanelHidden = true;
 
-                tutorialLayout.setVisibility(View.GONE);
-                tutorialFlagA = true;
+                backgroundPanel.setVisibility(View.GONE);
+                backgroundPanelHidden = true;
 
                 // The viewLayout drawing cache is copied before it is disabled, because disabling
                 // it frees the cached bitmap.
@@ -1548,7 +1548,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onImageSelected(int resId) {
+	public void onStickerSelected(int resId) {
 		// The sticker dialog is dismissed only when it is showing, since the grid may also be used
 		// while it is not.
 		Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), resId);
@@ -1559,7 +1559,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 	}
 
 	@Override
-	public void onLayoutSelected(int color) {
+	public void onTextColorSelected(int color) {
 		 // This marker colour opens a custom picker instead of being used as a text colour.
 		 if (Color.parseColor("#123123") == color) {
 	            new AmbilWarnaDialog(Act_Port.this,
@@ -1579,7 +1579,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 	}
 
 	@Override
-	public void onColorSelected(int color) {		
+	public void onTextBackgroundColorSelected(int color) {		
 		if (Color.parseColor("#f2f1f0") == color) {
             new AmbilWarnaDialog(Act_Port.this, Color.RED, true,
                     new AmbilWarnaDialog.OnAmbilWarnaListener() {
@@ -1608,7 +1608,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
 	}
 
 	@Override
-	public void onPatternSelected(int color) {
+	public void onTextShadowColorSelected(int color) {
 		
 		if (Color.parseColor("#f2f1f0") == color) {
             new AmbilWarnaDialog(Act_Port.this, Color.RED, true,
@@ -1637,12 +1637,12 @@ public final void addStickerBitmap(Bitmap bitmap) {
 	}
 
 	@Override
-	public void onFrameSelected(int position) {
+	public void onBackgroundImageSelected(int position) {
 		
 	}
 
 	@Override
-	public void onBackgroundSelected(int position) {
+	public void onBackgroundColorSelected(int position) {
 		
 	}
 
@@ -1684,15 +1684,15 @@ public final void addStickerBitmap(Bitmap bitmap) {
 
 			try {
                 if (pickedBitmap != null) {
-                    addStickerBitmap(pickedBitmap);
+                    addLayerBitmap(pickedBitmap);
 
                     if (prefs.getInt("tut", 9) == 1) {
                         backClickText.setVisibility(View.GONE);
                         imgClick1Text.setVisibility(View.GONE);
                         adjustText.setVisibility(View.VISIBLE);
-                        changerBackButton.setEnabled(false);
-                        cameraGalleryButton.setEnabled(false);
-                        opacityButton.setEnabled(true);
+                        backgroundButton.setEnabled(false);
+                        layersButton.setEnabled(false);
+                        borderButton.setEnabled(true);
                         resetButton.setEnabled(false);
                         removeButton.setEnabled(false);
                         saveButton.setEnabled(false);
@@ -1838,19 +1838,19 @@ public final void addStickerBitmap(Bitmap bitmap) {
                         RelativeLayout.LayoutParams.MATCH_PARENT));
                 centreImage.setImageBitmap(null);
                 
-                sbShowLayout.setVisibility(View.GONE);
-                tutorialFlagB = true;
-                tutorialLayout.setVisibility(View.GONE);
-                tutorialFlagA = true;
+                sliderPanel.setVisibility(View.GONE);
+                sliderPanelHidden = true;
+                backgroundPanel.setVisibility(View.GONE);
+                backgroundPanelHidden = true;
                 if (prefs.getInt("tut", 9) == 0) {
-                    tutorialLayout.setVisibility(View.GONE);
-                    tutorialFlagA = true;
+                    backgroundPanel.setVisibility(View.GONE);
+                    backgroundPanelHidden = true;
                     backClickText.setVisibility(View.GONE);
                     imgClick1Text.setVisibility(View.VISIBLE);
 
-                    changerBackButton.setEnabled(false);
-                    cameraGalleryButton.setEnabled(true);
-                    opacityButton.setEnabled(false);
+                    backgroundButton.setEnabled(false);
+                    layersButton.setEnabled(true);
+                    borderButton.setEnabled(false);
                     resetButton.setEnabled(false);
                     removeButton.setEnabled(false);
                     saveButton.setEnabled(false);
@@ -1868,14 +1868,14 @@ public final void addStickerBitmap(Bitmap bitmap) {
         public void onClick(View v) {
             // The flag is true while the background panel is hidden; it toggles the panel and closes
             // the slider panel.
-            if (tutorialFlagA == true) {
-                tutorialLayout.setVisibility(View.VISIBLE);
-                tutorialFlagA = false;
-                sbShowLayout.setVisibility(View.GONE);
-                tutorialFlagB = true;
+            if (backgroundPanelHidden == true) {
+                backgroundPanel.setVisibility(View.VISIBLE);
+                backgroundPanelHidden = false;
+                sliderPanel.setVisibility(View.GONE);
+                sliderPanelHidden = true;
             } else {
-                tutorialLayout.setVisibility(View.GONE);
-                tutorialFlagA = true;
+                backgroundPanel.setVisibility(View.GONE);
+                backgroundPanelHidden = true;
             }
             backClickText.setVisibility(View.INVISIBLE);
         }
@@ -1929,7 +1929,7 @@ public final void addStickerBitmap(Bitmap bitmap) {
                     e.printStackTrace();
                 }
 
-                Uri cropUri = Uri.parse(AppSettings.cameraUriText);
+                Uri cropUri = Uri.parse(AppSettings.cropUriText);
                 String cropPath = cropUri.getPath();
                 File cropFile = new File(cropPath);
                 cropFile.delete();
@@ -1975,14 +1975,14 @@ public final void addStickerBitmap(Bitmap bitmap) {
                                 .getString(R.string.pcpe_select_first))
                                 .toString(), Toast.LENGTH_LONG).show();
             } else {
-                if (tutorialFlagB == true) {
-                    sbShowLayout.setVisibility(View.VISIBLE);
-                    tutorialFlagB = false;
-                    tutorialLayout.setVisibility(View.GONE);
-                    tutorialFlagA = true;
+                if (sliderPanelHidden == true) {
+                    sliderPanel.setVisibility(View.VISIBLE);
+                    sliderPanelHidden = false;
+                    backgroundPanel.setVisibility(View.GONE);
+                    backgroundPanelHidden = true;
                 } else {
-                    sbShowLayout.setVisibility(View.GONE);
-                    tutorialFlagB = true;
+                    sliderPanel.setVisibility(View.GONE);
+                    sliderPanelHidden = true;
                 }
             }
             if (prefs.getInt("tut", 9) == 2) {
@@ -2029,9 +2029,9 @@ public final void addStickerBitmap(Bitmap bitmap) {
                 okText.setVisibility(View.VISIBLE);
                 removeText.setVisibility(View.VISIBLE);
 
-                changerBackButton.setEnabled(false);
-                cameraGalleryButton.setEnabled(false);
-                opacityButton.setEnabled(false);
+                backgroundButton.setEnabled(false);
+                layersButton.setEnabled(false);
+                borderButton.setEnabled(false);
                 resetButton.setEnabled(false);
                 removeButton.setEnabled(false);
                 saveButton.setEnabled(false);
@@ -2051,9 +2051,9 @@ public final void addStickerBitmap(Bitmap bitmap) {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                changerBackButton.setEnabled(true);
-                cameraGalleryButton.setEnabled(true);
-                opacityButton.setEnabled(true);
+                backgroundButton.setEnabled(true);
+                layersButton.setEnabled(true);
+                borderButton.setEnabled(true);
                 resetButton.setEnabled(true);
                 removeButton.setEnabled(true);
                 saveButton.setEnabled(true);
@@ -2119,9 +2119,9 @@ public final void addStickerBitmap(Bitmap bitmap) {
                 okText.setVisibility(View.VISIBLE);
                 removeText.setVisibility(View.VISIBLE);
 
-                changerBackButton.setEnabled(false);
-                cameraGalleryButton.setEnabled(false);
-                opacityButton.setEnabled(false);
+                backgroundButton.setEnabled(false);
+                layersButton.setEnabled(false);
+                borderButton.setEnabled(false);
                 resetButton.setEnabled(false);
                 removeButton.setEnabled(false);
                 saveButton.setEnabled(false);
@@ -2138,9 +2138,9 @@ public final void addStickerBitmap(Bitmap bitmap) {
 		final class BlurTouchListener implements View.OnTouchListener {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                changerBackButton.setEnabled(true);
-                cameraGalleryButton.setEnabled(true);
-                opacityButton.setEnabled(true);
+                backgroundButton.setEnabled(true);
+                layersButton.setEnabled(true);
+                borderButton.setEnabled(true);
                 resetButton.setEnabled(true);
                 removeButton.setEnabled(true);
                 saveButton.setEnabled(true);

@@ -31,7 +31,7 @@ public final class AppSettings {
     public static String tempFileName = "collage_temp.jpg";
     public static String cameraFileName = "collage_camera.jpg";
     public static String cropFileName = "collage_crop.jpg";
-    public static String cameraUriText = "file:///sdcard/" + cropFileName;
+    public static String cropUriText = "file:///sdcard/" + cropFileName;
     /** The folder under dcim/ that saveImage writes to. */
     public static String folderName = "PhotoCollage";
     public static int cropWidth = 720;

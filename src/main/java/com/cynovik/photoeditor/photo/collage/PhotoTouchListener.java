@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Touch listener for a portrait editor layer (see Act_Port.addStickerBitmap): one finger drags
+ * Touch listener for a portrait editor layer (see Act_Port.addLayerBitmap): one finger drags
  * it, two fingers scale and rotate it through the transform detector, and a touch selects it:
  * child 1 (the visible inset-clipped copy) becomes selectedImage and child 0's full bitmap becomes
  * sourceBitmap, which the opacity slider clips again.
@@ -69,14 +69,14 @@ public class PhotoTouchListener implements View.OnTouchListener
 			Act_Port.adjustText.setVisibility(View.GONE);
 			Act_Port.imgClickText.setVisibility(View.GONE);
 			Act_Port.sbClickText.setVisibility(View.VISIBLE);
-			Act_Port.sbShowLayout.setVisibility(View.VISIBLE);
-			Act_Port.tutorialFlagB = false;
-			Act_Port.tutorialLayout.setVisibility(View.GONE);
-			Act_Port.tutorialFlagA = true;
+			Act_Port.sliderPanel.setVisibility(View.VISIBLE);
+			Act_Port.sliderPanelHidden = false;
+			Act_Port.backgroundPanel.setVisibility(View.GONE);
+			Act_Port.backgroundPanelHidden = true;
 
-			Act_Port.changerBackButton.setEnabled(false);
-			Act_Port.cameraGalleryButton.setEnabled(false);
-			Act_Port.opacityButton.setEnabled(true);
+			Act_Port.backgroundButton.setEnabled(false);
+			Act_Port.layersButton.setEnabled(false);
+			Act_Port.borderButton.setEnabled(true);
 			Act_Port.resetButton.setEnabled(false);
 			Act_Port.removeButton.setEnabled(false);
 			Act_Port.saveButton.setEnabled(false);

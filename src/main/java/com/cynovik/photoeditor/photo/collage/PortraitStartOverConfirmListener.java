@@ -19,10 +19,10 @@ final class PortraitStartOverConfirmListener implements OnClickListener {
     // Resets the editing canvas and closes the dialog.
     @Override
     public final void onClick(View v) {
-        Act_Port.sbShowLayout.setVisibility(8);
-        Act_Port.tutorialFlagB = Boolean.valueOf(true);
-        Act_Port.tutorialLayout.setVisibility(8);
-        Act_Port.tutorialFlagA = Boolean.valueOf(true);
+        Act_Port.sliderPanel.setVisibility(8);
+        Act_Port.sliderPanelHidden = Boolean.valueOf(true);
+        Act_Port.backgroundPanel.setVisibility(8);
+        Act_Port.backgroundPanelHidden = Boolean.valueOf(true);
         Act_Port.removeButton.setVisibility(8);
         // Views are removed before the selection is nulled, so no removed view stays selected.
         this.activity.centreLayout.removeAllViews();

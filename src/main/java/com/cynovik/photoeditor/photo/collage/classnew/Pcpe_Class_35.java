@@ -831,7 +831,7 @@ public class Pcpe_Class_35 extends Activity
   }
 
   @Override
-  public final void onFrameSelected(int resourceId)
+  public final void onBackgroundImageSelected(int resourceId)
   {
     com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
     this.backgroundImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
@@ -882,7 +882,7 @@ public class Pcpe_Class_35 extends Activity
   }
 
   @Override
-  public final void onBackgroundSelected(int color)
+  public final void onBackgroundColorSelected(int color)
   {
     this.fillColor = color;
 
@@ -898,7 +898,7 @@ public class Pcpe_Class_35 extends Activity
   }
 
   @Override
-  public final void onImageSelected(int resId)
+  public final void onStickerSelected(int resId)
   {
     Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), resId);
     this.stickerView.addSticker(new DrawableItem(drawable));
@@ -909,7 +909,7 @@ public class Pcpe_Class_35 extends Activity
 
   // "#123123" opens the color picker for the text color
   @Override
-  public final void onLayoutSelected(int color) {
+  public final void onTextColorSelected(int color) {
     // Any other color value is applied directly to the text.
     if (Color.parseColor("#123123") == color) {
       final AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener()
@@ -932,7 +932,7 @@ public class Pcpe_Class_35 extends Activity
 
   // "#f2f1f0" opens the color picker, "#123123" clears the color
   @Override
-  public final void onColorSelected(int color)
+  public final void onTextBackgroundColorSelected(int color)
   {
     if (Color.parseColor("#f2f1f0") == color) {
       AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener()
@@ -964,7 +964,7 @@ public class Pcpe_Class_35 extends Activity
 
   // "#f2f1f0" opens the color picker, "#123123" clears the color
   @Override
-  public final void onPatternSelected(int color)
+  public final void onTextShadowColorSelected(int color)
   {
     if (Color.parseColor("#f2f1f0") == color) {
       AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.RED, true, new AmbilWarnaDialog.OnAmbilWarnaListener()

@@ -48,7 +48,7 @@ public final class ToolbarPopulator
 				{
 					// This reads the static array at click time, so a later repopulate changes
 					// what old views resolve to.
-					listener.onFrameSelected(iconIds[imageView.getId()]);
+					listener.onBackgroundImageSelected(iconIds[imageView.getId()]);
 				}
 			});
 			layout.addView(imageView);
@@ -80,7 +80,7 @@ public final class ToolbarPopulator
 				@Override
 				public void onClick(View v)
 				{
-					listener.onBackgroundSelected(Color.parseColor(colorCodes[imageView.getId()]));
+					listener.onBackgroundColorSelected(Color.parseColor(colorCodes[imageView.getId()]));
 				}
 			});
 			layout.addView(imageView);

@@ -12,7 +12,7 @@ import com.cynovik.photoeditor.photo.collage.R;
 
 /**
  * Swatch list of the text shadow colours, each painted as a background color; a tap reports the
- * entry through onPatternSelected.
+ * entry through onTextShadowColorSelected.
  */
 public final class BackgroundAdapter extends BaseAdapter {
     Context context;
@@ -66,7 +66,7 @@ public final class BackgroundAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                listener.onPatternSelected(imageView.getId());
+                listener.onTextShadowColorSelected(imageView.getId());
             }
         });
 

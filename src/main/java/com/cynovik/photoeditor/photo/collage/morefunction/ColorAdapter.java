@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.cynovik.photoeditor.photo.collage.R;
 
 /**
- * Swatch list built from colors; a tap reports the stored value through onLayoutSelected, not
- * onColorSelected.
+ * Swatch list built from colors; a tap reports the stored value through onTextColorSelected, not
+ * onTextBackgroundColorSelected.
  */
 public final class ColorAdapter extends BaseAdapter {
     Context context;
@@ -63,7 +63,7 @@ public final class ColorAdapter extends BaseAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onLayoutSelected(imageView.getId());
+                listener.onTextColorSelected(imageView.getId());
             }
         });
 

@@ -5,17 +5,17 @@ package com.cynovik.photoeditor.photo.collage.morefunction;
  */
 public interface EditorOptionListener {
 
-    void onFrameSelected(int drawableId);
+    void onBackgroundImageSelected(int drawableId);
 
     void onFontSelected(Object fontPath);
 
-    void onBackgroundSelected(int color);
+    void onBackgroundColorSelected(int color);
 
-    void onImageSelected(int drawableId);
+    void onStickerSelected(int drawableId);
 
-    void onLayoutSelected(int textColor);
+    void onTextColorSelected(int textColor);
 
-    void onColorSelected(int textBackgroundColor);
+    void onTextBackgroundColorSelected(int textBackgroundColor);
 
-    void onPatternSelected(int shadowColor);
+    void onTextShadowColorSelected(int shadowColor);
 }

@@ -53,7 +53,7 @@ public final class FontAdapter extends BaseAdapter {
         // keeping the position.
         imageView.setId(colors[position]);
         // Positions 0 and 1 show icons instead of swatches, but their colors entries still become
-        // the id passed to onColorSelected.
+        // the id passed to onTextBackgroundColorSelected.
         if(position==0){
             imageView.setImageResource(R.drawable.pcpe_txt_9);
         }else if(position==1){
@@ -66,7 +66,7 @@ public final class FontAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                listener.onColorSelected(imageView.getId());
+                listener.onTextBackgroundColorSelected(imageView.getId());
             }
         });
 

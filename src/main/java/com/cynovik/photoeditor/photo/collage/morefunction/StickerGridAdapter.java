@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Grid of drawable resource ids; a tap reports the tapped resource id through onImageSelected.
+ * Grid of drawable resource ids; a tap reports the tapped resource id through onStickerSelected.
  */
 public final class StickerGridAdapter extends BaseAdapter {
     Context context;
@@ -75,7 +75,7 @@ public final class StickerGridAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                listener.onImageSelected(imageView.getId());
+                listener.onStickerSelected(imageView.getId());
             }
         });
 
