@@ -755,8 +755,8 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       @Override
       public final void onClick(View view)
       {
-        // Visibility 0 is View.VISIBLE; this tool shows the extra layout.
-        alphaRows.setVisibility(0);
+        // This tool shows the extra layout.
+        alphaRows.setVisibility(View.VISIBLE);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
@@ -767,12 +767,12 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         ACt_LAnds.hideKeyboard(activity, activity.textEditor);
         // Only the back colour grid and its panel stay visible among the option panels.
-        activity.fontGrid.setVisibility(8);
-        activity.textColorGrid.setVisibility(8);
-        activity.backColorGrid.setVisibility(0);
-        activity.shadowColorGrid.setVisibility(8);
-        activity.backColorPanel.setVisibility(0);
-        activity.shadowPanel.setVisibility(8);
+        activity.fontGrid.setVisibility(View.GONE);
+        activity.textColorGrid.setVisibility(View.GONE);
+        activity.backColorGrid.setVisibility(View.VISIBLE);
+        activity.shadowColorGrid.setVisibility(View.GONE);
+        activity.backColorPanel.setVisibility(View.VISIBLE);
+        activity.shadowPanel.setVisibility(View.GONE);
         // A new adapter is built on every tap, so earlier selections in the grid are not kept.
         activity.backColorAdapter = new FontAdapter(activity, StickerCategory.colors, activity);
         activity.backColorGrid.setAdapter(activity.backColorAdapter);
@@ -795,7 +795,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       public final void onClick(View view)
       {
         // Shows the extra layout for the shadow tool.
-        alphaRows.setVisibility(0);
+        alphaRows.setVisibility(View.VISIBLE);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
@@ -805,13 +805,13 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         activity.alignIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         ACt_LAnds.hideKeyboard(activity, activity.textEditor);
-        activity.fontGrid.setVisibility(8);
-        activity.textColorGrid.setVisibility(8);
-        activity.backColorGrid.setVisibility(8);
+        activity.fontGrid.setVisibility(View.GONE);
+        activity.textColorGrid.setVisibility(View.GONE);
+        activity.backColorGrid.setVisibility(View.GONE);
         // Only the shadow colour grid and its panel stay visible among the option panels.
-        activity.shadowColorGrid.setVisibility(0);
-        activity.backColorPanel.setVisibility(8);
-        activity.shadowPanel.setVisibility(0);
+        activity.shadowColorGrid.setVisibility(View.VISIBLE);
+        activity.backColorPanel.setVisibility(View.GONE);
+        activity.shadowPanel.setVisibility(View.VISIBLE);
         // The shadow colour grid uses a BackgroundAdapter stored in the shadowColorAdapter field.
         activity.shadowColorAdapter = new BackgroundAdapter(activity, StickerCategory.colors, activity);
         activity.shadowColorGrid.setAdapter(activity.shadowColorAdapter);
@@ -834,7 +834,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       public final void onClick(View view)
       {
         // Alignment needs no option panel, so the extra layout is hidden.
-        alphaRows.setVisibility(8);
+        alphaRows.setVisibility(View.GONE);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
@@ -880,7 +880,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       public final void onClick(View view)
       {
         // The text colour tool hides the extra layout and highlights only its own icon.
-        alphaRows.setVisibility(8);
+        alphaRows.setVisibility(View.GONE);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
@@ -890,12 +890,12 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         ACt_LAnds.hideKeyboard(activity, activity.textEditor);
         // Only the colour grid remains visible among the option panels.
-        activity.fontGrid.setVisibility(8);
-        activity.textColorGrid.setVisibility(0);
-        activity.backColorGrid.setVisibility(8);
-        activity.shadowColorGrid.setVisibility(8);
-        activity.backColorPanel.setVisibility(8);
-        activity.shadowPanel.setVisibility(8);
+        activity.fontGrid.setVisibility(View.GONE);
+        activity.textColorGrid.setVisibility(View.VISIBLE);
+        activity.backColorGrid.setVisibility(View.GONE);
+        activity.shadowColorGrid.setVisibility(View.GONE);
+        activity.backColorPanel.setVisibility(View.GONE);
+        activity.shadowPanel.setVisibility(View.GONE);
         // The adapter is rebuilt with the shared colour list on each tap.
         activity.textColorAdapter = new ColorAdapter(activity, R.layout.pcpe_file_asd_explore_14, StickerCategory.colors, activity);
         activity.textColorGrid.setAdapter(activity.textColorAdapter);
@@ -918,7 +918,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       public final void onClick(View view)
       {
         // The style tool hides the extra layout and highlights only its own icon.
-        alphaRows.setVisibility(8);
+        alphaRows.setVisibility(View.GONE);
         activity.keyboardIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.styleIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
@@ -928,12 +928,12 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
         activity.okIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         ACt_LAnds.hideKeyboard(activity, activity.textEditor);
         // Only the font grid remains visible among the option panels.
-        activity.fontGrid.setVisibility(0);
-        activity.textColorGrid.setVisibility(8);
-        activity.backColorGrid.setVisibility(8);
-        activity.shadowColorGrid.setVisibility(8);
-        activity.backColorPanel.setVisibility(8);
-        activity.shadowPanel.setVisibility(8);
+        activity.fontGrid.setVisibility(View.VISIBLE);
+        activity.textColorGrid.setVisibility(View.GONE);
+        activity.backColorGrid.setVisibility(View.GONE);
+        activity.shadowColorGrid.setVisibility(View.GONE);
+        activity.backColorPanel.setVisibility(View.GONE);
+        activity.shadowPanel.setVisibility(View.GONE);
         // The font grid is rebuilt from the activity's font paths on each tap.
         activity.fontAdapter = new FontAdapter2(activity, activity.fontPaths, activity);
         activity.fontGrid.setAdapter(activity.fontAdapter);
@@ -956,7 +956,7 @@ public class ACt_LAnds extends Activity implements EditorOptionListener {
       public final void onClick(View view)
       {
         // The keyboard tool hides the extra layout and highlights only its own icon.
-        alphaRows.setVisibility(8);
+        alphaRows.setVisibility(View.GONE);
         activity.keyboardIcon.setBackgroundResource(R.color.pcpe_back_pintpaint);
         activity.styleIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         activity.textColorIcon.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);

@@ -184,7 +184,7 @@ public class Pcpe_Class_22 extends Activity {
         framedBitmap = addBorder(framedBitmap);
         // View.setBackground exists only from API level 16, so older devices fall back to the
         // deprecated setBackgroundDrawable. Both calls receive the same framed preview.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton1.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton1.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -195,7 +195,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton2.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton2.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -204,7 +204,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton3.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton3.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -213,7 +213,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton4.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton4.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -222,7 +222,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton5.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton5.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -231,7 +231,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton6.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton6.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -240,7 +240,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton7.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton7.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -249,7 +249,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton8.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton8.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -258,7 +258,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton9.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton9.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -267,7 +267,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton10.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton10.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -276,7 +276,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton11.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton11.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -285,7 +285,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton12.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton12.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -294,7 +294,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton13.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton13.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -303,7 +303,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton14.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton14.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -312,7 +312,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton15.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton15.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -321,7 +321,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton16.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton16.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -330,7 +330,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton17.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton17.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -339,7 +339,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton18.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton18.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -348,7 +348,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton19.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton19.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -357,7 +357,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton20.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton20.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -366,7 +366,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton21.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton21.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -375,7 +375,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton22.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton22.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -384,7 +384,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton23.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton23.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -393,7 +393,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton24.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton24.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -402,7 +402,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton25.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton25.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -411,7 +411,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton26.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton26.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -420,7 +420,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton27.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton27.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -429,7 +429,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton28.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton28.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -438,7 +438,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton29.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton29.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));
@@ -447,7 +447,7 @@ public class Pcpe_Class_22 extends Activity {
         iconThumbnail = ThumbnailUtils.extractThumbnail(iconThumbnail, 100, 100);
         framedBitmap = blendBitmaps(thumbnail, iconThumbnail, overlayAlpha);
         framedBitmap = addBorder(framedBitmap);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             overlayButton30.setBackgroundDrawable(new BitmapDrawable(this.getResources(), framedBitmap));
         else
             overlayButton30.setBackground(new BitmapDrawable(this.getResources(), framedBitmap));

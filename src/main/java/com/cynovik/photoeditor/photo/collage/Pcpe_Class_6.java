@@ -352,7 +352,7 @@ public class Pcpe_Class_6 extends Activity {
         filteredBitmap = addBorder(filteredBitmap);
         // setBackground exists only from API level 16. Older versions need the deprecated
         // setBackgroundDrawable instead.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton1.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton1.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -361,7 +361,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_2));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton2.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton2.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -370,7 +370,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_3));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton3.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton3.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -379,7 +379,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_4));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton4.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton4.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -388,7 +388,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_5));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton5.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton5.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -397,7 +397,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_6));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton6.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton6.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -406,7 +406,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_7));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton7.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton7.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -415,7 +415,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_8));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton8.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton8.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -424,7 +424,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_9));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton9.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton9.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -433,7 +433,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_10));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton10.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton10.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -442,7 +442,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_11));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton11.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton11.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -451,7 +451,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_12));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton12.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton12.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -460,7 +460,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_13));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton13.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton13.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -469,7 +469,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_14));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton14.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton14.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -478,7 +478,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_15));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton15.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton15.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -487,7 +487,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_16));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton16.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton16.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -496,7 +496,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_17));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton17.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton17.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -505,7 +505,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_18));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton18.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton18.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -514,7 +514,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_19));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton19.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton19.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -523,7 +523,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_20));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton20.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton20.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -532,7 +532,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_21));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton21.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton21.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -541,7 +541,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_22));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton22.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton22.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -550,7 +550,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_23));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton23.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton23.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -559,7 +559,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_24));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton24.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton24.setBackground(new BitmapDrawable(getResources(), filteredBitmap));
@@ -568,7 +568,7 @@ public class Pcpe_Class_6 extends Activity {
         imageProcessor.setFilter(FilterFactory.createFilter(this, FilterFactory.FilterType.FILTER_25));
         filteredBitmap = imageProcessor.getBitmapWithFilterApplied(thumbnail);
         filteredBitmap = addBorder(filteredBitmap);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             filterButton25.setBackgroundDrawable(new BitmapDrawable(getResources(), filteredBitmap));
         } else {
             filterButton25.setBackground(new BitmapDrawable(getResources(), filteredBitmap));

@@ -27,12 +27,12 @@ final class PortraitFontTabListener implements OnClickListener {
         this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
         // Only the first grid is visible, and the background and shadow panels are hidden.
-        this.activity.fontGrid.setVisibility(0);
-        this.activity.textColorGrid.setVisibility(8);
-        this.activity.textBackgroundGrid.setVisibility(8);
-        this.activity.shadowGrid.setVisibility(8);
-        this.activity.textBackgroundPanel.setVisibility(8);
-        this.activity.shadowPanel.setVisibility(8);
+        this.activity.fontGrid.setVisibility(View.VISIBLE);
+        this.activity.textColorGrid.setVisibility(View.GONE);
+        this.activity.textBackgroundGrid.setVisibility(View.GONE);
+        this.activity.shadowGrid.setVisibility(View.GONE);
+        this.activity.textBackgroundPanel.setVisibility(View.GONE);
+        this.activity.shadowPanel.setVisibility(View.GONE);
         // The adapter is rebuilt on each click from the fontPaths list.
         this.activity.fontListAdapter = new FontAdapter2(this.activity, this.activity.fontPaths, this.activity);
         this.activity.fontGrid.setAdapter(this.activity.fontListAdapter);

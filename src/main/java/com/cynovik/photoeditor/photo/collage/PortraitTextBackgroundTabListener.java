@@ -30,12 +30,12 @@ final class PortraitTextBackgroundTabListener implements OnClickListener {
         this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
         // Only one of the four grids is visible at once.
-        this.activity.fontGrid.setVisibility(8);
-        this.activity.textColorGrid.setVisibility(8);
-        this.activity.textBackgroundGrid.setVisibility(0);
-        this.activity.shadowGrid.setVisibility(8);
-        this.activity.textBackgroundPanel.setVisibility(0);
-        this.activity.shadowPanel.setVisibility(8);
+        this.activity.fontGrid.setVisibility(View.GONE);
+        this.activity.textColorGrid.setVisibility(View.GONE);
+        this.activity.textBackgroundGrid.setVisibility(View.VISIBLE);
+        this.activity.shadowGrid.setVisibility(View.GONE);
+        this.activity.textBackgroundPanel.setVisibility(View.VISIBLE);
+        this.activity.shadowPanel.setVisibility(View.GONE);
         // A new adapter is made on every click, so the grid is rebuilt from the shared colour
         // list.
         this.activity.textBackgroundAdapter = new FontAdapter(this.activity, StickerCategory.colors, this.activity);

@@ -28,12 +28,12 @@ final class PortraitTextColorTabListener implements OnClickListener {
         this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
         // Only the second grid is visible; the background and shadow panels are hidden.
-        this.activity.fontGrid.setVisibility(8);
-        this.activity.textColorGrid.setVisibility(0);
-        this.activity.textBackgroundGrid.setVisibility(8);
-        this.activity.shadowGrid.setVisibility(8);
-        this.activity.textBackgroundPanel.setVisibility(8);
-        this.activity.shadowPanel.setVisibility(8);
+        this.activity.fontGrid.setVisibility(View.GONE);
+        this.activity.textColorGrid.setVisibility(View.VISIBLE);
+        this.activity.textBackgroundGrid.setVisibility(View.GONE);
+        this.activity.shadowGrid.setVisibility(View.GONE);
+        this.activity.textBackgroundPanel.setVisibility(View.GONE);
+        this.activity.shadowPanel.setVisibility(View.GONE);
         // A new adapter on each click uses the stated item layout over the shared colour list.
         this.activity.textColorAdapter = new ColorAdapter(this.activity, R.layout.pcpe_file_asd_explore_16, StickerCategory.colors, this.activity);
         this.activity.textColorGrid.setAdapter(this.activity.textColorAdapter);

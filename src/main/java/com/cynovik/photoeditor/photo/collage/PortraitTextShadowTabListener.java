@@ -30,12 +30,12 @@ final class PortraitTextShadowTabListener implements OnClickListener {
         this.activity.doneTab.setBackgroundResource(R.drawable.pcpe_file_bbbbbb);
         Act_Port.hideKeyboard(this.activity, this.activity.textInput);
         // Grid visibility is exclusive: the fourth shows and the other three hide.
-        this.activity.fontGrid.setVisibility(8);
-        this.activity.textColorGrid.setVisibility(8);
-        this.activity.textBackgroundGrid.setVisibility(8);
-        this.activity.shadowGrid.setVisibility(0);
-        this.activity.textBackgroundPanel.setVisibility(8);
-        this.activity.shadowPanel.setVisibility(0);
+        this.activity.fontGrid.setVisibility(View.GONE);
+        this.activity.textColorGrid.setVisibility(View.GONE);
+        this.activity.textBackgroundGrid.setVisibility(View.GONE);
+        this.activity.shadowGrid.setVisibility(View.VISIBLE);
+        this.activity.textBackgroundPanel.setVisibility(View.GONE);
+        this.activity.shadowPanel.setVisibility(View.VISIBLE);
         // Each click makes a fresh adapter over the shared colour list.
         this.activity.shadowColorAdapter = new BackgroundAdapter(this.activity, StickerCategory.colors, this.activity);
         this.activity.shadowGrid.setAdapter(this.activity.shadowColorAdapter);
