@@ -460,7 +460,7 @@ public class Act_Port extends Activity implements
                         "path",
                         Environment.getExternalStorageDirectory() + "/dcim/"
                                 + AppSettings.folderName + "/"
-                                + AppSettings.fileName + ".PNG".toString());
+                                + AppSettings.fileName + ".PNG");
                 prefsEditor.commit();
 
                 Intent shareIntent = new Intent(
@@ -546,7 +546,7 @@ public final void addLayerBitmap(Bitmap bitmap) {
 			Log.i("Photos to Collage", UCrop.getError(data).getMessage());
 		}
 		
-		if (resultCode == RESULT_OK && resultCode == RESULT_OK) {
+		if (resultCode == RESULT_OK) {
 			String pickedPath;
 			switch (requestCode) {
 

@@ -22,6 +22,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.cynovik.photoeditor.photo.collage.classnew.PhotoHub;
+import com.cynovik.photoeditor.photo.collage.utils.LoadingDialog;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -30,10 +33,10 @@ import com.google.android.gms.ads.AdView;
  * with RESULT_OK (-1). If cropping was requested, it first shows a crop dialog or preloads the
  * bitmap into AppSettings.croppedBitmap.
  */
-public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.photo.collage.classnew.PhotoHub.PhotoHubListener {
+public class Pcpe_Class_67 extends Activity implements PhotoHub.PhotoHubListener {
 
     private AdView adView;
-    private com.cynovik.photoeditor.photo.collage.classnew.PhotoHub photoHub;
+    private PhotoHub photoHub;
     private LinearLayout photoHubLayout;
     /**
      * Static, so it is shared by every instance. onCreate sets it from the intent, and
@@ -49,7 +52,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
     private int mode;
     String imagePath;
     private Point screenSize;
-    private com.cynovik.photoeditor.photo.collage.utils.LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     Dialog cropDialog;
     TouchImageView cropImageView;
     private Button cropButton;
@@ -276,7 +279,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
         @Override
         protected final void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new com.cynovik.photoeditor.photo.collage.utils.LoadingDialog(Pcpe_Class_67.this);
+            loadingDialog = new LoadingDialog(Pcpe_Class_67.this);
             loadingDialog.setMessage("Please Wait...");
             loadingDialog.show();
         }
@@ -351,7 +354,7 @@ public class Pcpe_Class_67 extends Activity implements com.cynovik.photoeditor.p
 
         }
         photoHubLayout = (LinearLayout) findViewById(R.id.pcpe_lin_photo_hub);
-        photoHub = new com.cynovik.photoeditor.photo.collage.classnew.PhotoHub(photoHubLayout, this);
+        photoHub = new PhotoHub(photoHubLayout, this);
         resultState = RESULT_CANCELED;
     }
 

@@ -54,15 +54,15 @@ public final class SampledBitmapDecoder
 				// For 90 and 270 degree images, the stored width is compared with the target
 				// height. For example, a 4000x3000 image with a 1000x1500 target gives
 				// round(4000/1500)=3 and round(3000/1000)=3, so the sample size is 3.
-				int widthRatio = Math.round((float) photoWidth / (float) targetHeight);
-				int heightRatio = Math.round((float) photoHeight / (float) targetWidth);
+				int widthRatio = Math.round((float) photoWidth / targetHeight);
+				int heightRatio = Math.round((float) photoHeight / targetWidth);
 				// The smaller ratio is used so neither side drops far below the target.
 				inSampleSize = Math.min(widthRatio, heightRatio);
 			}
 			else if (photoWidth > targetWidth || photoHeight > targetHeight)
 			{
-				int widthRatio = Math.round((float) photoWidth / (float) targetWidth);
-				int heightRatio = Math.round((float) photoHeight / (float) targetHeight);
+				int widthRatio = Math.round((float) photoWidth / targetWidth);
+				int heightRatio = Math.round((float) photoHeight / targetHeight);
 				inSampleSize = Math.min(widthRatio, heightRatio);
 			}
 

@@ -48,8 +48,8 @@ public class TransformGestureDetector
 	// Span of the last event the listener consumed (the begin event until onTransform returns true)
 	private final Vector2D previousSpan = new Vector2D();
 	private float scaleFactor = 1f;
-	private int firstPointerId = -1;
-	private int secondPointerId = -1;
+	private int firstPointerId = MotionEvent.INVALID_POINTER_ID;
+	private int secondPointerId = MotionEvent.INVALID_POINTER_ID;
 
 	public TransformGestureDetector(TransformListener listener)
 	{
@@ -76,7 +76,7 @@ public class TransformGestureDetector
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN:
 				if (!inProgress && event.getPointerCount() >= 2)
-					begin(event, -1);
+					begin(event, MotionEvent.INVALID_POINTER_ID);
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
 				int liftedId = event.getPointerId(event.getActionIndex());
@@ -98,19 +98,19 @@ public class TransformGestureDetector
 	// Takes the first two pointers other than skipId and asks the listener to begin
 	private void begin(MotionEvent event, int skipId)
 	{
-		firstPointerId = -1;
-		secondPointerId = -1;
-		for (int i = 0; i < event.getPointerCount() && secondPointerId == -1; i++)
+		firstPointerId = MotionEvent.INVALID_POINTER_ID;
+		secondPointerId = MotionEvent.INVALID_POINTER_ID;
+		for (int i = 0; i < event.getPointerCount() && secondPointerId == MotionEvent.INVALID_POINTER_ID; i++)
 		{
 			int id = event.getPointerId(i);
 			if (id == skipId)
 				continue;
-			if (firstPointerId == -1)
+			if (firstPointerId == MotionEvent.INVALID_POINTER_ID)
 				firstPointerId = id;
 			else
 				secondPointerId = id;
 		}
-		if (secondPointerId == -1 || !readPointers(event))
+		if (secondPointerId == MotionEvent.INVALID_POINTER_ID || !readPointers(event))
 			return;
 		previousSpan.set(spanVector);
 		scaleFactor = 1f;

@@ -33,7 +33,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.cynovik.photoeditor.photo.collage.Act_Port;
 import com.cynovik.photoeditor.photo.collage.Act_Slash;
+import com.cynovik.photoeditor.photo.collage.AppSettings;
 import com.cynovik.photoeditor.photo.collage.Pcpe_Class_17;
 import com.cynovik.photoeditor.photo.collage.R;
 import com.cynovik.photoeditor.photo.collage.utils.BitmapLoader;
@@ -105,7 +107,7 @@ public class Pcpe_Class_35 extends Activity
     this.shadowColor = 0;
     // While this flag is true, cancelling the picker finishes this screen. Later picker launches
     // clear it first, so a cancel there only returns to the editor.
-    com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = true;
+    AppSettings.finishOnCancel = true;
     // The photo picker is launched before the layout is filled in. Its result arrives in
     // onActivityResult under request code 300, after onCreate has finished, and then replaces the
     // blurred preview.
@@ -130,7 +132,7 @@ public class Pcpe_Class_35 extends Activity
     }
     // Any failure while setting up the banner is swallowed, so the editor still opens without it.
     try {
-      if (com.cynovik.photoeditor.photo.collage.AppSettings.isOnline(getApplicationContext()))
+      if (AppSettings.isOnline(getApplicationContext()))
       {
         this.topAdView = ((AdView)findViewById(R.id.mainLayout1));
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
@@ -163,8 +165,8 @@ public class Pcpe_Class_35 extends Activity
 
      // The screen opens with a blur of 25, matching the slider's initial progress set below. On
      // the first open there is no bitmap yet: the picked photo arrives in onActivityResult.
-     if (com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap != null)
-     this.previewBitmap = applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, 25.0F);
+     if (AppSettings.currentBitmap != null)
+     this.previewBitmap = applyBlur(AppSettings.currentBitmap, 25.0F);
     this.backgroundImage.setImageBitmap(this.previewBitmap);
 
     Display display = getWindowManager().getDefaultDisplay();
@@ -200,12 +202,12 @@ public class Pcpe_Class_35 extends Activity
         // Progress 0 is stored as 1 and the unblurred source bitmap is shown. A zero radius never
         // reaches applyBlur from this slider.
         if (Pcpe_Class_35.this.blurRadius == 0) { Pcpe_Class_35.this.blurRadius = 1;
-          Pcpe_Class_35.this.previewBitmap = com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap;
+          Pcpe_Class_35.this.previewBitmap = AppSettings.currentBitmap;
         }
         else {
           // The slider's integer progress is passed straight through as the blur radius. For
           // example, progress 25 gives radius 25.0, which matches the value used on first load.
-          Pcpe_Class_35.this.previewBitmap = Pcpe_Class_35.this.applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, Pcpe_Class_35.this.blurRadius);
+          Pcpe_Class_35.this.previewBitmap = Pcpe_Class_35.this.applyBlur(AppSettings.currentBitmap, Pcpe_Class_35.this.blurRadius);
         }
         Pcpe_Class_35.this.backgroundImage.setImageBitmap(Pcpe_Class_35.this.previewBitmap);
 
@@ -269,7 +271,7 @@ public class Pcpe_Class_35 extends Activity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Cancelling the first photo pick closes the editor
-    if (resultCode == Activity.RESULT_CANCELED) { if (com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel) { com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
+    if (resultCode == Activity.RESULT_CANCELED) { if (AppSettings.finishOnCancel) { AppSettings.finishOnCancel = false;
         finish();
       }
     }
@@ -288,7 +290,7 @@ public class Pcpe_Class_35 extends Activity
             if (path != null) {
               savedPath = path;
                 loadedPhoto = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, savedPath);
-                com.cynovik.photoeditor.photo.collage.AppSettings.loadedBitmap = loadedPhoto;
+                AppSettings.loadedBitmap = loadedPhoto;
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -303,9 +305,9 @@ public class Pcpe_Class_35 extends Activity
             if (data.getStringExtra("path") != null) {
               savedPath = data.getStringExtra("path");
                 loadedPhoto = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, data.getStringExtra("path"));
-                com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = loadedPhoto;
+                AppSettings.currentBitmap = loadedPhoto;
 
-              this.previewBitmap = applyBlur(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap, 25.0F);
+              this.previewBitmap = applyBlur(AppSettings.currentBitmap, 25.0F);
               this.backgroundImage.setImageBitmap(this.previewBitmap);
             }
           }
@@ -327,7 +329,7 @@ public class Pcpe_Class_35 extends Activity
             if (data.getStringExtra("path") != null) {
               savedPath = data.getStringExtra("path");
               Bitmap loadedBmp = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, data.getStringExtra("path"));
-              com.cynovik.photoeditor.photo.collage.AppSettings.stickerBitmap = loadedBmp;
+              AppSettings.stickerBitmap = loadedBmp;
               loadedPhoto = loadedBmp;
               // Add a 10px white border around the picked photo
               Bitmap bmpWithBorder = Bitmap.createBitmap(loadedPhoto.getWidth() + 20, loadedPhoto.getHeight() + 20, loadedPhoto.getConfig());
@@ -335,8 +337,8 @@ public class Pcpe_Class_35 extends Activity
               // -1 is opaque white as an ARGB int.
               canvas.drawColor(-1);
               canvas.drawBitmap(loadedPhoto, 10.0f, 10.0f, null);
-                com.cynovik.photoeditor.photo.collage.AppSettings.stickerBitmap = bmpWithBorder;
-              BitmapDrawable drawable = new BitmapDrawable(getResources(), com.cynovik.photoeditor.photo.collage.AppSettings.stickerBitmap);
+                AppSettings.stickerBitmap = bmpWithBorder;
+              BitmapDrawable drawable = new BitmapDrawable(getResources(), AppSettings.stickerBitmap);
               stickerView.addSticker(new DrawableItem(drawable));
             }
           }
@@ -419,7 +421,7 @@ public class Pcpe_Class_35 extends Activity
       this.stickerDialog.setContentView(R.layout.pcpe_file_asd_explore_20);
       this.stickerDialog.setCancelable(true);
       this.stickerDialog.setCanceledOnTouchOutside(true);
-      if (com.cynovik.photoeditor.photo.collage.AppSettings.isOnline(getApplicationContext()))
+      if (AppSettings.isOnline(getApplicationContext()))
       {
         this.dialogAdView = ((AdView)this.stickerDialog.findViewById(R.id.mainLayout1));
 
@@ -750,7 +752,7 @@ public class Pcpe_Class_35 extends Activity
         Canvas canvas = new Canvas(capture);
         this.stickerView.draw(canvas);
 
-        com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = capture;
+        AppSettings.workingBitmap = capture;
         if (this.saveDialog == null) this.saveDialog = new LoadingDialog(this);
 
         if (this.saveDialog.messageText != null) {
@@ -763,7 +765,7 @@ public class Pcpe_Class_35 extends Activity
           this.saveDialog.animation.start();
           this.saveDialog.dialog.show();
         }
-        Bitmap bmp = com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap;
+        Bitmap bmp = AppSettings.workingBitmap;
         new SaveImageTask(this, bmp).execute(new Void[0]);
       } catch (Exception e) {
       }
@@ -772,7 +774,7 @@ public class Pcpe_Class_35 extends Activity
     else if (v.getId() == R.id.pcpe_touch)
     {
       // This picker is launched with the flag cleared, so cancelling it keeps the editor open.
-      com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
+      AppSettings.finishOnCancel = false;
 
       startActivityForResult(new Intent(this, Pcpe_Class_41.class), 600);
       this.presetPanel.setVisibility(View.GONE);
@@ -793,14 +795,14 @@ public class Pcpe_Class_35 extends Activity
       this.presetPanel.setVisibility(View.GONE);
       this.stickerPanel.setVisibility(View.GONE);
       this.colorPanel.setVisibility(View.GONE);
-      com.cynovik.photoeditor.photo.collage.AppSettings.finishOnCancel = false;
+      AppSettings.finishOnCancel = false;
       startActivityForResult(new Intent(this, Pcpe_Class_41.class), 300);
     }
   }
 
   public static Bitmap captureView(View v)
   {
-    return com.cynovik.photoeditor.photo.collage.Act_Port.captureView(v);
+    return Act_Port.captureView(v);
   }
   @SuppressLint({"NewApi"})
   private static Point getDisplaySize(Display display)
@@ -833,8 +835,8 @@ public class Pcpe_Class_35 extends Activity
   @Override
   public final void onBackgroundImageSelected(int resourceId)
   {
-    com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
-    this.backgroundImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
+    AppSettings.currentBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
+    this.backgroundImage.setImageBitmap(AppSettings.currentBitmap);
     // The new background is shown unblurred, and the slider is reset to 0 to match.
     this.blurRadius = 0;
     this.blurSeekBar.setProgress(0);
@@ -888,11 +890,11 @@ public class Pcpe_Class_35 extends Activity
 
     // A solid color background is a fresh full-screen bitmap, replacing the shared current bitmap.
     // It is not blurred, and the slider goes to 0.
-    com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap = Bitmap.createBitmap(this.screenSize.x, this.screenSize.y, Bitmap.Config.ARGB_8888);
+    AppSettings.currentBitmap = Bitmap.createBitmap(this.screenSize.x, this.screenSize.y, Bitmap.Config.ARGB_8888);
 
-    com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap.eraseColor(color);
+    AppSettings.currentBitmap.eraseColor(color);
 
-    this.backgroundImage.setImageBitmap(com.cynovik.photoeditor.photo.collage.AppSettings.currentBitmap);
+    this.backgroundImage.setImageBitmap(AppSettings.currentBitmap);
     this.blurRadius = 0;
     this.blurSeekBar.setProgress(0);
   }
@@ -1009,7 +1011,7 @@ public class Pcpe_Class_35 extends Activity
             // from this task's own field, so a later save cannot swap it.
             Bitmap saveBitmap = bitmap;
             this.bitmap = bitmap;
-            com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = saveBitmap;
+            AppSettings.workingBitmap = saveBitmap;
         }
 
         @Override
@@ -1053,22 +1055,22 @@ public class Pcpe_Class_35 extends Activity
               croppedBitmap = Bitmap.createBitmap(capture, opaqueX, opaqueY, opaqueWidth, opaqueHeight);
             }
             else croppedBitmap = capture;
-             com.cynovik.photoeditor.photo.collage.AppSettings.workingBitmap = croppedBitmap;
+             AppSettings.workingBitmap = croppedBitmap;
 
             Calendar cal = Calendar.getInstance();
 
                String name = new StringBuilder(String.valueOf(this.context.getString(R.string.app_name))).append("_").append(cal.getTimeInMillis()).toString();
 
             
-            com.cynovik.photoeditor.photo.collage.AppSettings.fileName = name;
+            AppSettings.fileName = name;
 
             Bitmap watermarked = croppedBitmap;
 
-            watermarked = com.cynovik.photoeditor.photo.collage.AppSettings.addWatermark(watermarked, 
+            watermarked = AppSettings.addWatermark(watermarked, 
                         BitmapFactory.decodeResource(Pcpe_Class_35.this.getResources(), 
                         R.drawable.pcpe_img_199));
 
-              boolean savedOk = com.cynovik.photoeditor.photo.collage.AppSettings.saveImage(Pcpe_Class_35.this.getApplicationContext(), watermarked, name);
+              boolean savedOk = AppSettings.saveImage(Pcpe_Class_35.this.getApplicationContext(), watermarked, name);
 
               this.saved = savedOk;
           }
@@ -1087,12 +1089,12 @@ public class Pcpe_Class_35 extends Activity
           if (this.saved) {
             Toast.makeText(this.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
 
-            com.cynovik.photoeditor.photo.collage.AppSettings.shareMode=2;
-            Pcpe_Class_35.this.prefsEditor.putInt("sharecollage", com.cynovik.photoeditor.photo.collage.AppSettings.shareMode);
+            AppSettings.shareMode=2;
+            Pcpe_Class_35.this.prefsEditor.putInt("sharecollage", AppSettings.shareMode);
             // The stored path is built by hand from the album and file name, with a .PNG suffix.
             // It has to match where AppSettings.saveImage writes, or the next screen will not find
             // the file.
-            Pcpe_Class_35.this.prefsEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/" + com.cynovik.photoeditor.photo.collage.AppSettings.folderName + "/" + com.cynovik.photoeditor.photo.collage.AppSettings.fileName + ".PNG".toString());
+            Pcpe_Class_35.this.prefsEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/" + AppSettings.folderName + "/" + AppSettings.fileName + ".PNG");
             Pcpe_Class_35.this.prefsEditor.commit();
             Intent intent= new Intent(context,Pcpe_Class_17.class);
             context.startActivity(intent);

@@ -52,11 +52,11 @@ public final class ThumbnailLoader
 		if ((imageHeight > targetWidth || imageWidth > targetHeight) && (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90
 				|| exifOrientation == ExifInterface.ORIENTATION_ROTATE_270))
 		{
-			sampleSize = Math.min(Math.round((float) imageHeight / (float) targetWidth), Math.round((float) imageWidth / (float) targetHeight));
+			sampleSize = Math.min(Math.round((float) imageHeight / targetWidth), Math.round((float) imageWidth / targetHeight));
 		}
 		else if (imageHeight > targetHeight || imageWidth > targetWidth)
 		{
-			sampleSize = Math.min(Math.round((float) imageHeight / (float) targetHeight), Math.round((float) imageWidth / (float) targetWidth));
+			sampleSize = Math.min(Math.round((float) imageHeight / targetHeight), Math.round((float) imageWidth / targetWidth));
 		}
 
 		// The sample size is snapped down to a power of two, at most 16. For example, 5 becomes 4.

@@ -406,8 +406,6 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 	            dialog.setIndeterminate(false);
 	            dialog.setCancelable(false);
 	            dialog.show();
-	            dialog.setCancelable(false);
-	            dialog.setCancelable(false);
 	            // The shadow is built off the UI thread; the dismiss listener updates the view
 	            // once the dialog closes.
 	            new Thread(new Runnable() {
