@@ -1070,7 +1070,7 @@ public final void addLayerBitmap(Bitmap bitmap) {
                 } else {
                 	
                     adView = (AdView) stickerDialog.findViewById(R.id.mainLayout1);
-                    android.view.ViewGroup.LayoutParams params = adView
+                    ViewGroup.LayoutParams params = adView
                             .getLayoutParams();
                     params.height = 0;
             }
@@ -1224,7 +1224,7 @@ public final void addLayerBitmap(Bitmap bitmap) {
 
                 RelativeLayout topPanel = (RelativeLayout) textDialog
                         .findViewById(R.id.pcpe_txt_dialog_rel1);
-                android.view.ViewGroup.LayoutParams params = topPanel
+                ViewGroup.LayoutParams params = topPanel
                         .getLayoutParams();
                 // The text panel takes the screen height from Act_Slash divided by 2.2. Example:
                 // 1920 px gives a 872 px panel.
@@ -1316,7 +1316,7 @@ public final void addLayerBitmap(Bitmap bitmap) {
             public void onClick(View v) {
                 final Intent gallery = new Intent(
                 		Intent.ACTION_PICK,
-                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(gallery, 1008);
             }
         });
@@ -1902,7 +1902,7 @@ public final void addLayerBitmap(Bitmap bitmap) {
                 }
                 try {
                     getContentResolver()
-                            .delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.MediaColumns.DATA + "=?",
                                     new String[] { tempFile.getPath() });
                 } catch (Exception e) {
@@ -1922,7 +1922,7 @@ public final void addLayerBitmap(Bitmap bitmap) {
                 }
                 try {
                     getContentResolver()
-                            .delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.MediaColumns.DATA + "=?",
                                     new String[] { cameraFile.getPath() });
                 } catch (Exception e) {
@@ -1941,7 +1941,7 @@ public final void addLayerBitmap(Bitmap bitmap) {
                 }
                 try {
                     getContentResolver()
-                            .delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.MediaColumns.DATA + "=?",
                                     new String[] { cropFile.getPath() });
                 } catch (Exception e) {

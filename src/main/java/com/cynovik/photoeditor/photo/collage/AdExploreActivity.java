@@ -9,12 +9,15 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdExploreActivity extends Activity {
     private ImageView logoView;
     // The Native Ad to show, which is received from AdLoader.
-    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
+    UnifiedNativeAd nativeAd;
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -30,14 +33,14 @@ public class AdExploreActivity extends Activity {
         try{
              RelativeLayout adContainer=(RelativeLayout)findViewById(R.id.adViewarel);
             if( AppSettings.isOnline(getApplicationContext())) {
-                com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.Admob_AppID));
+                MobileAds.initialize(this, getResources().getString(R.string.Admob_AppID));
                 String nativeAdUnitId = getResources().getString(R.string.NativeAdvance_Video);
                 AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this,nativeAdUnitId);
                 adLoaderBuilder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
                 VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
                 videoOptionsBuilder.setStartMuted(true);
                 VideoOptions videoOptions = videoOptionsBuilder.build();
-                com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+                NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
                 adOptionsBuilder.setVideoOptions(videoOptions);
                 adLoaderBuilder.withNativeAdOptions(adOptionsBuilder.build());
                 adLoaderBuilder.withAdListener(new AdLoadListener(this)).build().loadAd(new AdRequest.Builder().build());

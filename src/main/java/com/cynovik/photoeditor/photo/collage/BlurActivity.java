@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * The border tool: frames Pcpe_Class_9.currentBitmap with a solid border whose width per side the
  * slider sets and whose colour the colour button picks; save writes the framed photo back.
@@ -135,16 +137,16 @@ public class BlurActivity extends Activity {
     final class ColorPickerListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
-            new yuku.ambilwarna.AmbilWarnaDialog(BlurActivity.this, borderColor, new ColorPickedListener()).show();
+            new AmbilWarnaDialog(BlurActivity.this, borderColor, new ColorPickedListener()).show();
         }
 
-        final class ColorPickedListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
+        final class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             @Override
-            public final void onCancel(yuku.ambilwarna.AmbilWarnaDialog picker) {
+            public final void onCancel(AmbilWarnaDialog picker) {
             }
 
             @Override
-            public final void onOk(yuku.ambilwarna.AmbilWarnaDialog picker, int color) {
+            public final void onOk(AmbilWarnaDialog picker, int color) {
                 borderColor = color;
                 // The new color is applied at the current border width, again starting from the
                 // source bitmap.

@@ -4,13 +4,14 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * Receives a loaded native ad and shows it inside the dialog.
  */
 final class LandscapeNativeAdListener
-  implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+  implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
   final ACt_LAnds activity;
   final Dialog dialog;
@@ -23,7 +24,7 @@ final class LandscapeNativeAdListener
   
   @Override
   @SuppressLint("InflateParams")
-  public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad)
+  public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad)
   {
     // The previous ad is released before its reference is replaced, so only one native ad is held.
     if (activity.nativeAd != null) {

@@ -1,10 +1,12 @@
 package com.cynovik.photoeditor.photo.collage;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Ad listener whose override only calls the parent behaviour.
  */
 final class LandscapeVideoListener
-  extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks
+  extends VideoController.VideoLifecycleCallbacks
 {
   final ACt_LAnds activity;
   

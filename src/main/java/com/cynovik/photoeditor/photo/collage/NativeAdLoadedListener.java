@@ -8,13 +8,15 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * Renders each loaded native ad into the placeholder frame of the activity.
  */
-final class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final AdExploreActivity activity;
 
     NativeAdLoadedListener(AdExploreActivity activity) {
@@ -23,7 +25,7 @@ final class NativeAdLoadedListener implements com.google.android.gms.ads.formats
 
     @Override
     @SuppressLint({ "InflateParams" })
-    public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         FrameLayout placeholder;
         UnifiedNativeAdView adView;
         // A previous ad is released before the new one replaces it, so only one ad is held at a
@@ -96,7 +98,7 @@ final class NativeAdLoadedListener implements com.google.android.gms.ads.formats
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeAd);
 
-        com.google.android.gms.ads.VideoController videoController = nativeAd.getVideoController();
+        VideoController videoController = nativeAd.getVideoController();
 
         // The listener is attached only when the ad reports video content.
         if (videoController.hasVideoContent()) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -24,8 +25,12 @@ import com.cynovik.photoeditor.photo.collage.cutpeast.ACt_Eraser;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 
 import java.io.File;
@@ -47,7 +52,7 @@ public class Pcpe_Class_60 extends Activity
     private CreationAdapter adapter;
     private ArrayList<CreationItem> creations = new ArrayList<CreationItem>();
     private GridView gridView;
-    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
+    UnifiedNativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,12 +62,12 @@ public class Pcpe_Class_60 extends Activity
         {
             RelativeLayout adArea = (RelativeLayout) findViewById(R.id.adViewarel);
             if (AppSettings.isOnline(getApplicationContext())) {
-                com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.Admob_AppID));
+                MobileAds.initialize(this, getResources().getString(R.string.Admob_AppID));
                 AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, getResources().getString(R.string.NativeAdvance_Video));
-                loaderBuilder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                loaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @SuppressLint("InflateParams")
                     @Override
-                    public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad) {
+                    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                         // A newly loaded ad replaces the earlier one, which is released first so
                         // only one native ad is held at a time.
                         if (nativeAd != null) {
@@ -116,9 +121,9 @@ public class Pcpe_Class_60 extends Activity
                         // The ad is attached only after every asset view is registered and filled,
                         // so the view reports the assets it actually shows.
                         adView.setNativeAd(ad);
-                        com.google.android.gms.ads.VideoController videoController = ad.getVideoController();
+                        VideoController videoController = ad.getVideoController();
                         if (videoController.hasVideoContent()) {
-                            videoController.setVideoLifecycleCallbacks(new com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks() {
+                            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                                 @Override
                                 public final void onVideoEnd() {
                                     super.onVideoEnd();
@@ -136,7 +141,7 @@ public class Pcpe_Class_60 extends Activity
                 // below.
                 videoOptionsBuilder.setStartMuted(true);
                 VideoOptions videoOptions = videoOptionsBuilder.build();
-                com.google.android.gms.ads.formats.NativeAdOptions.Builder nativeOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+                NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
                 nativeOptionsBuilder.setVideoOptions(videoOptions);
                 loaderBuilder.withNativeAdOptions(nativeOptionsBuilder.build());
                 loaderBuilder.withAdListener(new AdListener() {
@@ -227,11 +232,11 @@ public class Pcpe_Class_60 extends Activity
                             // After the file is removed, newer releases get a single-file scan so
                             // the gallery forgets it, and older ones get a broad mount broadcast
                             // instead (API 18 and below).
-                            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2)
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2)
                             {
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppSettings.selectedPath))));
                             }
-                            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT)
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                             {
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                             }

@@ -65,7 +65,7 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
         Point size = new Point();
         try {
             display.getSize(size);
-        } catch (java.lang.NoSuchMethodError ignore) {
+        } catch (NoSuchMethodError ignore) {
             size.x = display.getWidth();
             size.y = display.getHeight();
         }
@@ -262,13 +262,13 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
             }
             try {
                 bitmap = SampledBitmapDecoder.decodeSampled(imagePath, screenSize);
-            } catch (java.lang.OutOfMemoryError oom) {
+            } catch (OutOfMemoryError oom) {
                 if (null != bitmap) {
                     bitmap.recycle();
                     bitmap = null;
                     System.gc();
                 }
-            } catch (java.lang.Exception e) {
+            } catch (Exception e) {
             }
             return null;
         }
@@ -317,13 +317,13 @@ public class Pcpe_Class_65 extends Activity implements PhotoHub.PhotoHubListener
             }
             try {
                 bitmap = SampledBitmapDecoder.decodeSampled(imagePath, screenSize);
-            } catch (java.lang.OutOfMemoryError oom) {
+            } catch (OutOfMemoryError oom) {
                 if (null != bitmap) {
                     bitmap.recycle();
                     bitmap = null;
                     System.gc();
                 }
-            } catch (java.lang.Exception e) {
+            } catch (Exception e) {
 
             }
             return null;

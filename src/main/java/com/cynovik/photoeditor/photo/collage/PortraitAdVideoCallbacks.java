@@ -1,9 +1,11 @@
 package com.cynovik.photoeditor.photo.collage;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Ad callback subclass that only defers to the parent behaviour.
  */
-final class PortraitAdVideoCallbacks extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
+final class PortraitAdVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
 
     final Act_Port activity;
 

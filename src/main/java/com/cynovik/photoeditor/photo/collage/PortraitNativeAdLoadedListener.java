@@ -4,12 +4,13 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * Native ad load callback that shows the new ad inside the dialog's placeholder.
  */
-final class PortraitNativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+final class PortraitNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final Dialog dialog;
     final Act_Port activity;
@@ -21,7 +22,7 @@ final class PortraitNativeAdLoadedListener implements com.google.android.gms.ads
 
     @Override
     @SuppressLint({"InflateParams"})
-    public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The earlier ad is released before it is replaced, so only one is held at a time.
         if (this.activity.nativeAd != null) {
             this.activity.nativeAd.destroy();

@@ -1,9 +1,11 @@
 package com.cynovik.photoeditor.photo.collage;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Video lifecycle callback that only defers to the base behaviour.
  */
-final class VideoLifecycleListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
+final class VideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {
     final AdExploreActivity activity;
 
     VideoLifecycleListener(AdExploreActivity activity) {

@@ -45,6 +45,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Screen that adds a blurred border shadow to the cut-out image, sets a background color and saves
  * the result as a PNG.
@@ -261,7 +263,7 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.pcpe_sb_imgbtn3:
-				yuku.ambilwarna.AmbilWarnaDialog colorPickDialog = new yuku.ambilwarna.AmbilWarnaDialog(
+				AmbilWarnaDialog colorPickDialog = new AmbilWarnaDialog(
 						Pcpe_Class_56.this, selectedColor, new ColorPickListener());
 				colorPickDialog.show();
 				break;
@@ -427,14 +429,14 @@ public class Pcpe_Class_56 extends Activity implements View.OnClickListener {
         	}
     }
 
-	    final class ColorPickListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
+	    final class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
         @Override
-        public final void onCancel(yuku.ambilwarna.AmbilWarnaDialog picker) {
+        public final void onCancel(AmbilWarnaDialog picker) {
         }
 
         @Override
-        public final void onOk(yuku.ambilwarna.AmbilWarnaDialog picker, int color) {
+        public final void onOk(AmbilWarnaDialog picker, int color) {
             selectedColor = color;
             canvasLayout.setBackgroundColor(selectedColor);
         }

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -606,7 +607,7 @@ public class EchoActs extends Activity{
 
             public void onClick(View view) {
                 creationsDialog = new Dialog(EchoActs.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                creationsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                creationsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 creationsDialog.setContentView(R.layout.pcpe_file_asd_explore_22_a);
 
                 final Activity activity = EchoActs.this;
