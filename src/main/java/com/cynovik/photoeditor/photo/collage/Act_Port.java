@@ -1963,7 +1963,7 @@ public final void addLayerBitmap(Bitmap bitmap) {
     }
 	
     /**
-     * Opacity needs a selected layer first; otherwise only a toast is shown.
+     * The border needs a selected layer first; otherwise only a toast is shown.
      */
     final class BorderClickListener implements View.OnClickListener {
         @Override
@@ -2108,7 +2108,7 @@ public final void addLayerBitmap(Bitmap bitmap) {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            // This mirrors the opacity slider's step 3 to step 4 handling.
+            // This mirrors the border slider's step 3 to step 4 handling.
             if (prefs.getInt("tut", 9) == 3) {
                 backClickText.setVisibility(View.GONE);
                 imgClick1Text.setVisibility(View.GONE);

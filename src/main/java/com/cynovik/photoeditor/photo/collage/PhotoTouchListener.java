@@ -61,8 +61,8 @@ public class PhotoTouchListener implements View.OnTouchListener
 		Act_Port.sourceBitmap = ((BitmapDrawable) ((ImageView) layer.getChildAt(0)).getDrawable()).getBitmap();
 		Act_Port.removeButton.setVisibility(View.VISIBLE);
 
-		// Tutorial step 2 (opacity asked for a selected layer) advances to step 3 on the first touch
-		// of a layer: the slider opens with its hint, and only the opacity button stays enabled.
+		// Tutorial step 2 (border asked for a selected layer) advances to step 3 on the first touch
+		// of a layer: the slider opens with its hint, and only the border button stays enabled.
 		// Step 3 ends in the slider's onStopTrackingTouch.
 		if (Act_Port.prefs.getInt("tut", 9) == 2)
 		{
